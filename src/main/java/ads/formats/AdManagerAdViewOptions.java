@@ -1,0 +1,128 @@
+package ads.formats;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.q40;
+import com.google.android.gms.internal.ads.r40;
+
+import h.o0_2;
+import h.q0_2;
+
+/**
+ * Parcelable options holding a manual impressions flag and a delayed banner ad listener binder.
+ */
+@v8.d_2.a_2(creator = "AdManagerAdViewOptionsCreator")
+public final class AdManagerAdViewOptions extends v8.a_2 {
+
+    /**
+     * Parcelable requires CREATOR. AdManagerAdViewOptionsCreator rebuilds instances through the
+     * two-argument constructor.
+     */
+    @o0_2
+    public static final Parcelable.Creator<AdManagerAdViewOptions> CREATOR = new AdManagerAdViewOptionsCreator();
+
+    /**
+     * Whether manual impressions are enabled.
+     */
+    @v8.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+    public final boolean manualImpressionsEnabled;
+
+    /**
+     * Binder of the delayed banner ad listener.
+     */
+    @q0_2
+    @v8.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 2)
+    public final IBinder delayedBannerAdListenerBinder;
+
+    /**
+     * Builds the options from a {@link AdManagerAdViewOptionsBuilder}; no listener binder is set.
+     *
+     * @param builder builder for {@link AdManagerAdViewOptions}
+     */
+    private AdManagerAdViewOptions(AdManagerAdViewOptionsBuilder builder) {
+        // The builder path never sets a binder, so getDelayedBannerAdListener returns null for
+        // built instances.
+        manualImpressionsEnabled = builder.manualImpressionsEnabled;
+        delayedBannerAdListenerBinder = null;
+    }
+
+    /**
+     * @return Whether manual impressions are enabled. Default is false.
+     */
+    public boolean getManualImpressionsEnabled() {
+        return manualImpressionsEnabled;
+    }
+
+    @q0_2
+    public final r40 getDelayedBannerAdListener() {
+        // A null binder yields a null listener. Otherwise the binder is converted on every call
+        // and nothing is cached.
+        if (delayedBannerAdListenerBinder == null) {
+            return null;
+        }
+        return q40.Z6(delayedBannerAdListenerBinder);
+    }
+
+    @Override
+    public final void writeToParcel(@o0_2 Parcel parcel, int i) {
+        // Field ids 1 and 2 must stay in step with the @c_2 ids and the cases in
+        // AdManagerAdViewOptionsCreator. Changing one without the others breaks reading.
+        int start = v8.c_2.a(parcel);
+        v8.c_2.g(parcel, 1, manualImpressionsEnabled);
+        v8.c_2.B(parcel, 2, delayedBannerAdListenerBinder, false);
+        v8.c_2.g0(parcel, start);
+    }
+
+    /**
+     * Only AdManagerAdViewOptionsCreator calls this with a binder, which may be null.
+     */
+    @v8.d_2.b_2
+    public AdManagerAdViewOptions(
+            @v8.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
+            @q0_2 @v8.d_2.e_2(id = 2) IBinder delayedBannerAdListenerBinder) {
+        this.manualImpressionsEnabled = manualImpressionsEnabled;
+        this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
+    }
+
+    /**
+     * A builder used to create an {@link AdManagerAdViewOptions} instance.
+     */
+    public static final class AdManagerAdViewOptionsBuilder {
+
+        /**
+         * Whether manual impressions are enabled.
+         */
+        public boolean manualImpressionsEnabled;
+
+        /**
+         * Default constructor for {@link AdManagerAdViewOptionsBuilder}.
+         */
+        public AdManagerAdViewOptionsBuilder() {
+            // Manual impressions default to false unless the setter is called.
+            manualImpressionsEnabled = false;
+        }
+
+        /**
+         * Sets whether manual impressions are enabled.
+         *
+         * @param manualImpressionsEnabled whether manual impressions are enabled.
+         */
+        @o0_2
+        public AdManagerAdViewOptionsBuilder setManualImpressionsEnabled(boolean manualImpressionsEnabled) {
+            this.manualImpressionsEnabled = manualImpressionsEnabled;
+            return this;
+        }
+
+        /**
+         * Returns an instance of {@link AdManagerAdViewOptions} using properties set on this builder.
+         */
+        @o0_2
+        public AdManagerAdViewOptions build() {
+            return new AdManagerAdViewOptions(this);
+        }
+
+    }
+
+}

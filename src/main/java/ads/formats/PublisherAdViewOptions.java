@@ -1,0 +1,120 @@
+package ads.formats;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.q40;
+import com.google.android.gms.internal.ads.r40;
+
+import h.o0_2;
+import h.q0_2;
+
+import ads.client.e1_2;
+import ads.client.f1_2;
+
+/**
+ * Parcelable options holding a manual impressions flag, an app event listener and a delayed
+ * banner ad listener binder.
+ */
+@Deprecated
+@v8.d_2.a_2(creator = "PublisherAdViewOptionsCreator")
+public final class PublisherAdViewOptions extends v8.a_2 {
+
+  /**
+   * PublisherAdViewOptionsCreator rebuilds instances through the three-argument constructor.
+   */
+  @o0_2
+  public static final Parcelable.Creator<PublisherAdViewOptions> CREATOR =
+      new PublisherAdViewOptionsCreator();
+
+  /**
+   * Whether manual impressions are enabled.
+   */
+  @v8.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+  public final boolean manualImpressionsEnabled;
+
+  /**
+   * Reference to the app event listener.
+   */
+  @q0_2
+  @v8.d_2.c_2(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
+  public final f1_2 appEventListenerBinder;
+
+  /**
+   * Binder of the delayed banner ad listener.
+   */
+  @q0_2
+  @v8.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 3)
+  public final IBinder delayedBannerAdListenerBinder;
+
+  @q0_2
+  public final f1_2 getAppEventListener() {
+    // This returns the wrapped listener, or null when no id-2 binder was given.
+    return appEventListenerBinder;
+  }
+
+  @q0_2
+  public final r40 getDelayedBannerAdListener() {
+    if (delayedBannerAdListenerBinder == null) {
+      return null;
+    }
+    return q40.Z6(delayedBannerAdListenerBinder);
+  }
+
+  /** @return Whether manual impressions are enabled. */
+  public final boolean getManualImpressionsEnabled() {
+    return manualImpressionsEnabled;
+  }
+
+  @Override
+  public final void writeToParcel(@o0_2 Parcel parcel, int i) {
+    int start = v8.c_2.a(parcel);
+    v8.c_2.g(parcel, 1, manualImpressionsEnabled);
+    // A null listener is written as a null binder. Otherwise its asBinder result is written under
+    // id 2.
+    v8.c_2.B(parcel, 2,
+        appEventListenerBinder == null ? null : appEventListenerBinder.asBinder(), false);
+    // Ids 1 to 3 must stay in step with the @c_2 ids and the cases in
+    // PublisherAdViewOptionsCreator.
+    v8.c_2.B(parcel, 3, delayedBannerAdListenerBinder, false);
+    v8.c_2.g0(parcel, start);
+  }
+
+  @v8.d_2.b_2
+  public PublisherAdViewOptions(
+      @v8.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
+      @q0_2 @v8.d_2.e_2(id = 2) IBinder appEventListenerBinder,
+      @q0_2 @v8.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
+    this.manualImpressionsEnabled = manualImpressionsEnabled;
+    // The id-2 binder is wrapped by e1_2.Z6 only when it is non-null.
+    this.appEventListenerBinder =
+        appEventListenerBinder != null ? e1_2.Z6(appEventListenerBinder) : null;
+    this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
+  }
+
+  /**
+   * A builder that holds an app event listener.
+   */
+  @Deprecated
+  public static final class PublisherAdViewOptionsBuilder {
+
+    /** Reference to the app event listener. */
+    @q0_2
+    public l7.g_2 appEventListener;
+
+    /**
+     * Default constructor for {@link PublisherAdViewOptionsBuilder}.
+     */
+    public PublisherAdViewOptionsBuilder() { }
+
+    @o0_2
+    @o8.a_2
+    public PublisherAdViewOptionsBuilder setAppEventListener(@o0_2 l7.g_2 appEventListener) {
+      // The listener is only stored. This builder has no build method.
+      this.appEventListener = appEventListener;
+      return this;
+    }
+
+  }
+}

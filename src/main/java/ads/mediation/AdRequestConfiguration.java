@@ -1,0 +1,140 @@
+package ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import h.o0_2;
+import h.q0_2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Class for holding data associated with a request to load an ad. */
+@pa.j_2
+public class AdRequestConfiguration {
+
+  /** Annotation used to indicate various ad request flags. */
+  @Retention(RetentionPolicy.SOURCE)
+  public @interface AdRequestAnnotation {}
+
+  /**
+   * Indicates a feature is disabled for the current ad request.
+   */
+  public static final int DISABLED = 0;
+
+  /**
+   * Indicates a feature is enabled for the current ad request.
+   */
+  public static final int ENABLED = 1;
+
+  /**
+   * Indicates a feature is unspecified for the current ad request.
+   */
+  public static final int UNSET = -1;
+
+  /**
+   * All fields are final and set once in the constructor. Bundles and the Context are kept by
+   * reference.
+   */
+  public final Context context;
+  public final Bundle serverParameters;
+  public final Bundle customParameters;
+  public final int mediationFlags;
+  public final int adSizeFlags;
+  public final String adUnitId;
+  public final String requestId;
+    @q0_2
+    public final String location;
+  public final boolean testMode;
+
+  /**
+   * Creates a new AdRequestConfiguration. The given {@link Location} is not stored.
+   */
+  public AdRequestConfiguration(
+      @o0_2 Context context,
+      @o0_2 String adUnitId,
+      @o0_2 Bundle serverParameters,
+      @o0_2 Bundle customParameters,
+      boolean testMode,
+      @q0_2 Location location,
+      int taggedForChildDirectedTreatment,
+      int forceLocationFree,
+      @q0_2 String requestAgent,
+      @o0_2 String requestId) {
+    // Stores the arguments as given, with no checks for null or range.
+    this.adUnitId = adUnitId;
+    this.serverParameters = serverParameters;
+    this.customParameters = customParameters;
+    this.context = context;
+    this.testMode = testMode;
+    // The raw ints are kept as they are. DISABLED, ENABLED and UNSET are the values this class
+    // defines for such flags.
+    this.mediationFlags = taggedForChildDirectedTreatment;
+    // forceLocationFree is stored under the name adSizeFlags.
+    this.adSizeFlags = forceLocationFree;
+      // The location field holds the requestAgent string. The Location argument is never stored.
+      this.location = requestAgent;
+    this.requestId = requestId;
+  }
+
+  /** Gets the ad unit id for this request. */
+  @o0_2
+  public String getAdUnitId() {
+    return this.adUnitId;
+  }
+
+  /** Returns a context associated with this request. */
+  @o0_2
+  public Context getContext() {
+    return this.context;
+  }
+
+    /**
+     * Returns the requestAgent string from the constructor, which may be null.
+     */
+    @q0_2
+    public String getLocation() {
+        return this.location;
+    }
+
+  /** Returns the custom parameters. */
+  @o0_2
+  public Bundle getCustomParameters() {
+    return this.customParameters;
+  }
+
+  /** Returns the server parameters. */
+  @o0_2
+  public Bundle getServerParameters() {
+    return this.serverParameters;
+  }
+
+  /** Returns the ID associated with this request. */
+  @o0_2
+  public String getRequestId() {
+    return this.requestId;
+  }
+
+  /**
+   * Returns whether this request is indicated for testing.
+   */
+  public boolean isTestMode() {
+    return this.testMode;
+  }
+
+  /**
+   * Returns the taggedForChildDirectedTreatment argument unchanged.
+   */
+  public int getMediationFlags() {
+    return this.mediationFlags;
+  }
+
+
+  /**
+   * Returns the forceLocationFree argument unchanged.
+   */
+  public int getAdSizeFlags() {
+    return this.adSizeFlags;
+  }
+}

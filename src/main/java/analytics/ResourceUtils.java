@@ -1,0 +1,39 @@
+package analytics;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import h.q0_2;
+
+import n8.u_2;
+
+public final class ResourceUtils {
+
+    public static String getPackageNameOrDefault(Context context) {
+        String packageName;
+        try {
+            // If this resource is missing, the package name of the context is used instead.
+            packageName = context.getResources().getResourcePackageName(u_2.b_2.a);
+        } catch (Resources.NotFoundException e) {
+            packageName = context.getPackageName();
+        }
+        return packageName;
+    }
+
+    // Looks up a string resource by name in the given package; null if it does not exist.
+    @q0_2
+    public static final String getStringByName(String name, Resources res, String packageName) {
+        int identifier = res.getIdentifier(name, "string", packageName);
+        String result = null;
+        // getIdentifier returns 0 for an unknown name. A NotFoundException on lookup also leaves
+        // null.
+        if (identifier != 0) {
+            try {
+                result = res.getString(identifier);
+            } catch (Resources.NotFoundException e) {
+            }
+
+        }
+        return result;
+    }
+}

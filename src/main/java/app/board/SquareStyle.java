@@ -1,0 +1,30 @@
+package app.board;
+
+import app.anim.AnimationClip;
+import com.badlogic.gdx.graphics.Color;
+
+// visual style of a board square, filled in by the current board style
+public class SquareStyle {
+	
+	/**
+	 * The cell this style belongs to.
+	 */
+	public final BoardCell board;
+	public Color tint = new Color();
+	public AnimationClip overlayTexture = null;
+	public int overlayOffsetX = 0;
+	public float rotation = 0;
+	public AnimationClip texture = null;
+	public int offsetX = 0;
+	
+	// constructor in context for board square
+	public SquareStyle(BoardCell board) {
+		this.board = board;
+	}
+
+	// let the current board style fill in this square's style
+	public void refresh() {
+		// This overwrites the fields from the current board style each time buildActor runs.
+		BoardStyle.current().applyTo(this);  // set properties of square
+	}
+}

@@ -1,0 +1,87 @@
+package app.deck;
+
+import app.ai.GameOptions;
+import app.board.Board;
+import app.words.LetterCodes;
+
+public class LetterScore {
+
+  /**
+   * Create a LetterScore
+   * 
+   * @param letter
+   *          letter index
+   * @param reversed
+   *          true if a reversed letter
+   * @param altGameScore
+   *          alternative game score
+   * @param normalGameScore
+   *          normal game score
+   * @param altGameFrequency
+   *          count used in alternative game mode
+   * @param frequencyMultiplier
+   *          frequency multiplier
+   */
+  public LetterScore(
+      int letter,
+      boolean reversed,
+      int altGameScore,
+      int normalGameScore,
+      int altGameFrequency,
+      float frequencyMultiplier
+  ) {
+    this.letter = (byte) letter;
+    this.normalScore = normalGameScore;
+    this.multiplier = frequencyMultiplier;
+    this.altScore = altGameScore;
+    this.altCount = altGameFrequency;
+    this.reversed = reversed;
+  }
+
+  /**
+   * Blank letters always give 2. In alt mode on a 15-wide board the alt count is used. Otherwise
+   * the multiplier is scaled by TileSet, rounded, and floored at 1, e.g. 0.4 × 2 = 0.8 gives 1.
+   */
+  public int getPoints() {
+    if (LetterCodes.isSpecialCode(letter)) {
+      return 2;
+    }
+    if (!hasPoints())
+      return 0;
+    if (GameOptions.altMode && Board.getBoardWidth() == 15) {
+      return altCount;
+    }
+    int freq = Math.max(1, Math.round(multiplier * TileSet.getScale()));
+    return freq;
+  }
+
+  /**
+   * Get the score to display for this letter.
+   */
+  public int getDisplayScore() {
+    return GameOptions.altMode ? altScore : normalScore;
+  }
+
+  /**
+   * The field tested depends on the mode: altCount in alt mode, the multiplier otherwise.
+   */
+  public boolean hasPoints() {
+    return GameOptions.altMode ? altCount > 0 : multiplier > 0;
+  }
+
+  public boolean isBlank() {
+    return LetterCodes.isSpecialCode(letter);
+  }
+
+  public final byte letter;
+  /** Score used in normal game mode */
+  public final int normalScore;
+  /** Frequency multiplier */
+  public final float multiplier;
+  /** Count used in alternative game mode */
+  public final int altCount;
+  /** Score used in alternative game mode */
+  public final int altScore;
+  /** True if the letter is a reversed letter */
+  public final boolean reversed;
+}

@@ -1,0 +1,69 @@
+package app.layout;
+
+import w5.b_2;
+import w5.z0_2;
+
+public class TransformUpdater extends z0_2<TransformUpdater.Snapshot>
+{
+	public final Group source;
+	
+	public TransformUpdater(Group source, int frequency, int priority)
+	{
+		super(frequency, priority);
+		this.source = source;
+	}
+
+	@Override
+	public void d(Snapshot snapshot) 
+	{
+		super.d(snapshot);
+		
+		snapshot.setChanged(false);
+		
+		// Copy the source's joints only when its x, y or z differ from the snapshot's
+		if (snapshot.x != source.x ||
+			snapshot.y != source.y ||
+			snapshot.z != source.z)
+		{	
+			b_2<Joint> jointsL = snapshot.getJoints();
+			b_2<Joint> jointsR = source.getJoints();
+			
+			// Both lists are read at the same index, so the source list must have an entry for
+			// every index the snapshot visits.
+			for (int i = 0; i < jointsL.V; i++)
+			{
+				Joint jL = jointsL.get(i);
+				Joint jR = jointsR.get(i);
+				
+				jL.copyTransform(jR);
+				jL.copyState(jR);
+			}
+			
+			// Stored after copying, so later calls skip the copy until the source moves again.
+			snapshot.x = source.x;
+			snapshot.y = source.y;
+			snapshot.z = source.z;
+		}
+	}		
+	
+	@Override
+	public Snapshot g() 
+	{
+		Snapshot snapshot = new Snapshot(source);
+		snapshot.init();
+		return snapshot;
+	}
+
+	public class Snapshot extends Group
+	{		
+		public Snapshot(Group source) 
+		{
+			super(source);
+		}
+		
+		public void push()
+		{
+			TransformUpdater.this.d(this);
+		}
+	}
+}

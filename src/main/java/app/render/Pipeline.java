@@ -1,0 +1,16 @@
+package app.render;
+
+import o4.k_2;
+
+public interface Pipeline {
+	public void prepare ();
+	public void reset ();
+	/**
+	 * Takes a raw SamplerKey, so the source type goes unchecked.
+	 */
+	public int compareWith (SamplerKey other);
+	public int size ();
+	public void flush ();
+	public int count ();
+	public int indexOf (k_2 key);
+}

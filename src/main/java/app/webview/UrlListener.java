@@ -1,0 +1,10 @@
+package app.webview;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Callback given to AdWebBridge's constructor; the URL passed in is never null.
+ */
+public interface UrlListener {
+    void onUrlLoaded(@NonNull String url);
+}

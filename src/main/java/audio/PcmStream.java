@@ -1,0 +1,28 @@
+package audio;
+
+import core.Fetcher;
+
+/// Streaming PCM audio output
+public interface PcmStream extends Fetcher
+{
+	int getBufferedCount();
+
+	boolean isPlaying();
+
+	void pause();
+
+	@Override
+	void release();
+
+	void resume();
+
+	/**
+	 * offset and count select the slice of pcmData that is filled.
+	 */
+	void fillFloats (float [] pcmData, int offset, int count);
+
+	void fillShorts (short [] pcmData, int offset, int count);
+
+	void setVolume (float value);
+
+}

@@ -1,0 +1,50 @@
+package audio;
+
+import core.Fetcher;
+
+public interface Player extends Fetcher
+{
+
+
+	boolean isLooping();
+
+	float getVolume();
+
+	/**
+	 * Both arguments are in seconds, matching seek.
+	 */
+	void setRange (float startSec, float loopStartSec);
+
+	@Override
+	public void release();
+
+	void pause();
+
+	public void setListener (PlayerListener listener);
+
+	public float getPosition();
+
+	boolean isFinished();
+
+	void setVolume (float ratio);
+
+	void stop();
+
+	/**
+	 * Callback that receives the player that became ready; registered through setListener.
+	 */
+	public interface PlayerListener
+	{
+		void onReady (Player player);
+
+	}
+
+	void play();
+
+	void setLooping (boolean isLooping);
+
+
+	public void seek (float positionSecs);
+
+
+}

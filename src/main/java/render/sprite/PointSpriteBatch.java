@@ -1,0 +1,209 @@
+package render.sprite;
+
+import particles.Sprite;
+
+import core.Host;
+import core.Platform;
+
+import graphics.Texture;
+import graphics.VertexAttribute;
+import graphics.VertexAttributes;
+import graphics.VertexData;
+
+import app.geom2.Vector3;
+
+import pipeline.PipelineState;
+import pipeline.RenderContext;
+
+import renderstate.BlendState;
+import renderstate.DepthState;
+import renderstate.ShaderState;
+
+import assets.Context;
+
+import containers.Pipeline;
+import containers.Queue;
+
+import effects.Listener;
+import effects.Skin;
+import effects.SpriteData;
+
+public class PointSpriteBatch extends SpriteBatch<Sprite> {
+    public static boolean initialized;
+    public static final int MAX_SPRITE_SIZE = 512;
+    public static final Vector3 TEMP_SHADER_UTILS = new Vector3();
+    /**
+     * One point per sprite: position, RGBA color, a four-component texture region, and size plus
+     * two rotation components.
+     */
+    public static final VertexAttributes VERTEX_ATTRIBUTES = new VertexAttributes(new VertexAttribute(1, 3, "a_position", 0), new VertexAttribute(2, 4, "a_color", 0), new VertexAttribute(16, 4, "a_region", 0), new VertexAttribute(512, 3, "a_sizeAndRotation", 0));
+    /**
+     * Byte sizes divided by 4 give float counts; if every component is a 4-byte float, 3+4+4+3
+     * gives a stride of 14 floats per vertex.
+     */
+    public static final int VERTEX_STRIDE = (short) (VERTEX_ATTRIBUTES.vertexSize / 4);
+    /**
+     * These offsets are float indices within one vertex, added to a slot's base index in flush.
+     */
+    public static final int POSITION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(1).offset / 4);
+    public static final int COLOR_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(2).offset / 4);
+    public static final int REGION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(16).offset / 4);
+    public static final int SIZE_ROTATION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(512).offset / 4);
+
+    public float[] vertices;
+    public RenderContext batchData;
+    public BlendState blendFunc;
+    public DepthState depthFunc;
+
+    public PointSpriteBatch() {
+        this(1000);
+    }
+
+    public PointSpriteBatch(int maxSprites) {
+        this(maxSprites, new Listener.Config(Listener.Mode.Point));
+    }
+
+    public PointSpriteBatch(int maxSprites, Listener.Config config) {
+        this(maxSprites, config, null, null);
+    }
+
+    public PointSpriteBatch(int maxSprites, Listener.Config config, BlendState blendFunc, DepthState depthFunc) {
+        super(Sprite.class);
+        // The GL setup runs only on the first construction; later batches rely on the static flag.
+        if (!initialized) {
+            initialize();
+        }
+        this.blendFunc = blendFunc;
+        this.depthFunc = depthFunc;
+        // A null blend or depth argument falls back to these defaults.
+        if (blendFunc == null) {
+            this.blendFunc = new BlendState(true, 1, 771, 1f);
+        }
+        if (this.depthFunc == null) {
+            this.depthFunc = new DepthState(515, false);
+        }
+        // Must follow the blend and depth defaults, since the pipeline state is built from those
+        // fields, and must precede the listener, which is handed batchData.
+        this.createBatchData();
+        this.allocate(maxSprites);
+        this.batchData.listener = new Listener(batchData, config);
+        this.batchData.listener.start();
+    }
+
+    // Enables the GL capabilities needed for point sprites, once.
+    public static void initialize() {
+        // The second capability is enabled only on desktop hosts.
+        Platform.gl.enable(34370);
+        if (Platform.app.getType() == Host.Type.Desktop) {
+            Platform.gl.enable(34913);
+        }
+        initialized = true;
+    }
+
+    @Override
+    public void resize(int maxSprites) {
+        // Previous vertex contents are discarded; flush rewrites the slots it uploads.
+        vertices = new float[maxSprites * VERTEX_STRIDE];
+        VertexData mesh = batchData.holder.mesh;
+        if (mesh != null) {
+            // The first call finds no mesh to dispose.
+            mesh.dispose();
+        }
+        // One vertex per sprite and no indices, matching point rendering.
+        batchData.holder.mesh = new VertexData(false, maxSprites, 0, VERTEX_ATTRIBUTES);
+    }
+
+    // Copies the channels of every sprite into the interleaved vertex array and uploads it.
+    @Override
+    public void flush(final int[] indices) {
+        // i runs across all sprites in order, so indices needs one entry per particle in total,
+        // each below the vertex capacity.
+        int i = 0;
+        int s;
+        for (Sprite sprite : sprites) {
+            SpriteData.Channel size = sprite.size;
+            SpriteData.Channel region = sprite.region;
+            SpriteData.Channel position = sprite.position;
+            SpriteData.Channel color = sprite.color;
+            SpriteData.Channel rotation = sprite.rotation;
+            s = 0;
+            while (s < sprite.source.data.count) {
+                // indices maps the running particle number to a vertex slot, so the caller sets
+                // the draw order.
+                int index = indices[i++] * VERTEX_STRIDE;
+                int sr = region.stride * s;
+                int sp = position.stride * s;
+                int sc = color.stride * s;
+                int sz = rotation.stride * s;
+
+                vertices[index + POSITION_OFFSET + 0] = position.data[sp + 0];
+                vertices[index + POSITION_OFFSET + 1] = position.data[sp + 1];
+                vertices[index + POSITION_OFFSET + 2] = position.data[sp + 2];
+
+                vertices[index + COLOR_OFFSET + 0] = color.data[sc + 0];
+                vertices[index + COLOR_OFFSET + 1] = color.data[sc + 1];
+                vertices[index + COLOR_OFFSET + 2] = color.data[sc + 2];
+                vertices[index + COLOR_OFFSET + 3] = color.data[sc + 3];
+
+                // Only the first size component is used; rotation contributes two.
+                vertices[index + SIZE_ROTATION_OFFSET + 0] = size.data[size.stride * s];
+                vertices[index + SIZE_ROTATION_OFFSET + 1] = rotation.data[sz + 0];
+                vertices[index + SIZE_ROTATION_OFFSET + 2] = rotation.data[sz + 1];
+
+                vertices[index + REGION_OFFSET + 0] = region.data[sr + 0];
+                vertices[index + REGION_OFFSET + 1] = region.data[sr + 1];
+                vertices[index + REGION_OFFSET + 2] = region.data[sr + 2];
+                vertices[index + REGION_OFFSET + 3] = region.data[sr + 3];
+                s += 1;
+            }
+        }
+        batchData.holder.count = count;
+        // Uploads count vertices; e.g. 10 sprites at a stride of 14 send 140 floats.
+        batchData.holder.mesh.setVertices(vertices, 0, count * VERTEX_STRIDE);
+        batchData.holder.clear();
+    }
+
+    @Override
+    public void setupShaders(Context local, Skin skin) {
+        Skin.Entry entry = skin.find("pointSpriteBatch");
+        if (entry != null) {
+            // Without a skin entry the current texture is kept.
+            setTexture((Texture) local.get(entry.key()));
+        }
+    }
+
+    public void createBatchData() {
+        batchData = new RenderContext();
+        batchData.holder.offset = 0;
+        batchData.holder.indexOffset = 0;
+        batchData.state = new PipelineState(blendFunc, depthFunc, ShaderState.create(null));
+    }
+
+    public BlendState getBlendFunc() {
+        return blendFunc;
+    }
+
+    public Texture getTexture() {
+        // createBatchData stores the shader state under SHADER_KEY; getTexture and setTexture both
+        // cast it back.
+        return ((ShaderState) batchData.state.get(ShaderState.SHADER_KEY)).sampler.texture;
+    }
+
+    @Override
+    public void render(Context remote, Skin skin) {
+        // Registers under the key setupShaders looks up, so the two strings must match.
+        skin.register("pointSpriteBatch").put(remote.wrap(getTexture()), Texture.class);
+    }
+
+    public void setTexture(Texture texture) {
+        ((ShaderState) batchData.state.get(ShaderState.SHADER_KEY)).sampler.texture = texture;
+    }
+
+    @Override
+    public void collect(Queue<RenderContext> layers, Pipeline<RenderContext> queue) {
+        // An empty batch adds no render context.
+        if (count > 0) {
+            layers.add(queue.current().wrap(batchData));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package scene;
+
+import geom2.Polyline;
+import entity.BaseNode;
+
+/**
+ * Node for line geometry
+ */
+public class LineNode extends BaseNode
+{
+	public Polyline line;
+
+	/**
+	 * Builds a polyline from an empty point array, so line is not null after this constructor.
+	 */
+	public LineNode()
+	{
+		this(new float[0]);
+	}
+
+	public Polyline getLine()
+	{
+		return line;
+	}
+
+	public void setLine (Polyline line)
+	{
+		this.line = line;
+	}
+
+
+
+	public LineNode(float[] points)
+	{
+		this.line = new Polyline(points);
+	}
+
+	/**
+	 * Stores the given reference as it is, null included.
+	 */
+	public LineNode (Polyline line)
+	{
+		this.line = line;
+	}
+
+}

@@ -1,0 +1,126 @@
+package viewport;
+
+import app.geom2.Vector2;
+import camera.DefaultViewCamera;
+import camera.ViewCamera;
+import utils.Scaling;
+
+/**
+ * Keeps the world at least worldWidth2 by worldHeight2 and lengthens it in one direction to cover
+ * the window, up to the maximum if one is set.
+ */
+public class ExtendViewport extends Viewport {
+	/**
+	 * Minimum world size; update never makes the world smaller than this.
+	 */
+	public float worldWidth2, worldHeight2;
+	/**
+	 * A value of 0 or less means no limit in that direction, since only positive values are
+	 * checked.
+	 */
+	public float maxWorldWidth, maxWorldHeight;
+
+	public Scaling scaling = Scaling.FIT;
+
+	/** Creates a new viewport using a new default camera. */
+	public ExtendViewport (float worldWidth, float worldHeight) {
+		this(worldWidth, worldHeight, 0, 0, new DefaultViewCamera());
+	}
+
+	/** Creates a new viewport using a new default camera. */
+	public ExtendViewport (float worldWidth, float worldHeight, float maxWorldWidth, float maxWorldHeight) {
+		this(worldWidth, worldHeight, maxWorldWidth, maxWorldHeight, new DefaultViewCamera());
+	}
+
+	public ExtendViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+		this(worldWidth, worldHeight, 0, 0, camera);
+	}
+
+	public ExtendViewport (float worldWidth, float worldHeight, float maxWorldWidth, float maxWorldHeight, ViewCamera camera) {
+		this.worldWidth2 = worldWidth;
+		this.worldHeight2 = worldHeight;
+		this.maxWorldWidth = maxWorldWidth;
+		this.maxWorldHeight = maxWorldHeight;
+		setCamera(camera);
+	}
+
+	@Override
+	public void update (int screenWidth, int screenHeight, boolean centerCamera) {
+		// Fit min size to the screen.
+		float worldWidth = this.worldWidth2;
+		float worldHeight = this.worldHeight2;
+		// Scale the minimum world to the screen first; the extension below only fills what this
+		// leaves uncovered.
+		Vector2 scaled = scaling.apply(worldWidth, worldHeight, screenWidth, screenHeight);
+		int viewportWidth = Math.round(scaled.x);
+		int viewportHeight = Math.round(scaled.y);
+
+		// Extend in the short direction.
+		if (viewportWidth < screenWidth) {
+			// Pixels per world unit, used to turn the added world width back into pixels. Example:
+			// if scaling gives 800x480 for an 800x480 world on a 1000x480 screen, ratio is 1,
+			// extendWorld is 200 and the world becomes 1000 wide; with maxWorldWidth 900 it stops
+			// at 900, leaving 50-pixel bars on each side.
+			float ratio = (float)viewportHeight / worldHeight;
+			float extendWorld = screenWidth - viewportWidth;
+			extendWorld *= worldHeight / viewportHeight;
+			if (maxWorldWidth > 0) extendWorld = Math.min(extendWorld, maxWorldWidth - this.worldWidth2);
+			worldWidth += extendWorld;
+			viewportWidth += Math.round(extendWorld * ratio);
+		}
+		// Reads the possibly extended worldWidth, so this branch must stay after the width branch.
+		if (viewportHeight < screenHeight) {
+			float ratio = (float)viewportWidth / worldWidth;
+			float extendWorld = screenHeight - viewportHeight;
+			extendWorld *= worldWidth / viewportWidth;
+			if (maxWorldHeight > 0) extendWorld = Math.min(extendWorld, maxWorldHeight - this.worldHeight2);
+			worldHeight += extendWorld;
+			viewportHeight += Math.round(extendWorld * ratio);
+		}
+
+		setWorldSize(worldWidth, worldHeight);
+		// Integer division centers the viewport; an odd leftover pixel falls on the right or top.
+		setScreenBounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2, viewportWidth, viewportHeight);
+		apply(centerCamera);
+	}
+
+	public float getMaxWorldHeight () {
+		return maxWorldHeight;
+	}
+
+	public float getMaxWorldWidth () {
+		return maxWorldWidth;
+	}
+
+	public float getWorldHeight2 () {
+		return worldHeight2;
+	}
+
+	public float getWorldWidth2 () {
+		return worldWidth2;
+	}
+
+	/** The largest allowed world height. Irrelevant if 0. */
+	public void setMaxWorldHeight (float maxWorldHeight) {
+		this.maxWorldHeight = maxWorldHeight;
+	}
+
+	/** The largest allowed world width. Irrelevant if 0. */
+	public void setMaxWorldWidth (float maxWorldWidth) {
+		this.maxWorldWidth = maxWorldWidth;
+	}
+
+	/** The smallest allowed world height. */
+	public void setWorldHeight2 (float worldHeight) {
+		this.worldHeight2 = worldHeight;
+	}
+
+	/** The smallest allowed world width. */
+	public void setWorldWidth2 (float worldWidth) {
+		this.worldWidth2 = worldWidth;
+	}
+
+	public void setScaling (Scaling scaling) {
+		this.scaling = scaling;
+	}
+}

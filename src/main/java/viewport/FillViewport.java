@@ -1,0 +1,19 @@
+package viewport;
+
+import camera.ViewCamera;
+import utils.Scaling;
+
+/** Maintains the source aspect ratio by filling the screen in one direction and cropping the other direction. */
+public class FillViewport extends ScalingViewport {
+	/** Creates a new viewport using a new default camera. */
+	public FillViewport (float worldWidth, float worldHeight) {
+		// The scaled size can be larger than the window, so the screen bounds may start at a
+		// negative x or y.
+		super(Scaling.FILL, worldWidth, worldHeight);
+	}
+
+	/** Creates a new viewport using the provided camera. */
+	public FillViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+		super(Scaling.FILL, worldWidth, worldHeight, camera);
+	}
+}

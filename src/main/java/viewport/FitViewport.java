@@ -1,0 +1,20 @@
+package viewport;
+
+import camera.ViewCamera;
+import utils.Scaling;
+
+/** Maintains the aspect ratio of the current world width and height by scaling the world to fit the screen (black bars on two
+ * sides or black bands above and below). */
+public class FitViewport extends ScalingViewport {
+	/** Creates a new viewport using a new default camera. */
+	public FitViewport (float worldWidth, float worldHeight) {
+		// The world size stays fixed; update only resizes the screen bounds and centers them in
+		// the window.
+		super(Scaling.FIT, worldWidth, worldHeight);
+	}
+
+	/** Creates a new viewport using the provided camera. */
+	public FitViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+		super(Scaling.FIT, worldWidth, worldHeight, camera);
+	}
+}
