@@ -1,6 +1,6 @@
 package scene;
 
-import geom2.Color4;
+import com.badlogic.gdx.graphics.Color;
 import entity.BaseNode;
 
 /**
@@ -8,7 +8,7 @@ import entity.BaseNode;
  */
 public class ColorNode extends BaseNode
 {
-	public Color4 color;
+	public Color color;
 
 	/**
 	 * Defaults to r=0, g=0, b=1, a=1, which is opaque blue.
@@ -18,7 +18,7 @@ public class ColorNode extends BaseNode
 		this(0.0f, 0.0f, 1.0f, 1.0f);
 	}
 
-	public Color4 getColor()
+	public Color getColor()
 	{
 		return color;
 	}
@@ -27,6 +27,6 @@ public class ColorNode extends BaseNode
 
 	public ColorNode(float r, float g, float b, float a)
 	{
-		this.color = new Color4(r, g, b, a);
+		this.color = new Color(r, g, b, a);
 	}
 }

@@ -1,6 +1,6 @@
 package scene;
 
-import geom2.Polyline;
+import com.badlogic.gdx.math.Polyline;
 import entity.BaseNode;
 
 /**
@@ -15,7 +15,7 @@ public class LineNode extends BaseNode
 	 */
 	public LineNode()
 	{
-		this(new float[0]);
+		this(new Polyline());
 	}
 
 	public Polyline getLine()

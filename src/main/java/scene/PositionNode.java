@@ -1,6 +1,6 @@
 package scene;
 
-import geom2.Vector3;
+import com.badlogic.gdx.math.Vector3;
 import entity.BaseNode;
 
 /**

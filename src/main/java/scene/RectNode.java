@@ -1,6 +1,6 @@
 package scene;
 
-import geom2.Rectangle;
+import com.badlogic.gdx.math.Rectangle;
 import entity.BaseNode;
 
 /**

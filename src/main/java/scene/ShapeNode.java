@@ -1,6 +1,6 @@
 package scene;
 
-import geom2.Polygon;
+import com.badlogic.gdx.math.Polygon;
 import entity.BaseNode;
 
 /**
@@ -15,7 +15,7 @@ public class ShapeNode extends BaseNode
 	 */
 	public ShapeNode()
 	{
-		this(new float[0]);
+		this(new Polygon());
 	}
 
 	public Polygon getShape()

@@ -1,8 +1,8 @@
 package viewport;
 
-import app.geom2.Vector2;
-import camera.DefaultViewCamera;
-import camera.ViewCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Camera;
 import utils.Scaling;
 
 /**
@@ -24,19 +24,19 @@ public class ExtendViewport extends Viewport {
 
 	/** Creates a new viewport using a new default camera. */
 	public ExtendViewport (float worldWidth, float worldHeight) {
-		this(worldWidth, worldHeight, 0, 0, new DefaultViewCamera());
+		this(worldWidth, worldHeight, 0, 0, new OrthographicCamera());
 	}
 
 	/** Creates a new viewport using a new default camera. */
 	public ExtendViewport (float worldWidth, float worldHeight, float maxWorldWidth, float maxWorldHeight) {
-		this(worldWidth, worldHeight, maxWorldWidth, maxWorldHeight, new DefaultViewCamera());
+		this(worldWidth, worldHeight, maxWorldWidth, maxWorldHeight, new OrthographicCamera());
 	}
 
-	public ExtendViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+	public ExtendViewport (float worldWidth, float worldHeight, Camera camera) {
 		this(worldWidth, worldHeight, 0, 0, camera);
 	}
 
-	public ExtendViewport (float worldWidth, float worldHeight, float maxWorldWidth, float maxWorldHeight, ViewCamera camera) {
+	public ExtendViewport (float worldWidth, float worldHeight, float maxWorldWidth, float maxWorldHeight, Camera camera) {
 		this.worldWidth2 = worldWidth;
 		this.worldHeight2 = worldHeight;
 		this.maxWorldWidth = maxWorldWidth;

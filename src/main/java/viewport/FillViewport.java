@@ -1,6 +1,6 @@
 package viewport;
 
-import camera.ViewCamera;
+import com.badlogic.gdx.graphics.Camera;
 import utils.Scaling;
 
 /** Maintains the source aspect ratio by filling the screen in one direction and cropping the other direction. */
@@ -13,7 +13,7 @@ public class FillViewport extends ScalingViewport {
 	}
 
 	/** Creates a new viewport using the provided camera. */
-	public FillViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+	public FillViewport (float worldWidth, float worldHeight, Camera camera) {
 		super(Scaling.FILL, worldWidth, worldHeight, camera);
 	}
 }

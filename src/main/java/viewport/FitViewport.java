@@ -1,6 +1,6 @@
 package viewport;
 
-import camera.ViewCamera;
+import com.badlogic.gdx.graphics.Camera;
 import utils.Scaling;
 
 /** Maintains the aspect ratio of the current world width and height by scaling the world to fit the screen (black bars on two
@@ -14,7 +14,7 @@ public class FitViewport extends ScalingViewport {
 	}
 
 	/** Creates a new viewport using the provided camera. */
-	public FitViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+	public FitViewport (float worldWidth, float worldHeight, Camera camera) {
 		super(Scaling.FIT, worldWidth, worldHeight, camera);
 	}
 }

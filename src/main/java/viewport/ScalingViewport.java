@@ -1,8 +1,8 @@
 package viewport;
 
-import app.geom2.Vector2;
-import camera.DefaultViewCamera;
-import camera.ViewCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Camera;
 import utils.Scaling;
 
 /**
@@ -14,11 +14,11 @@ public class ScalingViewport extends Viewport {
 
 	/** Creates a new viewport using a new default camera. */
 	public ScalingViewport (Scaling scaling, float worldWidth, float worldHeight) {
-		this(scaling, worldWidth, worldHeight, new DefaultViewCamera());
+		this(scaling, worldWidth, worldHeight, new OrthographicCamera());
 	}
 
 	/** Creates a new viewport using the provided camera. */
-	public ScalingViewport (Scaling scaling, float worldWidth, float worldHeight, ViewCamera camera) {
+	public ScalingViewport (Scaling scaling, float worldWidth, float worldHeight, Camera camera) {
 		this.scaling = scaling;
 
 		setWorldSize(worldWidth, worldHeight);

@@ -1,7 +1,7 @@
 package viewport;
 
-import camera.DefaultViewCamera;
-import camera.ViewCamera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Camera;
 
 /** A viewport where world coordinates directly correspond to pixel coordinates, regardless of the actual size of the window. It's
  * possible to zoom in and out in the world and to scroll (move the camera). */
@@ -13,11 +13,11 @@ public class ScreenViewport extends Viewport {
 
 	/** Creates a new viewport using a new default camera. */
 	public ScreenViewport () {
-		this(new DefaultViewCamera());
+		this(new OrthographicCamera());
 	}
 
 	/** Creates a new viewport using the provided camera. */
-	public ScreenViewport (ViewCamera camera) {
+	public ScreenViewport (Camera camera) {
 		setCamera(camera);
 	}
 

@@ -1,6 +1,6 @@
 package viewport;
 
-import camera.ViewCamera;
+import com.badlogic.gdx.graphics.Camera;
 import utils.Scaling;
 
 /** Simple fully stretching viewport. Zobrazí celý obsah a roztáhne ho na celý prostor k dispozici-viewport (okno). Může dojít k
@@ -14,7 +14,7 @@ public class StretchViewport extends ScalingViewport {
 	}
 
 	/** Creates a new viewport using the provided camera. */
-	public StretchViewport (float worldWidth, float worldHeight, ViewCamera camera) {
+	public StretchViewport (float worldWidth, float worldHeight, Camera camera) {
 		super(Scaling.STRETCH, worldWidth, worldHeight, camera);
 	}
 }

@@ -1,18 +1,18 @@
 package viewport;
 
-import app.geom2.Border;
-import app.geom2.Vector2;
-import app.geom2.Vector3;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import app.render2.BorderRenderer;
 import com.badlogic.gdx.math.Matrix4;
-import core.GameConfig;
+import com.badlogic.gdx.Gdx;
 import gl.GlViewport;
-import camera.ViewCamera;
-import collision.Ray;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.math.collision.Ray;
 
 /** Tohle je implementaci abstraktne viewport - ten ma camera, a bere ohled ze je na obrazovce (ramecek okna)... */
 public abstract class Viewport {
-	public ViewCamera camera;
+	public Camera camera;
 	/**
 	 * Pixel bounds in the window, set by setScreenBounds and read by apply and the projection
 	 * methods.
@@ -66,7 +66,7 @@ public abstract class Viewport {
 	/** Transforms the specified point in world coordinates (taken at z = 1) to window coordinates. The y coordinate is not
 	 * flipped. The viewport must have been {@link #apply() applied} at least once for the values to be valid.
 	 * @param screenCoords Out: x -> screenX; y -> screenY.
-	 * @see ViewCamera#project(Vector3) */
+	 * @see Camera#project(Vector3) */
 	public Vector2 project (Vector2 screenCoords) {
 		// The point is passed with z = 1; only x and y are copied back.
 		tmp.set(screenCoords.x, screenCoords.y, 1);
@@ -80,7 +80,7 @@ public abstract class Viewport {
 	 * have been {@link #apply() applied} at least once for the values to be valid. The resulting screen coordinates are y-down,
 	 * so screenY should be flipped before being used with OpenGL.
 	 * @param screenCoords Out: x -> screenX; y -> screenY.
-	 * @see ViewCamera#project(Vector3) */
+	 * @see Camera#project(Vector3) */
 	public Vector2 projectWithMatrix (Vector2 screenCoords, Matrix4 matrix) {
 		tmp.set(screenCoords.x, screenCoords.y, 0);
 		// The matrix transforms the point first; the camera then projects the result.
@@ -88,7 +88,7 @@ public abstract class Viewport {
 		camera.project(tmp, screenX, screenY, screenWidth, screenHeight);
 		// Flipped against the full window height, not the viewport height, giving y-down window
 		// coordinates.
-		tmp.y = GameConfig.graphics.getHeight() - tmp.y;
+		tmp.y = Gdx.graphics.getHeight() - tmp.y;
 		screenCoords.x = tmp.x;
 		screenCoords.y = tmp.y;
 		return screenCoords;
@@ -99,7 +99,7 @@ public abstract class Viewport {
 	 * {@link #apply() applied} at least once for the values to be valid.
 	 * @param vec Out: x -> screenX; y -> screenY; z ->screenZ.
 	 * @return The vec parameter, now holding the viewport coordinates.
-	 * @see ViewCamera#project(Vector3) */
+	 * @see Camera#project(Vector3) */
 	public Vector3 project (Vector3 vec) {
 		// Works in place on the given vector; tmp is not used.
 		camera.project(vec, screenX, screenY, screenWidth, screenHeight);
@@ -110,7 +110,7 @@ public abstract class Viewport {
 	 * viewport, then this will update the world coordinates 1:1 with the viewport. The viewport must have been
 	 * {@link #apply() applied} at least once for the values to be valid.
 	 * @param screenCoords Out: x -> worldX; y -> worldY
-	 * @see ViewCamera#unproject(Vector3) */
+	 * @see Camera#unproject(Vector3) */
 	public Vector2 unproject (Vector2 screenCoords) {
 		tmp.set(screenCoords.x, screenCoords.y, 1);
 		camera.unproject(tmp, screenX, screenY, screenWidth, screenHeight);
@@ -122,7 +122,7 @@ public abstract class Viewport {
 	 * viewport, then this will update the world coordinates 1:1 with the viewport. The viewport must have been
 	 * {@link #apply() applied} at least once for the values to be valid.
 	 * @param screenCoords Out: x -> worldX; y -> worldY
-	 * @see ViewCamera#unproject(Vector3) */
+	 * @see Camera#unproject(Vector3) */
 	public Vector3 unproject (Vector3 screenCoords) {
 		camera.unproject(screenCoords, screenX, screenY, screenWidth, screenHeight);
 		return screenCoords;
@@ -132,12 +132,12 @@ public abstract class Viewport {
 	 * @param matrix The transform used for drawing.
 	 * @param innerBorder The inner border of the viewport.
 	 * @param outerBorder The outer border of the viewport. */
-	public void drawBorders (Matrix4 matrix, Border innerBorder, Border outerBorder) {
+	public void drawBorders (Matrix4 matrix, Rectangle innerBorder, Rectangle outerBorder) {
 		BorderRenderer.drawBorders(camera, screenX, screenY, screenWidth, screenHeight, matrix, innerBorder, outerBorder);
 	}
 
 	/** Returns a ray going from {@link #getCamera() camera} through the screen coordinates.
-	 * Use {@link ViewCamera#getPickRay(float, float, float, float, float, float)} for other screen bounds.
+	 * Use {@link Camera#getPickRay(float, float, float, float, float, float)} for other screen bounds.
 	 * @param screenX The x coordinate of the point to unproject into a ray.
 	 * @param screenY The y coordinate of the point to unproject into a ray.
 	 * @return The ray going from the camera through the screen coordinates. */
@@ -157,7 +157,7 @@ public abstract class Viewport {
 	public int getRightGutterWidth () {
 		// Measured against the window width; negative when the bounds extend past the right edge
 		// of the window.
-		return GameConfig.graphics.getWidth() - (screenX + screenWidth);
+		return Gdx.graphics.getWidth() - (screenX + screenWidth);
 	}
 
 	/** Returns the x coordinate in screen coordinates of the right gutter. */
@@ -196,17 +196,17 @@ public abstract class Viewport {
 	 * extends past the top.
 	 */
 	public int getTopGutterHeight () {
-		return GameConfig.graphics.getHeight() - (screenY + screenHeight);
+		return Gdx.graphics.getHeight() - (screenY + screenHeight);
 	}
 
 	public int getTopGutterY () {
 		return screenY + screenHeight;
 	}
 
-	/** Sets the {@link ViewCamera} used by the viewport. The viewport's world size is not changed, so the aspect ratio may be
+	/** Sets the {@link Camera} used by the viewport. The viewport's world size is not changed, so the aspect ratio may be
 	 * distorted. To keep the best fit and aspect ratio, call {@link #update(int, int)} with the current screen width and height
 	 * after changing the camera. */
-	public void setCamera (ViewCamera camera) {
+	public void setCamera (Camera camera) {
 		// Only the reference changes; the new camera gets its viewport size on the next apply.
 		this.camera = camera;
 	}
@@ -267,7 +267,7 @@ public abstract class Viewport {
 	}
 
 	/** The viewport's camera. */
-	public ViewCamera getCamera () {
+	public Camera getCamera () {
 		return camera;
 	}
 

@@ -2,10 +2,10 @@ package ads.client;
 
 import android.os.RemoteException;
 
-import ads.formats.ManagerViewOptions;
-import ads.formats.PublisherViewOptions;
+import ads.formats.AdManagerAdViewOptions;
+import ads.formats.PublisherAdViewOptions;
 
-import annotation.MayBeNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.b40;
 import com.google.android.gms.internal.ads.e40;
@@ -30,13 +30,13 @@ public final class NoOpAdCallbacks extends AdCallbacksStub
   }
 
   @Override
-  public final void setPublisherViewOptions(PublisherViewOptions options)
+  public final void setPublisherViewOptions(PublisherAdViewOptions options)
     throws RemoteException
   {
   }
 
   @Override
-  public final void setManagerViewOptions(ManagerViewOptions options)
+  public final void setManagerViewOptions(AdManagerAdViewOptions options)
     throws RemoteException
   {
   }
@@ -96,7 +96,7 @@ public final class NoOpAdCallbacks extends AdCallbacksStub
   }
 
   @Override
-  public final void addCustomFormat(String formatId, h40 loadedListener, @MayBeNull e40 clickListener)
+  public final void addCustomFormat(String formatId, h40 loadedListener, @Nullable e40 clickListener)
     throws RemoteException
   {
   }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import ads.util.RemoteCreatorException;
 import ads.util.RemoteCreators;
 
-import annotation.MayBeNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.bh0;
 import com.google.android.gms.internal.ads.ch0;
@@ -35,7 +35,7 @@ public final class OverlayCreator extends BrokerCall
   }
 
   @Override
-  @MayBeNull
+  @Nullable
   public final Object fromFallback()
   {
     // Records the overlay as unavailable for this activity and yields null.
@@ -51,7 +51,7 @@ public final class OverlayCreator extends BrokerCall
   }
 
   @Override
-  @MayBeNull
+  @Nullable
   public final Object fromRemote()
     throws RemoteException
   {

@@ -4,13 +4,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelReader;
+
 public final class AdManagerAdViewOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Fields are read until position j. Unknown ids go to h0, and absent fields keep false and
+        // Fields are read until position j. Unknown ids are skipped, and absent fields keep false and
         // null.
-        int j = v8.b_2.i0(parcel);
+        int j = ParcelReader.readHeader(parcel);
         IBinder iBinder = null;
         boolean bl = false;
         while (parcel.dataPosition() < j) {
@@ -18,16 +20,16 @@ public final class AdManagerAdViewOptionsCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch ((char) k) {
                 default:
-                    v8.b_2.h0(parcel, k);
+                    ParcelReader.skipField(parcel, k);
                     break;
                 case 2:
-                    iBinder = v8.b_2.Y(parcel, k);
+                    iBinder = ParcelReader.readBinder(parcel, k);
                     break;
                 case 1:
-                    bl = v8.b_2.P(parcel, k);
+                    bl = ParcelReader.readBoolean(parcel, k);
             }
         }
-        v8.b_2.N(parcel, j);
+        ParcelReader.ensureAtEnd(parcel, j);
         // The arguments follow the field ids: 1 is the flag and 2 is the binder.
         return new AdManagerAdViewOptions(bl, iBinder);
     }

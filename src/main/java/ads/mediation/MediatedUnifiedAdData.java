@@ -3,6 +3,8 @@ package ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import ads.formats.CustomAdMapper;
+
 import h.o0_2;
 
 import java.util.List;
@@ -44,7 +46,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * The app's icon.
      */
-    public l7.c_2.b_2 icon;
+    public CustomAdMapper.AdImage icon;
     /**
      * A list of the images being used by an ad.
      */
@@ -78,7 +80,7 @@ public abstract class MediatedUnifiedAdData {
     public float mediaContentAspectRatio;
 
     @o0_2
-    public final l7.c_2.b_2 getIcon() {
+    public final CustomAdMapper.AdImage getIcon() {
         return this.icon;
     }
 
@@ -126,13 +128,13 @@ public abstract class MediatedUnifiedAdData {
      * Stores the caller's list itself in a raw List field, so later changes show through
      * getImages.
      */
-    public final void setImages(@o0_2 List<l7.c_2.b_2> images) {
+    public final void setImages(@o0_2 List<CustomAdMapper.AdImage> images) {
         this.images = images;
     }
 
     
     @o0_2
-    public final List<l7.c_2.b_2> getImages() {
+    public final List<CustomAdMapper.AdImage> getImages() {
         return this.images;
     }
 
@@ -252,7 +254,7 @@ public abstract class MediatedUnifiedAdData {
     }
 
     
-    public final void setIcon(@o0_2 l7.c_2.b_2 icon) {
+    public final void setIcon(@o0_2 CustomAdMapper.AdImage icon) {
         this.icon = icon;
     }
 

@@ -26,5 +26,5 @@ public interface NativeAdAssets extends AdRequestSettings {
 
   @Deprecated
   @o0_2
-  l7.d_2 getAdChoicesPlacement();
+  ads.formats.NativeAdOptions getAdChoicesPlacement();
 }

@@ -1,5 +1,7 @@
 package app.geom2;
 
+import com.badlogic.gdx.math.Vector3;
+
 import java.io.Serializable;
 
 /**  <p>A plane with a normal and the distance from the origin along the normal.</p>

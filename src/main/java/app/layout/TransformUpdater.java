@@ -1,9 +1,9 @@
 package app.layout;
 
-import w5.b_2;
-import w5.z0_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 
-public class TransformUpdater extends z0_2<TransformUpdater.Snapshot>
+public class TransformUpdater extends Pool<TransformUpdater.Snapshot>
 {
 	public final Group source;
 	
@@ -14,9 +14,9 @@ public class TransformUpdater extends z0_2<TransformUpdater.Snapshot>
 	}
 
 	@Override
-	public void d(Snapshot snapshot) 
+	public void reset(Snapshot snapshot) 
 	{
-		super.d(snapshot);
+		super.reset(snapshot);
 		
 		snapshot.setChanged(false);
 		
@@ -25,12 +25,12 @@ public class TransformUpdater extends z0_2<TransformUpdater.Snapshot>
 			snapshot.y != source.y ||
 			snapshot.z != source.z)
 		{	
-			b_2<Joint> jointsL = snapshot.getJoints();
-			b_2<Joint> jointsR = source.getJoints();
+			Array<Joint> jointsL = snapshot.getJoints();
+			Array<Joint> jointsR = source.getJoints();
 			
 			// Both lists are read at the same index, so the source list must have an entry for
 			// every index the snapshot visits.
-			for (int i = 0; i < jointsL.V; i++)
+			for (int i = 0; i < jointsL.size; i++)
 			{
 				Joint jL = jointsL.get(i);
 				Joint jR = jointsR.get(i);
@@ -47,7 +47,7 @@ public class TransformUpdater extends z0_2<TransformUpdater.Snapshot>
 	}		
 	
 	@Override
-	public Snapshot g() 
+	public Snapshot newObject() 
 	{
 		Snapshot snapshot = new Snapshot(source);
 		snapshot.init();
@@ -63,7 +63,7 @@ public class TransformUpdater extends z0_2<TransformUpdater.Snapshot>
 		
 		public void push()
 		{
-			TransformUpdater.this.d(this);
+			TransformUpdater.this.reset(this);
 		}
 	}
 }

@@ -1,26 +1,24 @@
 package app.mesh;
 
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.BaseShapeBuilder;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Matrix4;
-
-import app.geom2.MathUtils;
-import app.geom2.TempMatrix;
-
-import app.render.MeshPartBuilder;
-
-import meshdata.MeshBuilder;
+import com.badlogic.gdx.utils.ShortArray;
 
 /**
  * Builds an ellipsoid, or a section of one, into a MeshPartBuilder. All angles are given in
  * degrees.
  */
-public class SphereBuilder extends ShapeBuilder {
+public class SphereBuilder extends BaseShapeBuilder {
 
 	/**
 	 * These are scratch buffers shared by every call, so builds must not run at the same time.
 	 */
-	public static final MeshBuilder meshBuilder = new MeshBuilder();
+	public static final ShortArray meshBuilder = new ShortArray();
 
-	public static final TempMatrix tempMatrix = new TempMatrix();
+	public static final Matrix3 tempMatrix = new Matrix3();
 
 	public static void buildSphere(
 			final MeshPartBuilder meshPartBuilder, final float width, final float height, final float depth, final int divisionsU, final int divisionsV) {
@@ -33,7 +31,7 @@ public class SphereBuilder extends ShapeBuilder {
 			final int divisionsU, final int divisionsV,
 			final float angleFrom, final float angleTo,
 			final float angleVFrom, final float angleVTo) {
-		buildSphereSectionWithTransform(meshPartBuilder, matrixHolder.getMatrix(), width, height, depth, divisionsU, divisionsV, angleFrom, angleTo, angleVFrom, angleVTo);
+		buildSphereSectionWithTransform(meshPartBuilder, matTmp1.idt(), width, height, depth, divisionsU, divisionsV, angleFrom, angleTo, angleVFrom, angleVTo);
 	}
 
 	@Deprecated
@@ -53,8 +51,8 @@ public class SphereBuilder extends ShapeBuilder {
 			final float angleVFrom, final float angleVTo) {
 		// A cap row is the first row when V starts at 0, or the last row when V ends at 180. Cap
 		// strips are built from triangles instead of quads.
-		boolean capTop = MathUtils.nearlyEqual(angleVFrom, 0f);
-		boolean capBottom = MathUtils.nearlyEqual(angleVTo, 180f);
+		boolean capTop = MathUtils.isEqual(angleVFrom, 0f);
+		boolean capBottom = MathUtils.isEqual(angleVTo, 180f);
 		final float hw = width * 0.5f;
 		final float hh = height * 0.5f;
 		final float hd = depth * 0.5f;
@@ -68,7 +66,7 @@ public class SphereBuilder extends ShapeBuilder {
 		final float dv = (1f / divisionsU);
 		final float dv2 = (1f / divisionsV);
 
-		final MeshPartBuilder.VertexInfo curr1 = vertexPool.obtain(null, null, null, null);
+		final MeshPartBuilder.VertexInfo curr1 = vertTmp3.set(null, null, null, null);
 		curr1.hasPosition = true;
 		curr1.hasNormal = true;
 		curr1.hasUV = true;
@@ -92,8 +90,8 @@ public class SphereBuilder extends ShapeBuilder {
 			final float angleV = iv * stepV + angleVFromRadians; 
 			final float t = iv * dv2; 
 
-			final float cosv = MathUtils.cos(angleV);
-			final float y = MathUtils.sin(angleV) * hh;
+			final float sinv = MathUtils.sin(angleV);
+			final float y = MathUtils.cos(angleV) * hh;
 			for (int iu = 0; iu <= divisionsU; iu++) {
 				final float angleU = iu * stepU + angleUFromRadians; 
 				final float u = iu * dv; 
@@ -103,13 +101,13 @@ public class SphereBuilder extends ShapeBuilder {
 				if ((iv == 0 && capTop) || (iv == divisionsV && capBottom) ) 
 				 	u2 = ((iu - 0.5f) * dv); 
 				
-				final float x = MathUtils.sin(angleU) * hw * cosv;
-				final float z = MathUtils.cos(angleU) * hd * cosv;
+				final float x = MathUtils.cos(angleU) * hw * sinv;
+				final float z = MathUtils.sin(angleU) * hd * sinv;
 
 				curr1.position.set(x, y, z);
 				// The normal is taken from the untransformed position, so it must be set before
 				// position.mul.
-				curr1.normal.setFrom(curr1.position).transform(tempMatrix).normalize();
+				curr1.normal.set(curr1.position).mul(tempMatrix).nor();
 				curr1.position.mul(matrix);
 				curr1.uv.set(1f - u2, t);
 				meshBuilder.set(i, meshPartBuilder.vertex(curr1));

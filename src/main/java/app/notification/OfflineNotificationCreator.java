@@ -3,12 +3,12 @@ package app.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v8.b_2;
+import parcel.ParcelReader;
 
 public final class OfflineNotificationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int v = b_2.i0(parcel);
+        int v = ParcelReader.readHeader(parcel);
         String t = null;
         String b = null;
         String s = null;
@@ -16,19 +16,19 @@ public final class OfflineNotificationCreator implements Parcelable.Creator {
             int w = parcel.readInt();
             switch ((char) w) {
                 case '\u0001':
-                    t = b_2.G(parcel, w);
+                    t = ParcelReader.readString(parcel, w);
                     break;
                 case '\u0002':
-                    b = b_2.G(parcel, w);
+                    b = ParcelReader.readString(parcel, w);
                     break;
                 case '\u0003':
-                    s = b_2.G(parcel, w);
+                    s = ParcelReader.readString(parcel, w);
                     break;
                 default:
-                b_2.h0(parcel, w);
+                ParcelReader.skipField(parcel, w);
             }
         }
-        b_2.N(parcel, v);
+        ParcelReader.ensureAtEnd(parcel, v);
         return new OfflineNotification(t, b, s);
     }
 

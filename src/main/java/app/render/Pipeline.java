@@ -1,6 +1,6 @@
 package app.render;
 
-import o4.k_2;
+import com.badlogic.gdx.graphics.GLTexture;
 
 public interface Pipeline {
 	public void prepare ();
@@ -12,5 +12,5 @@ public interface Pipeline {
 	public int size ();
 	public void flush ();
 	public int count ();
-	public int indexOf (k_2 key);
+	public int indexOf (GLTexture key);
 }

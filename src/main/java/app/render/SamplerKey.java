@@ -1,13 +1,13 @@
 package app.render;
 
-import o4.k_2;
-import o4.q_2.b_2;
-import o4.q_2.c_2;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
-public class SamplerKey<T extends k_2> implements Comparable<SamplerKey<T>> {
+public class SamplerKey<T extends GLTexture> implements Comparable<SamplerKey<T>> {
 	public T source = null;
-	public b_2 minFilter, magFilter;
-	public c_2 wrapS, wrapT;
+	public TextureFilter minFilter, magFilter;
+	public TextureWrap wrapS, wrapT;
 
 	public SamplerKey (T source) {
 		this(source, null, null, null, null);
@@ -19,11 +19,11 @@ public class SamplerKey<T extends k_2> implements Comparable<SamplerKey<T>> {
 	public SamplerKey () {
 	}
 
-	public SamplerKey (T source, b_2 minFilter, b_2 magFilter, c_2 wrapS, c_2 wrapT) {
+	public SamplerKey (T source, TextureFilter minFilter, TextureFilter magFilter, TextureWrap wrapS, TextureWrap wrapT) {
 		assign(source, minFilter, magFilter, wrapS, wrapT);
 	}
 
-	public void assign (T source, b_2 minFilter, b_2 magFilter, c_2 wrapS, c_2 wrapT) {
+	public void assign (T source, TextureFilter minFilter, TextureFilter magFilter, TextureWrap wrapS, TextureWrap wrapT) {
 		this.source = source;
 		this.minFilter = minFilter;
 		this.magFilter = magFilter;
@@ -45,16 +45,16 @@ public class SamplerKey<T extends k_2> implements Comparable<SamplerKey<T>> {
 	@Override
 	public int compareTo (SamplerKey<T> other) {
 		if (other == this) return 0;
-		// Orders by source U, then source r0, then the filter and wrap U values; a null field
+		// Orders by source glTarget, then source texture handle, then the filter and wrap GL enums; a null field
 		// counts as 0.
-		int sourceId = source == null ? 0 : source.U, otherSourceId = other.source == null ? 0 : other.source.U;
+		int sourceId = source == null ? 0 : source.glTarget, otherSourceId = other.source == null ? 0 : other.source.glTarget;
 		if (sourceId != otherSourceId) return sourceId - otherSourceId;
-		int sourceHash = source == null ? 0 : source.r0(), otherSourceHash = other.source == null ? 0 : other.source.r0();
+		int sourceHash = source == null ? 0 : source.getTextureObjectHandle(), otherSourceHash = other.source == null ? 0 : other.source.getTextureObjectHandle();
 		if (sourceHash != otherSourceHash) return sourceHash - otherSourceHash;
-		if (minFilter != other.minFilter) return (minFilter == null ? 0 : minFilter.U) - (other.minFilter == null ? 0 : other.minFilter.U);
-		if (magFilter != other.magFilter) return (magFilter == null ? 0 : magFilter.U) - (other.magFilter == null ? 0 : other.magFilter.U);
-		if (wrapS != other.wrapS) return (wrapS == null ? 0 : wrapS.U) - (other.wrapS == null ? 0 : other.wrapS.U);
-		if (wrapT != other.wrapT) return (wrapT == null ? 0 : wrapT.U) - (other.wrapT == null ? 0 : other.wrapT.U);
+		if (minFilter != other.minFilter) return (minFilter == null ? 0 : minFilter.getGLEnum()) - (other.minFilter == null ? 0 : other.minFilter.getGLEnum());
+		if (magFilter != other.magFilter) return (magFilter == null ? 0 : magFilter.getGLEnum()) - (other.magFilter == null ? 0 : other.magFilter.getGLEnum());
+		if (wrapS != other.wrapS) return (wrapS == null ? 0 : wrapS.getGLEnum()) - (other.wrapS == null ? 0 : other.wrapS.getGLEnum());
+		if (wrapT != other.wrapT) return (wrapT == null ? 0 : wrapT.getGLEnum()) - (other.wrapT == null ? 0 : other.wrapT.getGLEnum());
 		return 0;
 	}
 
@@ -72,14 +72,14 @@ public class SamplerKey<T extends k_2> implements Comparable<SamplerKey<T>> {
 	@Override
 	public int hashCode () {
 		// Each field is folded in base 811 in a long; XOR of the high and low halves keeps every
-		// field in the int. Only wrapT.U = 3 set gives 3.
+		// field in the int. Only wrapT.getGLEnum() = 3 set gives 3.
 		long v = 0;
-		v = v * 811 + (source == null ? 0 : source.U);
-		v = v * 811 + (source == null ? 0 : source.r0());
-		v = v * 811 + (minFilter == null ? 0 : minFilter.U);
-		v = v * 811 + (magFilter == null ? 0 : magFilter.U);
-		v = v * 811 + (wrapS == null ? 0 : wrapS.U);
-		v = v * 811 + (wrapT == null ? 0 : wrapT.U);
+		v = v * 811 + (source == null ? 0 : source.glTarget);
+		v = v * 811 + (source == null ? 0 : source.getTextureObjectHandle());
+		v = v * 811 + (minFilter == null ? 0 : minFilter.getGLEnum());
+		v = v * 811 + (magFilter == null ? 0 : magFilter.getGLEnum());
+		v = v * 811 + (wrapS == null ? 0 : wrapS.getGLEnum());
+		v = v * 811 + (wrapT == null ? 0 : wrapT.getGLEnum());
 		return (int)(v ^ (v >> 32));
 	}
 }

@@ -1,11 +1,11 @@
 package app.render2;
 
-import app.util.DeviceFeatures;
-import core.GameConfig;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.UIUtils;
 
 /**
  * Static input helpers. The device flags are copied once when the class loads, so later changes to
- * DeviceFeatures are not seen, although the public fields can be reassigned.
+ * UIUtils are not seen, although the public fields can be reassigned.
  */
 public final class KeyChecks {
     public static boolean altKeysEnabled;
@@ -15,7 +15,7 @@ public final class KeyChecks {
     public static boolean shiftKeysEnabled;
 
     public static boolean isAltPressed() {
-        return GameConfig.input.isKeyPressed(57) || GameConfig.input.isKeyPressed(58);
+        return Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58);
     }
 
     public static boolean isAltKey(int keyCode) {
@@ -25,7 +25,7 @@ public final class KeyChecks {
     public static boolean isSymPressed() {
         // symKeysEnabled selects which key codes count as the sym key. No other flag affects these
         // checks.
-        return symKeysEnabled ? GameConfig.input.isKeyPressed(63) : GameConfig.input.isKeyPressed(129) || GameConfig.input.isKeyPressed(130);
+        return symKeysEnabled ? Gdx.input.isKeyPressed(63) : Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130);
     }
 
     public static boolean isSymKey(int keyCode) {
@@ -34,7 +34,7 @@ public final class KeyChecks {
 
     public static boolean isKeyZeroPressed() {
         // Reads pointer-button state, while isKeyZero only compares the value passed in.
-        return GameConfig.input.isButtonPressed(0);
+        return Gdx.input.isButtonPressed(0);
     }
 
     public static boolean isKeyZero(int keyCode) {
@@ -42,7 +42,7 @@ public final class KeyChecks {
     }
 
     public static boolean isKeyTwoPressed() {
-        return GameConfig.input.isButtonPressed(2);
+        return Gdx.input.isButtonPressed(2);
     }
 
     public static boolean isKeyTwo(int keyCode) {
@@ -50,7 +50,7 @@ public final class KeyChecks {
     }
 
     public static boolean isKeyOnePressed() {
-        return GameConfig.input.isButtonPressed(1);
+        return Gdx.input.isButtonPressed(1);
     }
 
     public static boolean isKeyOne(int keyCode) {
@@ -58,7 +58,7 @@ public final class KeyChecks {
     }
 
     public static boolean isShiftPressed() {
-        return GameConfig.input.isKeyPressed(59) || GameConfig.input.isKeyPressed(60);
+        return Gdx.input.isKeyPressed(59) || Gdx.input.isKeyPressed(60);
     }
 
     public static boolean isShiftKey(int keyCode) {
@@ -66,10 +66,10 @@ public final class KeyChecks {
     }
 
     static {
-        altKeysEnabled = DeviceFeatures.altKeys;
-        symKeysEnabled = DeviceFeatures.symKeys;
-        dpadKeysEnabled = DeviceFeatures.dpadKeys;
-        numKeysEnabled = DeviceFeatures.numKeys;
-        shiftKeysEnabled = DeviceFeatures.shiftKeys;
+        altKeysEnabled = UIUtils.isAndroid;
+        symKeysEnabled = UIUtils.isMac;
+        dpadKeysEnabled = UIUtils.isWindows;
+        numKeysEnabled = UIUtils.isLinux;
+        shiftKeysEnabled = UIUtils.isIos;
     }
 }

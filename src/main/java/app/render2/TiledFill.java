@@ -1,10 +1,10 @@
 package app.render2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import app.layout.ImageRegion;
-import app.layout.RenderBatch;
-import app.texture.ImageTexture;
 import app.util.Alignment;
 
 /**
@@ -26,7 +26,7 @@ public class TiledFill extends RegionDrawable {
         super(other);
     }
 
-    public TiledFill(ImageRegion region) {
+    public TiledFill(TextureRegion region) {
         super(region);
     }
 
@@ -35,14 +35,14 @@ public class TiledFill extends RegionDrawable {
      * the middle, and the remainder goes to one border strip, or to two equal strips when
      * centered. Region width and height times s must be nonzero for the divisions below.
      */
-    public static void drawTiled(RenderBatch batch, ImageRegion region, float x, float y,
+    public static void drawTiled(Batch batch, TextureRegion region, float x, float y,
                                  float dx, float dy, float s, int count) {
         // Scaled tile dimensions
-        float w = region.getWidth() * s;
-        float h = region.getHeight() * s;
+        float w = region.getRegionWidth() * s;
+        float h = region.getRegionHeight() * s;
 
         // Scaled texture dimensions
-        ImageTexture texture = region.getTexture();
+        Texture texture = region.getTexture();
         // Texture size in scaled units turns a border width into a UV span, as in padx0 / pw.
         float pw = texture.getWidth() * s;
         float ph = texture.getHeight() * s;
@@ -247,13 +247,13 @@ public class TiledFill extends RegionDrawable {
     }
 
     @Override
-    public void renderTiles(RenderBatch batch, float x, float y, float dx, float dy, float tdx, float tdy, float u, float v, float u2) {
+    public void renderTiles(Batch batch, float x, float y, float dx, float dy, float tdx, float tdy, float u, float v, float u2) {
         // This drawable renders only through draw. The generic tile entry point is not supported.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void draw(RenderBatch batch, float x, float y, float width, float height) {
+    public void draw(Batch batch, float x, float y, float width, float height) {
         // The previous packed color is restored afterwards so the tint does not carry into later
         // draws.
         float value = batch.getPackedColor();
@@ -284,10 +284,10 @@ public class TiledFill extends RegionDrawable {
         // The copy gets its own tint, and this instance's tint is left unchanged.
         final TiledFill drawable = new TiledFill(this);
         drawable.tint.set(tint);
-        drawable.leftWidth = getLeftWidth();
-        drawable.rightWidth = getRightWidth();
-        drawable.topHeight = getTopHeight();
-        drawable.bottomHeight = getBottomHeight();
+        drawable.setLeftWidth(getLeftWidth());
+        drawable.setRightWidth(getRightWidth());
+        drawable.setTopHeight(getTopHeight());
+        drawable.setBottomHeight(getBottomHeight());
         return drawable;
     }
 

@@ -2,27 +2,27 @@ package render.sprite;
 
 import particles.Sprite;
 
-import core.Host;
-import core.Platform;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
-import graphics.Texture;
-import graphics.VertexAttribute;
-import graphics.VertexAttributes;
-import graphics.VertexData;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.Mesh;
 
-import app.geom2.Vector3;
+import com.badlogic.gdx.math.Vector3;
 
-import pipeline.PipelineState;
+import com.badlogic.gdx.graphics.g3d.Material;
 import pipeline.RenderContext;
 
-import renderstate.BlendState;
-import renderstate.DepthState;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
 import renderstate.ShaderState;
 
 import assets.Context;
 
 import containers.Pipeline;
-import containers.Queue;
+import com.badlogic.gdx.utils.Array;
 
 import effects.Listener;
 import effects.Skin;
@@ -52,8 +52,8 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
 
     public float[] vertices;
     public RenderContext batchData;
-    public BlendState blendFunc;
-    public DepthState depthFunc;
+    public BlendingAttribute blendFunc;
+    public DepthTestAttribute depthFunc;
 
     public PointSpriteBatch() {
         this(1000);
@@ -67,7 +67,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         this(maxSprites, config, null, null);
     }
 
-    public PointSpriteBatch(int maxSprites, Listener.Config config, BlendState blendFunc, DepthState depthFunc) {
+    public PointSpriteBatch(int maxSprites, Listener.Config config, BlendingAttribute blendFunc, DepthTestAttribute depthFunc) {
         super(Sprite.class);
         // The GL setup runs only on the first construction; later batches rely on the static flag.
         if (!initialized) {
@@ -77,10 +77,10 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         this.depthFunc = depthFunc;
         // A null blend or depth argument falls back to these defaults.
         if (blendFunc == null) {
-            this.blendFunc = new BlendState(true, 1, 771, 1f);
+            this.blendFunc = new BlendingAttribute(true, 1, 771, 1f);
         }
         if (this.depthFunc == null) {
-            this.depthFunc = new DepthState(515, false);
+            this.depthFunc = new DepthTestAttribute(515, false);
         }
         // Must follow the blend and depth defaults, since the pipeline state is built from those
         // fields, and must precede the listener, which is handed batchData.
@@ -93,9 +93,9 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     // Enables the GL capabilities needed for point sprites, once.
     public static void initialize() {
         // The second capability is enabled only on desktop hosts.
-        Platform.gl.enable(34370);
-        if (Platform.app.getType() == Host.Type.Desktop) {
-            Platform.gl.enable(34913);
+        Gdx.gl.glEnable(34370);
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
+            Gdx.gl.glEnable(34913);
         }
         initialized = true;
     }
@@ -104,13 +104,13 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public void resize(int maxSprites) {
         // Previous vertex contents are discarded; flush rewrites the slots it uploads.
         vertices = new float[maxSprites * VERTEX_STRIDE];
-        VertexData mesh = batchData.holder.mesh;
+        Mesh mesh = batchData.holder.mesh;
         if (mesh != null) {
             // The first call finds no mesh to dispose.
             mesh.dispose();
         }
         // One vertex per sprite and no indices, matching point rendering.
-        batchData.holder.mesh = new VertexData(false, maxSprites, 0, VERTEX_ATTRIBUTES);
+        batchData.holder.mesh = new Mesh(false, maxSprites, 0, VERTEX_ATTRIBUTES);
     }
 
     // Copies the channels of every sprite into the interleaved vertex array and uploads it.
@@ -176,10 +176,10 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         batchData = new RenderContext();
         batchData.holder.offset = 0;
         batchData.holder.indexOffset = 0;
-        batchData.state = new PipelineState(blendFunc, depthFunc, ShaderState.create(null));
+        batchData.state = new Material(blendFunc, depthFunc, ShaderState.create(null));
     }
 
-    public BlendState getBlendFunc() {
+    public BlendingAttribute getBlendFunc() {
         return blendFunc;
     }
 
@@ -200,7 +200,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     @Override
-    public void collect(Queue<RenderContext> layers, Pipeline<RenderContext> queue) {
+    public void collect(Array<RenderContext> layers, Pipeline<RenderContext> queue) {
         // An empty batch adds no render context.
         if (count > 0) {
             layers.add(queue.current().wrap(batchData));

@@ -1,13 +1,13 @@
 package ui.popup;
 
-import annotation.Nullable;
-import app.geom2.Vector2;
-import platform.GameConfig;
-import scene.Actor;
-import scene.InputEvent;
+import androidx.annotation.Nullable;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import scene.InputListener;
-import scene.Stage;
-import scene.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Shows a PopupPanel next to the actor this listener is attached to. The overlay manager decides
@@ -52,7 +52,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     public void onTouchDown (InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
         // Only pointer -1 is handled. With autoHide set, nothing is shown while a touch is held
         // down.
-        if (pointer != -1 || (autoHide && GameConfig.input.isTouched())) {
+        if (pointer != -1 || (autoHide && Gdx.input.isTouched())) {
             return;
         }
 

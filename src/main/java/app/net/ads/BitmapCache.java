@@ -2,9 +2,8 @@ package app.net.ads;
 
 import android.graphics.Bitmap;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BitmapCache {

@@ -19,8 +19,8 @@ import com.google.android.gms.internal.ads.xg;
 import java.io.File;
 import java.util.regex.Pattern;
 
-import ads.client.ClientConfig;
 import ads.client.ClientSingletons;
+import ads.client.Flags;
 import ads.sdk.PlayServices;
 
 /**
@@ -64,7 +64,7 @@ public final class GmsAssetNetwork extends eh {
       String url = req.q();
       // The pattern is read from settings on every request, and Pattern.matches needs the whole
       // url to match, not just a part of it.
-      if (Pattern.matches((String) ClientConfig.getSettings().getValue(qz.u4), url)) {
+      if (Pattern.matches((String) Flags.instance().read(qz.u4), url)) {
         ClientSingletons.getUtil();
         if (PlayServices.isGmsCoreAvailable(context, 13400000)) {
           kg response = new b90(context).a(req);

@@ -1,0 +1,30 @@
+// Stands in for the ads SDK's obfuscated H5 ad request handler: a URL of the ads message scheme
+// (gmsg://) is an H5 ad request, handed to the listener until a() destroys the handler.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import app.webview.UrlListener;
+
+public class k80 {
+    public UrlListener listener;
+
+    public k80(Context context, UrlListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean b(String url) {
+        if (!c(url) || listener == null)
+            return false;
+        listener.onUrlLoaded(url);
+        return true;
+    }
+
+    public void a() {
+        listener = null;
+    }
+
+    public static boolean c(String url) {
+        return url.startsWith("gmsg://");
+    }
+}

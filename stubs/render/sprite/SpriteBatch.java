@@ -1,0 +1,36 @@
+// Stands in for libGDX's g3d BufferedParticleBatch under the names PointSpriteBatch uses:
+// renderData -> sprites, bufferedParticlesCount -> count, ensureCapacity -> allocate,
+// allocParticlesData -> resize, load -> setupShaders, save -> render, getRenderables -> collect.
+package render.sprite;
+
+import assets.Context;
+import com.badlogic.gdx.utils.Array;
+import containers.Pipeline;
+import effects.Skin;
+import pipeline.RenderContext;
+
+public abstract class SpriteBatch<T> {
+    public final Array<T> sprites;
+    public int count, capacity;
+
+    public SpriteBatch(Class<T> type) {
+        sprites = new Array<T>(false, 10, type);
+    }
+
+    // Grows the particle buffers to hold at least the given number of particles.
+    public void allocate(int capacity) {
+        if (this.capacity >= capacity) return;
+        resize(capacity);
+        this.capacity = capacity;
+    }
+
+    public abstract void resize(int capacity);
+
+    public abstract void flush(int[] indices);
+
+    public abstract void setupShaders(Context local, Skin skin);
+
+    public abstract void render(Context remote, Skin skin);
+
+    public abstract void collect(Array<RenderContext> layers, Pipeline<RenderContext> queue);
+}
