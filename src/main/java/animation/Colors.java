@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 import app.geom.MathUtils;
 
-import tween.Interpolation;
+import util.Interpolation;
 
 public class Colors
 {
@@ -57,10 +57,10 @@ public class Colors
 	public static Color lerp(Color a, Color b, float progress)
 	{
 		progress = MathUtils.clampToMaxFloat(progress, 1);
-		a.r = Interpolation.blend(b.r, a.r, progress, a.r);
-		a.g = Interpolation.blend(b.g, a.g, progress, a.g);
-		a.b = Interpolation.blend(b.b, a.b, progress, a.b);
-		a.a = Interpolation.blend(b.a, a.a, progress, a.a);
+		a.r = Interpolation.interpolate(b.r, a.r, progress, a.r);
+		a.g = Interpolation.interpolate(b.g, a.g, progress, a.g);
+		a.b = Interpolation.interpolate(b.b, a.b, progress, a.b);
+		a.a = Interpolation.interpolate(b.a, a.a, progress, a.a);
 		return a;
 	}
 

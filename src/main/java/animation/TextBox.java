@@ -8,13 +8,13 @@ import app.geom.StringBuilderUtils;
 
 import app.ai.MainGame;
 
-import app.layout.TextLayout;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import fonts.FontDrawer;
 
-import fonts.FontManager;
+import app.fonts.FontRegistry;
 
-import strings.TextJoiner;
+import app.text.TextJoiner;
 
 import game.board.SceneNode;
 
@@ -27,7 +27,7 @@ public class TextBox
 	 * Its capacity is one more than the requested initialCapacity.
 	 */
 	public final StringBuilder text;
-	public final TextLayout layoutBounds;
+	public final GlyphLayout layoutBounds;
 	/**
 	 * The anchor node. When it is null, setFollowAnchor, setInheritAlpha and setAutoScale all stay
 	 * false.
@@ -51,7 +51,7 @@ public class TextBox
 
 	public TextBox(SceneNode boardElementParent, int initialCapacity)
 	{
-		this.layoutBounds = new TextLayout();
+		this.layoutBounds = new GlyphLayout();
 		this.textColor = new Color();
 		this.fontIndex = 0;
 		this.text = new StringBuilder(initialCapacity + 1);
@@ -253,7 +253,7 @@ public class TextBox
 		// Cleared first, so it reports only the outcome of this layout.
 		this.overflowed = false;
 
-		FontDrawer fontData = FontManager.instance().fonts[this.fontIndex];
+		FontDrawer fontData = FontRegistry.instance().fonts[this.fontIndex];
 		if (this.shrinkToFit)
 		{
 			// The shrinkToFit path lets the font fit the text into maxHeight, and the text is not
@@ -264,7 +264,7 @@ public class TextBox
 		{
 			// Shorten the text until it fits, remembering whether anything was cut
 			while (fontData.layout(this.layoutBounds, this.text.toString(), this.fontScale, this.lineSpacing, this.textColor, this.alignment, 0, false) > this.maxHeight
-					&& this.canShrink && (this.overflowed = StringBuilderUtils.trimLast(this.text)))
+					&& this.canShrink && (this.overflowed = StringBuilderUtils.truncateWithEllipsis(this.text)))
 			{
 			}
 		}
@@ -347,7 +347,7 @@ public class TextBox
 				this.updateLayout();
 			}
 
-			FontDrawer fontData = FontManager.instance().fonts[this.fontIndex];
+			FontDrawer fontData = FontRegistry.instance().fonts[this.fontIndex];
 			if (this.followsAnchor)
 			{
 				// Offsets are relative to the anchor here, and absolute in the branch below.
@@ -360,9 +360,11 @@ public class TextBox
 		}
 	}
 
+	// The layout's width and height are read crosswise: every caller takes getLayoutWidth as the
+	// text's height and getLayoutHeight as its width (maxHeight is likewise a width limit).
 	public float getLayoutWidth()
 	{
-		return this.layoutBounds.width;
+		return this.layoutBounds.height;
 	}
 
 	public StringBuilder getText()
@@ -372,7 +374,7 @@ public class TextBox
 
 	public float getLayoutHeight()
 	{
-		return this.layoutBounds.height;
+		return this.layoutBounds.width;
 	}
 
 	public float getOffsetX()

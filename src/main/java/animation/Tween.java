@@ -3,7 +3,7 @@ package animation;
 import app.geom.Debug;
 import app.geom.GameClock;
 import app.geom.MathUtils;
-import math.Interpolation;
+import util.Interpolation;
 
 /**
  * Animates a fixed number of float values between start and end arrays. Progress is read from

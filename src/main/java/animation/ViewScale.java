@@ -2,11 +2,11 @@ package animation;
 
 import app.geom.MathUtils;
 
-import config.GameConfig;
+import com.badlogic.gdx.Gdx;
 
-import render.ViewCamera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import app.layout.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import app.ai.MainGame;
 
@@ -16,7 +16,7 @@ import app.ai.MainGame;
  */
 public class ViewScale
 {
-	public ViewCamera renderer;
+	public OrthographicCamera renderer;
 	public float pixelScale;
 	public float inversePixelScale;
 	public float baseSize;
@@ -25,7 +25,7 @@ public class ViewScale
 
 	public ViewScale()
 	{
-		renderer = new ViewCamera();
+		renderer = new OrthographicCamera();
 		pixelScale = 1;
 		inversePixelScale = 1;
 		baseSize = 1;
@@ -52,12 +52,12 @@ public class ViewScale
 		inversePixelScale = 1 / pixelScale;
 		// A tenth of the horizontal DPI. For example, 320 dpi gives 32, or 16 after dividing by a
 		// pixelScale of 2.
-		baseSize = GameConfig.display.getDpiX() * 0.1f;
+		baseSize = Gdx.graphics.getPpiX() * 0.1f;
 		scaledBaseSize = baseSize * inversePixelScale;
-		GameConfig.display.getDpiX();
-		float screenHeightInches = MainGame.screenBounds.height / GameConfig.display.getDpiY();
+		Gdx.graphics.getPpiX();
+		float screenHeightInches = MainGame.screenBounds.height / Gdx.graphics.getPpiY();
 		// The physical diagonal in inches. The compact check below compares it against 21.
-		float diag = MathUtils.hypot(MainGame.hudBounds.width / GameConfig.display.getDpiX(), screenHeightInches);
+		float diag = MathUtils.hypot(MainGame.hudBounds.width / Gdx.graphics.getPpiX(), screenHeightInches);
 		compact = MainGame.ANDROID_PLATFORM && !MainGame.platformHooks.isTablet() && !MainGame.platformHooks.isDesktop() && diag < 21;
 		renderer.setToOrtho(false, MainGame.screenBounds.width, MainGame.screenBounds.height);
 		renderer.position.set(0, 0, 0);
@@ -66,6 +66,6 @@ public class ViewScale
 		Batch batch = MainGame.instance().batch;
 		// The projection reaches the batch only when the batch exists. Otherwise it is applied on
 		// a later update().
-		if (batch != null) batch.setProjection(renderer.combined);
+		if (batch != null) batch.setProjectionMatrix(renderer.combined);
 	}
 }

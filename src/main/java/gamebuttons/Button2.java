@@ -1,6 +1,6 @@
 package gamebuttons;
 
-import ai.Game2;
+import app.ai.MainGame;
 import app.ai.HintHelper;
 import app.anim.AnimationClip;
 import app.anim.Frame;
@@ -11,20 +11,20 @@ import ui.colour.PopupPanel;
 import app.contest.ContestMode;
 import app.deck.TileRack;
 import app.dictionary.DefinitionFetcher;
-import dictionary.TileInfo;
-import dictionary.TurnInfo;
-import effects.Effects;
+import app.dictionary.TileInfo;
+import app.dictionary.TurnInfo;
+import app.style.Effects;
 import app.event.ActionDispatcher;
 import app.event.ActionType;
 import ixvara.Game;
 import app.geom.Debug;
 import app.geom.MathUtils;
 import app.words.InputBuffer;
-import media.Audio;
+import app.audio.Audio;
 import game.board.BoardPart;
 import game.board.SceneNode;
-import overlays.OverlayLayout;
-import overlays.OverlayTimer;
+import app.ui.overlays.OverlayLayout;
+import app.ui.overlays.OverlayTimer;
 import app.ui.overlays.VeilFade;
 import ui.screen.GameScreen;
 import app.sound.Sound;
@@ -62,7 +62,7 @@ public class Button2
 		}
 		// Desktop skips the position test. Elsewhere a touch whose primary Y is not greater than
 		// posY plus a scaled 30 is rejected.
-		if (!Game2.IS_DESKTOP && !(TouchManager.getPrimaryY() > buttonModel.getPosY() + MathUtils.scaleByZoom(30f)))
+		if (!MainGame.IS_DESKTOP && !(TouchManager.getPrimaryY() > buttonModel.getPosY() + MathUtils.scaleByZoom(30f)))
 		{ //give a 30 SP window to pick action
 			return false;
 		}
@@ -115,7 +115,7 @@ public class Button2
 				break;
 			case DONE:
 				// The style editor check wins over the finalized-contest check.
-				if (GameScreen.isScreen(GameScreen.ScreenType.STYLE_EDITOR))
+				if (GameScreen.isScreen(GameScreen.Screen.STYLE_EDITOR))
 				{
 					GameScreen.current.onReset();
 				}
@@ -351,7 +351,7 @@ public class Button2
 	{
 		// activeIndex is the number of visible buttons, 0 to 5, set by ButtonBar.setButtons.
 		int activeIndex = ButtonBar.getActiveIndex();
-		float buttonWidth = buttonModel.getAnimation().getFrame(0).bounds.width;
+		float buttonWidth = buttonModel.getAnimation().getFrame(0).scaledFullBounds.width;
 		if (GameScreen.isContest())
 		{
 			// A single contest button is pinned a scaled 120 units in from the right edge.
@@ -446,22 +446,20 @@ public class Button2
 				.setAlphaRecursive(startingAlpha)
 				.rotateTo2(1.0f, delay)
 				.createLabels(buttonType == ButtonAction.HINT ? 2 : 1, 10);
-		buttonModel.getLabel(0).stopScaleTween()
-				.resetLabel()
-				.setSizeRatio(0.75f)
-				.setTextColor(BoardStyle.currentStyle.textColor)
-				.setOffset(1, MathUtils.scaleByZoom(2), MathUtils.scaleByZoom(57))
+		buttonModel.getLabel(0).reset()
+				.setFontScale(0.75f)
+				.setColorObject(BoardStyle.currentStyle.textColor)
+				.setAnchoredAlignOffset(1, MathUtils.scaleByZoom(2), MathUtils.scaleByZoom(57))
 				.setText(getButtonLabel(buttonType));
 		// Label 1 is filled only when the count is in range; otherwise it is created but left
 		// untouched.
-		if (buttonType == ButtonAction.HINT && MathUtils.isInRangeInt(Game.getCurrentPlayer().getHintCount(), 1, 10))
+		if (buttonType == ButtonAction.HINT && MathUtils.isInRangeInt(Game.getCurrentPlayer().getHintsRemaining(), 1, 10))
 		{
-			buttonModel.getLabel(1).stopScaleTween()
-					.resetLabel()
-					.setSizeRatio(0.9f)
-					.setTextColor(BoardStyle.currentStyle.textColor)
-					.setOffset(1, 0.0f, MathUtils.scaleByZoom(148))
-					.setCount(Game.getCurrentPlayer().getHintCount());
+			buttonModel.getLabel(1).reset()
+					.setFontScale(0.9f)
+					.setColorObject(BoardStyle.currentStyle.textColor)
+					.setAnchoredAlignOffset(1, 0.0f, MathUtils.scaleByZoom(148))
+					.appendInt(Game.getCurrentPlayer().getHintsRemaining());
 		}
 	}
 

@@ -2,7 +2,7 @@ package gamebuttons;
 
 import app.ai.GameOptions;
 import app.ai.HintHelper;
-import ai.WordDefinition;
+import app.dictionary.DefinitionFetcher;
 import app.board.BoardStyle;
 import app.contest.ContestMode;
 import app.deck.Deal;
@@ -87,7 +87,7 @@ public class ButtonBar
 	{
 		// Only the contest and style editor screens update the bar; elsewhere the buttons are left
 		// as they are.
-		if (!GameScreen.isContest() && !GameScreen.isScreen(GameScreen.ScreenType.STYLE_EDITOR))
+		if (!GameScreen.isContest() && !GameScreen.isScreen(GameScreen.Screen.STYLE_EDITOR))
 		{
 			return;
 		}
@@ -145,7 +145,7 @@ public class ButtonBar
 				break;
 			case VIEW_WORDDEF:
 				// While a definition is pending nothing is set, so the previous buttons stay.
-				if (!WordDefinition.pending)
+				if (!DefinitionFetcher.requestInFlight.get())
 				{
 					setSingleButton(Button2.ButtonAction.OK);
 				}

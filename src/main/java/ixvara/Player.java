@@ -247,7 +247,7 @@ public class Player
 	public void write(JsonWriter out)
 	{
 		out.beginObject()
-		.stringProperty("name", name)
+		.property("name", name)
 		.property("score", score)
 		.property("hintsRemaining", hintsRemaining)
 		.property("totalTiles", totalTiles)
@@ -256,7 +256,7 @@ public class Player
 		.property("totalPenalties", totalPenalties)
 		.property("curTurnPenalties", curTurnPenalties)
 		.property("bestTurnScore", bestTurnScore)
-		.stringProperty("bestTurnWord", bestTurnWord.toString())
+		.property("bestTurnWord", bestTurnWord.toString())
 		.endObject();
 	}
 	
@@ -340,6 +340,32 @@ public class Player
 	public Player useDefaultName()
 	{
 		return setName(null);
+	}
+	
+	/**
+	 * Gives this player a person's account: the current one if it still exists and is not one of
+	 * the computer's accounts "0".."9" (those give levels below COMPUTER_LEVEL), otherwise the
+	 * guest or the first custom account.
+	 */
+	public Player makeHuman()
+	{
+		reloadName();
+		if(level != Player.COMPUTER_LEVEL)
+		{
+			setName(Accounts.findAccount(PlayerStats.GUEST_NAME) != null || Accounts.countCustomAccounts() == 0 ?
+				Accounts.getGuest().getName() : Accounts.getCustomAccount(0).getName());
+		}
+		return this;
+	}
+	
+	/**
+	 * Gives this player one of the computer's accounts: the current one if it still exists and is
+	 * one, otherwise the account PlayerStats.FIRST_INDEX_TEXT.
+	 */
+	public Player makeComputer()
+	{
+		reloadName();
+		return level == Player.COMPUTER_LEVEL ? setName(PlayerStats.FIRST_INDEX_TEXT) : this;
 	}
 	
 	/**
@@ -523,7 +549,7 @@ public class Player
 		// index 1 gives player 2. Otherwise the profile name is used.
 		return isHuman() || (Game.countComputers() == 2 &&
 			MathUtils.equalStrings(name, getOpponent().name)) ?
-			Translations.formatInt(TranslationKey.PLAYER_X, index + 1).toUpperCase() :
+			Translations.getTextWithInt(TranslationKey.PLAYER_X, index + 1).toUpperCase() :
 			getProfileName();
 	}
 	
@@ -576,7 +602,7 @@ public class Player
 	/** Returns the player's long profile name. */
 	public String getProfileFullName()
 	{
-		return getProfile().getDisplayNameLong();
+		return getProfile().getDisplayName();
 	}
 	
 	/** Returns the player's skill level. */
@@ -588,17 +614,17 @@ public class Player
 	/** Returns this player's statistics to display in the stats screen. */
 	public String getStatsText()
 	{
-		return Translations.formatDecimal(TranslationKey.STATS_AVERAGE_POINTS_PER_TURN_X,
+		return Translations.getTextWithFloat(TranslationKey.STATS_AVERAGE_POINTS_PER_TURN_X,
 			MathUtils.roundToTenth(averagePointsPerTurn())) +
-			Translations.formatDecimal(TranslationKey.STATS_AVERAGE_TILES_PER_TURN_X,
+			Translations.getTextWithFloat(TranslationKey.STATS_AVERAGE_TILES_PER_TURN_X,
 			MathUtils.roundToTenth(averageTilesPerTurn())) +
-			Translations.formatDecimal(TranslationKey.STATS_AVERAGE_WORDS_PER_TURN_X,
+			Translations.getTextWithFloat(TranslationKey.STATS_AVERAGE_WORDS_PER_TURN_X,
 			MathUtils.roundToTenth(averageWordsPerTurn())) +
-			Translations.formatInt(TranslationKey.STATS_NUMBER_OF_BINGOS_X,
+			Translations.getTextWithInt(TranslationKey.STATS_NUMBER_OF_BINGOS_X,
 			getBingos()) +
-			Translations.formatInt(TranslationKey.STATS_TOTAL_PENALTIES_X,
+			Translations.getTextWithInt(TranslationKey.STATS_TOTAL_PENALTIES_X,
 			getPenalties()) +
-			(getBestTurnScore() > 0 ? Translations.formatTextInt(TranslationKey.STATS_BEST_WORD_X_SCORES_Y,
+			(getBestTurnScore() > 0 ? Translations.getTextWithBuilderInt(TranslationKey.STATS_BEST_WORD_X_SCORES_Y,
 			getBestTurnWord(), getBestTurnScore()) : Translations.getText(TranslationKey.STATS_BEST_WORD_NONE));
 	}
 	

@@ -2,28 +2,28 @@ package translation;
 
 import app.geom.Debug;
 
-import app.geom.TextUtil;
+import app.geom.MathUtils;
 
 public enum Language
 {
 	DANISH ("da", "DANSK", false),
-	DUTCH ("de", "DEUTSCH", true),
+	GERMAN ("de", "DEUTSCH", true),
 	ENGLISH ("en", "ENGLISH", true),
-	FRENCH ("es", "ESPAÑOL", true),
-	GERMAN ("fr", "FRANÇAIS", true),
+	SPANISH ("es", "ESPAÑOL", true),
+	FRENCH ("fr", "FRANÇAIS", true),
 	ITALIAN ("it", "ITALIANO", true),
-	NORWEGIAN ("nl", "NEDERLANDS", false),
-	SPANISH ("no", "NORSK", false),
+	DUTCH ("nl", "NEDERLANDS", false),
+	NORWEGIAN ("no", "NORSK", false),
 	SWEDISH ("sv", "SVENSKA", false);
 	
 	public static final String DANISH_CODE = "da";
-	public static final String DUTCH_CODE = "de";
+	public static final String GERMAN_CODE = "de";
 	public static final String ENGLISH_CODE = "en";
-	public static final String FRENCH_CODE = "es";
-	public static final String GERMAN_CODE = "fr";
+	public static final String SPANISH_CODE = "es";
+	public static final String FRENCH_CODE = "fr";
 	public static final String ITALIAN_CODE = "it";
-	public static final String NORWEGIAN_CODE = "nl";
-	public static final String SPANISH_CODE = "no";
+	public static final String DUTCH_CODE = "nl";
+	public static final String NORWEGIAN_CODE = "no";
 	public static final String SWEDISH_CODE = "sv";
 	
 	/**
@@ -54,7 +54,7 @@ public enum Language
 		languageCode = languageCode.toLowerCase ();
 		
 		for (Language language : Language.values ())
-		{ if (TextUtil.equalStrings (languageCode, language.code)) { return language; } }
+		{ if (MathUtils.equalStrings (languageCode, language.code)) { return language; } }
 		
 		return null;
 	}
@@ -71,7 +71,7 @@ public enum Language
 	public static Language fromTranslatedIndex (int index)
 	{
 		// The count covers translated languages only, in declaration order. With the flags above,
-		// 0 gives DUTCH, 4 gives ITALIAN and 5 gives null.
+		// 0 gives GERMAN, 4 gives ITALIAN and 5 gives null.
 		for (Language language : Language.values ())
 		{
 			if (language.translated)

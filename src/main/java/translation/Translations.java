@@ -2,19 +2,19 @@ package translation;
 
 import app.geom.Debug;
 
-import app.geom.TextUtil;
+import app.geom.MathUtils;
 
-import g4.j_2;
+import com.badlogic.gdx.Gdx;
 
 import java.util.Locale;
 
-import w5.x_2;
+import com.badlogic.gdx.utils.I18NBundle;
 
 public class Translations
 {
 	public static final String BASE_PATH = "trn/translations";
 	
-	public static x_2 bundle;
+	public static I18NBundle bundle;
 	
 	public static Language systemLanguage;
 	public static Language menuLanguage;
@@ -46,7 +46,7 @@ public class Translations
 		// Translations.language may have fallen back to ENGLISH above, but the bundle is still
 		// requested with the Locale built from the given code, so the two can differ. A null code
 		// throws in Language.fromCode before any of this runs.
-		Translations.bundle = x_2.d (j_2.e.a (Translations.BASE_PATH), new Locale (languageCode));
+		Translations.bundle = I18NBundle.createBundle (Gdx.files.internal (Translations.BASE_PATH), new Locale (languageCode));
 		
 		// The new bundle is checked before anything reads from it, so a bundle lacking any key is
 		// reported here rather than later as null text.
@@ -57,7 +57,7 @@ public class Translations
 	{
 		// isLoaded becomes true as soon as this assignment succeeds, even though the language
 		// fields below are not yet set.
-		Translations.bundle = x_2.b (j_2.e.a (Translations.BASE_PATH));
+		Translations.bundle = I18NBundle.createBundle (Gdx.files.internal (Translations.BASE_PATH));
 		
 		Translations.checkAllKeys ();
 		
@@ -65,7 +65,7 @@ public class Translations
 		// Language.fromCode throw.
 		Translations.systemLanguage = Language.fromCode (Translations.getText (TranslationKey.SYSTEM_LANGUAGE));
 		// Only the exact text "US" counts as the US region.
-		Translations.regionIsUS = TextUtil.equalStrings (Translations.getText (TranslationKey.REGION), "US");
+		Translations.regionIsUS = MathUtils.equalStrings (Translations.getText (TranslationKey.REGION), "US");
 		Language menuLanguage = Language.fromCode (Translations.getText (TranslationKey.MENU_LANGUAGE));
 		// Both fields start equal. setLanguage later changes only language, never menuLanguage.
 		Translations.language = menuLanguage;
@@ -97,7 +97,7 @@ public class Translations
 		// Every getText variant returns null instead of throwing, whether the key is missing,
 		// formatting fails or no bundle is loaded yet, so callers must handle null.
 		try
-		{ return Translations.bundle.h (key.toString ()); }
+		{ return Translations.bundle.format (key.toString ()); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -105,7 +105,7 @@ public class Translations
 	public static String getTextWithChars (TranslationKey key, char c1, char c2)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), c1, c2); }
+		{ return Translations.bundle.format (key.toString (), c1, c2); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -113,7 +113,7 @@ public class Translations
 	public static String getTextWithFloat (TranslationKey key, float f)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), f); }
+		{ return Translations.bundle.format (key.toString (), f); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -121,7 +121,7 @@ public class Translations
 	public static String getTextWithInt (TranslationKey key, int i)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), i); }
+		{ return Translations.bundle.format (key.toString (), i); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -129,7 +129,7 @@ public class Translations
 	public static String getTextWithIntPair (TranslationKey key, int i1, int i2)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), i1, i2); }
+		{ return Translations.bundle.format (key.toString (), i1, i2); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -137,7 +137,7 @@ public class Translations
 	public static String getTextWithIntPairFloat (TranslationKey key, int i1, int i2, float f)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), i1, i2, f); }
+		{ return Translations.bundle.format (key.toString (), i1, i2, f); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -145,7 +145,7 @@ public class Translations
 	public static String getTextWithIntTriple (TranslationKey key, int i1, int i2, int i3)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), i1, i2, i3); }
+		{ return Translations.bundle.format (key.toString (), i1, i2, i3); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -153,7 +153,7 @@ public class Translations
 	public static String getTextWithIntQuad (TranslationKey key, int i1, int i2, int i3, int i4)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), i1, i2, i3, i4); }
+		{ return Translations.bundle.format (key.toString (), i1, i2, i3, i4); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -161,7 +161,7 @@ public class Translations
 	public static String getTextWithIntString (TranslationKey key, int i, String string)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), i, string); }
+		{ return Translations.bundle.format (key.toString (), i, string); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -170,7 +170,7 @@ public class Translations
 	{
 		// builder.toString() is inside the try, so a null builder also yields null.
 		try
-		{ return Translations.bundle.h (key.toString (), i, builder.toString ()); }
+		{ return Translations.bundle.format (key.toString (), i, builder.toString ()); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -178,7 +178,7 @@ public class Translations
 	public static String getTextWithString (TranslationKey key, String string)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), string); }
+		{ return Translations.bundle.format (key.toString (), string); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -186,7 +186,7 @@ public class Translations
 	public static String getTextWithStringInt (TranslationKey key, String string, int i)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), string, i); }
+		{ return Translations.bundle.format (key.toString (), string, i); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -194,7 +194,7 @@ public class Translations
 	public static String getTextWithBuilder (TranslationKey key, StringBuilder builder)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), builder.toString ()); }
+		{ return Translations.bundle.format (key.toString (), builder.toString ()); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -202,7 +202,7 @@ public class Translations
 	public static String getTextWithBuilderInt (TranslationKey key, StringBuilder builder, int i)
 	{
 		try
-		{ return Translations.bundle.h (key.toString (), builder.toString (), i); }
+		{ return Translations.bundle.format (key.toString (), builder.toString (), i); }
 		catch (Exception exception)
 		{ return null; }
 	}
@@ -224,7 +224,7 @@ public class Translations
 		{
 			// Only whether the lookup throws matters here; the returned text is ignored, so an
 			// empty entry still counts as a translation.
-			Translations.bundle.i (key.toString ());
+			Translations.bundle.get (key.toString ());
 			
 			return true;
 		}
@@ -245,7 +245,7 @@ public class Translations
 	 * bundle propagates to the caller.
 	 */
 	public static boolean isEmptyText (TranslationKey key)
-	{ return TextUtil.isNullOrEmpty (Translations.bundle.i (key.toString ())); }
+	{ return MathUtils.isNullOrEmpty (Translations.bundle.get (key.toString ())); }
 	
 	public static boolean isEnglish ()
 	{ return Translations.isLanguage (Language.ENGLISH); }

@@ -1,7 +1,5 @@
 package app.accounts;
 
-import androidx.fragment.app.c0_2;
-
 import app.geom.Debug;
 import app.geom.JsonReader;
 import app.geom.JsonWriter;
@@ -9,9 +7,7 @@ import app.geom.MathUtils;
 
 import app.ai.MainGame;
 
-import textjoin.TextJoiner;
-
-import naming.NameBuilder;
+import app.text.TextJoiner;
 
 import java.util.Arrays;
 
@@ -41,7 +37,7 @@ public class Accounts {
 		MAX_ACCOUNTS = 22;
 		AI_ACCOUNT_COUNT = 10;
 		ACCOUNTS_FILE_NAME = TextJoiner.join(MainGame.EDITION_NAME.toUpperCase(), "-accounts.sav");
-		ACCOUNTS_FILE = NameBuilder.build("accounts", MainGame.EDITION_NAME, ".sav");
+		ACCOUNTS_FILE = TextJoiner.join("accounts", MainGame.EDITION_NAME, ".sav");
 		SHARED_BUILDER = new StringBuilder(512);
 		JSON_WRITER = new JsonWriter(SHARED_BUILDER);
 		JSON_READER = new JsonReader(SHARED_BUILDER);
@@ -81,7 +77,7 @@ public class Accounts {
 		for (int index = 0; index < countAccounts(); ++index) {
 			final String name = getAccount(index).getName();
 			final String shortName = getAccount(index).getShortDisplayName();
-			text = c0_2.a(new StringBuilder().append(text).append("Account ").append(index).append(" = [").append(name), "] [", shortName, "]\n");
+			text = TextJoiner.join(new StringBuilder().append(text).append("Account ").append(index).append(" = [").append(name), "] [", shortName, "]\n");
 		}
 		return text;
 	}
@@ -120,7 +116,7 @@ public class Accounts {
 			initAccounts();
 			final JsonReader jsonReader = JSON_READER;
 			final int saveVersion = jsonReader.loadFile(ACCOUNTS_FILE_NAME);
-			jsonReader.expectName("<ACCOUNTS>");
+			jsonReader.findObject("<ACCOUNTS>");
 			final int accountCount = jsonReader.readNamedInt("count");
 			jsonReader.beginNamedArray("array");
 			for (int index = 0; index < accountCount; ++index) {

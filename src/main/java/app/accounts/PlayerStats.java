@@ -13,7 +13,7 @@ import translation.Translations;
 import ixvara.Game;
 import ixvara.Player;
 
-import linejoin.LineJoiner;
+import app.text.TextJoiner;
 
 import java.io.IOException;
 
@@ -268,6 +268,7 @@ public class PlayerStats {
 					// = 20. A 0–0 game counts in totalGames but leaves the average unchanged.
 					setAverageWinMargin((margin + averageWinMargin * (totalGames - 1)) / totalGames);
 				}
+				lastContestId = ContestMode.getContestId();
 			}
 		}
 	}
@@ -300,7 +301,7 @@ public class PlayerStats {
      */
     public int getLevel() { final int level = name.charAt(0) - '0'; return MathUtils.isValidIndex(level, Accounts.AI_ACCOUNT_COUNT) ? level : Accounts.AI_ACCOUNT_COUNT; }
     public String getStatsText() {
-    	return LineJoiner.join(new StringBuilder()
+    	return TextJoiner.join(new StringBuilder()
        		.append(Translations.getTextWithIntPairFloat(TranslationKey.STATS_TOTAL_WINS_X_OUT_OF_Y_PERCENTAGE_Z, getTotalWins(), getTotalGames(), MathUtils.roundToTenth(getWinPercentage())))
        		.append(Translations.getTextWithIntPairFloat(TranslationKey.STATS_TOTAL_LOSSES_X_OUT_OF_Y_PERCENTAGE_Z, getTotalLosses(), getTotalGames(), MathUtils.roundToTenth(getLossPercentage())))
        		.append(Translations.getTextWithIntPairFloat(TranslationKey.STATS_TOTAL_DRAWS_X_OUT_OF_Y_PERCENTAGE_Z, getTotalDraws(), getTotalGames(), MathUtils.roundToTenth(getDrawPercentage())))

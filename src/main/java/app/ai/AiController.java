@@ -35,11 +35,12 @@ public class AiController {
 
 	public static void startGame() {
 		HeaderBar.updateSecondLine();
-		level = Game.getCurrentPlayer().isHuman() ? 9 : Game.getCurrentPlayer().getLevel();
+		// isComputer() is true for a person's account (see Player), whose hints search at level 9.
+		level = Game.getCurrentPlayer().isComputer() ? 9 : Game.getCurrentPlayer().getLevel();
 		state.reset();
 		state.setVertical(true);
 		state.setAnchor(0, Board.getBoardHeight());
-		Game.getCurrentRack().clear();
+		Game.getCurrentRack().reset();
 		HintHelper.updateHints();
 		// Any first candidate beats this.
 		bestScore = -999999;
@@ -51,11 +52,11 @@ public class AiController {
 	public static void playTurn() {
 		HeaderBar.updateFromGameState();
 		if (Game.getCurrentRack().hasWord()) {
-			if (Game.getCurrentPlayer().isHuman()) {
+			if (Game.getCurrentPlayer().isComputer()) {
 				if (TurnState.turnShown) {
-					if (Game.getCurrentRack().getWordScore() > TurnState.turnScore) ActionDispatcher.postAfter(ActionType.TEACHER_REVIEW, Game.getCurrentRack().getDelay());
+					if (Game.getCurrentRack().getScore() > TurnState.turnScore) ActionDispatcher.postAfter(ActionType.TEACHER_REVIEW, Game.getCurrentRack().computeLeftoverScore());
 					else {
-						Game.getCurrentRack().clear();
+						Game.getCurrentRack().reset();
 						Sound.WARNING.play();
 						ActionDispatcher.replaceAndPost(ActionType.TEACHER_REVIEW);
 					}
@@ -63,10 +64,10 @@ public class AiController {
 				else if (GameOptions.getHintMode() == HintHelper.HintMode.SHOW_WORD) HintHelper.tickHints();
 				else ActionDispatcher.replaceAndPost(ActionType.PREVIEW_HINT);
 			}
-			else ActionDispatcher.postAfter(ActionType.SUBMIT_WORD, Game.getCurrentRack().getDelay() + .1);
+			else ActionDispatcher.postAfter(ActionType.SUBMIT_WORD, Game.getCurrentRack().computeLeftoverScore() + .1);
 		}
 		else {
-			if (Game.getCurrentPlayer().isHuman()) {
+			if (Game.getCurrentPlayer().isComputer()) {
 				if (TurnState.turnShown) {
 					Sound.WARNING.play();
 					ActionDispatcher.replaceAndPost(ActionType.TEACHER_REVIEW);
@@ -90,7 +91,7 @@ public class AiController {
 		// 6.
 		int slot = 0, safe = 7;
 		for (;;) {
-			BoardCell cell = Board.cellAt(state.getAnchor(), slot, state.isVertical());
+			BoardCell cell = Board.resolveCellAlong(state.getStart(), slot, state.isVertical());
 			if (!cell.isOnBoard()) return slot - 1;
 			// stops at the eighth empty cell
 			if (cell.getTile() == null && safe-- == 0) return slot - 1;
@@ -106,15 +107,15 @@ public class AiController {
 	public static int findBestStart() {
 		int start = -1;
 		boolean seam = ContestMode.getStacking();
-		if (Board.letterAt(state.getAnchor(), start, state.isVertical()) == -1) {
+		if (Board.letterAlong(state.getStart(), start, state.isVertical()) == -1) {
 			boolean anchor = false;
-			for (start++; Board.cellAtOffset(state.getAnchor(), start, 0, state.isVertical()).isOnBoard(); start++) {
-				if (!seam && Board.letterAt(state.getAnchor(), start, state.isVertical()) == -1) seam = true;
-				if (!anchor && (Board.cellAtOffset(state.getAnchor(), start, 0, state.isVertical()).getType() == BoardCell.CellType.START
-					|| Board.letterAt(state.getAnchor(), start, state.isVertical()) != -1
-					|| Board.neighbourLetterAt(state.getAnchor(), start, -1, state.isVertical()) != -1
-					|| Board.neighbourLetterAt(state.getAnchor(), start, 1, state.isVertical()) != -1)) anchor = true;
-				if (seam && anchor && start > 0 && Board.letterAt(state.getAnchor(), start + 1, state.isVertical()) == -1) return start;
+			for (start++; Board.resolveCell(state.getStart(), start, 0, state.isVertical()).isOnBoard(); start++) {
+				if (!seam && Board.letterAlong(state.getStart(), start, state.isVertical()) == -1) seam = true;
+				if (!anchor && (Board.resolveCell(state.getStart(), start, 0, state.isVertical()).isStart()
+					|| Board.letterAlong(state.getStart(), start, state.isVertical()) != -1
+					|| Board.letterFor(state.getStart(), start, -1, state.isVertical()) != -1
+					|| Board.letterFor(state.getStart(), start, 1, state.isVertical()) != -1)) anchor = true;
+				if (seam && anchor && start > 0 && Board.letterAlong(state.getStart(), start + 1, state.isVertical()) == -1) return start;
 			}
 		}
 		return -1;
@@ -122,7 +123,7 @@ public class AiController {
 
 	// Scores the current candidate against a target length that depends on the level.
 	public static int evaluate() {
-		int length = state.getLength(), playable = state.countRackTiles(), score;
+		int length = state.getScore(), playable = state.getNewTileCount(), score;
 		if (level == 9) score = length * 100 / 49;
 		else {
 			int target = level * 5 + 6;
@@ -135,7 +136,7 @@ public class AiController {
 			if (Game.getNextPlayer().getScore() - Game.getCurrentPlayer().getScore() >= 4 * target) target *= level < 7 ? 1.5 : 2;
 			score = target - MathUtils.absDiffInt(length, target);
 			score = score * 100 / target;
-			if (state.hasBonus()) score += 20;
+			if (state.hasSpecialTile()) score += 20;
 			if (ContestMode.getStacking() && state.countStacked() == 0) score -= 40;
 			score += playable * (level == 0 ? 20 : level < 7 ? 10 : 0);
 		}
@@ -149,7 +150,7 @@ public class AiController {
 						if (amount > 1) score -= amount * 3 * amount;
 						if (i == 37 && level == 9) score += amount * 10;
 					}
-					int allowed = buckets.get(i).get(0).getPoints() - 5;
+					int allowed = buckets.get(i).get(0).getScore() - 5;
 					if (allowed > 0) score -= allowed * (Deal.size < 12 ? 20 : 10);
 				}
 			}
@@ -180,12 +181,12 @@ public class AiController {
 
 	public static void undoLast() {
 		Tile tile = state.tileAt(state.size() - 1);
-		if (tile.isAt(Tile.Location.RACK)) returnToBucket(tile);
+		if (tile.isAt(Tile.Location2.RACK)) returnToBucket(tile);
 		state.removeLast();
 	}
 
 	public static boolean placeTile(byte letter) {
-		Tile existing = Board.tileAt(state.getAnchor(), state.size(), state.isVertical());
+		Tile existing = Board.findTile(state.getStart(), state.size(), state.isVertical());
 		byte current = existing == null ? -1 : existing.getLetter();
 		if (current == letter) {
 			state.addTileAt(letter, existing);
@@ -209,10 +210,10 @@ public class AiController {
 
 	public static void updateBest() {
 		// pendingMoves above 0 requires at least one rack tile; the following cell must be empty.
-		if (pendingMoves > 0 && Board.letterAt(state.getAnchor(), state.size(), state.isVertical()) == -1) {
+		if (pendingMoves > 0 && Board.letterAlong(state.getStart(), state.size(), state.isVertical()) == -1) {
 			int score = evaluate();
-			if (score > bestScore && state.findInvalidWord() == null) {
-				Game.getCurrentRack().setFrom(state);
+			if (score > bestScore && state.findPlayable() == null) {
+				Game.getCurrentRack().copyState(state);
 				bestScore = score;
 			}
 		}
@@ -246,7 +247,7 @@ public class AiController {
 	}
 
 	public static void advance() {
-		GridPoint start = state.getAnchor();
+		GridPoint start = state.getStart();
 		if (GameClock.frameDelta > 3.0 / Board.getBoardHeight()) {
 			// Math.abs because the row goes negative in the idle ticks.
 			HeaderBar.showQueryTimed(Math.abs(start.row) % 2 == 0 ? "- ? -" : "  ?  ");
@@ -255,14 +256,14 @@ public class AiController {
 		// One row per call, from the bottom up, since startGame puts the row at board height.
 		if (--start.row >= 0) {
 			while (true) {
-				if (Board.letterAt(start, -1, state.isVertical()) == -1) {
+				if (Board.letterAlong(start, -1, state.isVertical()) == -1) {
 					if ((bestIndex = findBestStart()) != -1) {
 						limit = countSafeSlots();
 						if (bestIndex <= limit) WordListManager.updateLists(level == 10);
 					}
 				}
 				// each column is tried in both directions before moving left
-				if (state.toggleDirection().isVertical() && start.column-- <= 0) break;
+				if (state.toggleVertical().isVertical() && start.column-- <= 0) break;
 			}
 		}
 		else if (start.row < -5) {

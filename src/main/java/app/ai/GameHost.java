@@ -34,4 +34,12 @@ public interface GameHost {
   boolean isHumanTurn();
 
   void onReset();
+
+  boolean requestConsent();
+
+  boolean isAvailable();
+
+  boolean isTablet();
+
+  boolean isDesktop();
 }

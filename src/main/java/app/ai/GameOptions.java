@@ -8,9 +8,9 @@ import app.geom.JsonReader;
 import app.geom.JsonWriter;
 import app.geom.MathUtils;
 import app.words.Language;
-import media.Audio;
-import platform.GameConfig;
-import platform.ScreenOrientation;
+import app.audio.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Orientation;
 import translation.Translations;
 import ui.screen.GameScreen;
 import ixvara.Game;
@@ -147,7 +147,7 @@ public class GameOptions {
       if (version <= 362) historyReader.readNamedInt("numExits");
       gamesStarted = historyReader.readNamedInt("gamesStarted");
       gamesCompleted = historyReader.readNamedInt("gamesCompleted");
-      BoardStyle.readStyle(historyReader,version);
+      BoardStyle.readFrom(historyReader,version);
       isDefaultGraphics = historyReader.readNamedBoolean("isDefaultGraphics");
       enableAutoZoom = historyReader.readNamedBoolean("enableAutoZoom");
       setVolume(historyReader.readNamedFloat("volume"));
@@ -236,7 +236,7 @@ public class GameOptions {
     BoardStyle.randomStyle = false;
     Board.setLocked(false);
     // Default graphics are on for desktop and for Android held in portrait.
-    isDefaultGraphics = MainGame.IS_DESKTOP || (MainGame.ANDROID_PLATFORM && GameConfig.input.getOrientation() == ScreenOrientation.Orientation.Portrait);
+    isDefaultGraphics = MainGame.IS_DESKTOP || (MainGame.ANDROID_PLATFORM && Gdx.input.getNativeOrientation() == Orientation.Portrait);
     //noinspection ConstantConditions
     setVolume(0.8f);
     adVolume = 0.5f;
@@ -260,8 +260,8 @@ public class GameOptions {
     lastUpdateDay = GameClock.getEpochDay() - 6;
     latestVersion = 401;
     // Auto zoom defaults on when the display width divided by its density is below 9.
-    enableAutoZoom = GameConfig.graphics.getDisplayMode().width
-            / GameConfig.graphics.getDensity() < 9;
+    enableAutoZoom = Gdx.graphics.getDisplayMode().width
+            / Gdx.graphics.getDensity() < 9;
     Audio.resetAdState();
     altMode = false;
     loadUid();
@@ -279,7 +279,7 @@ public class GameOptions {
       historyWriter.property("numLaunches", launches);
       historyWriter.property("gamesStarted", gamesStarted);
       historyWriter.property("gamesCompleted", gamesCompleted);
-      BoardStyle.writeStyle(historyWriter);
+      BoardStyle.writeTo(historyWriter);
       historyWriter.property("isDefaultGraphics", isDefaultGraphics);
       historyWriter.property("enableAutoZoom", enableAutoZoom);
       historyWriter.property("volume", volume);

@@ -27,7 +27,7 @@ public class HintHelper
         {
             BoardPart.ALT_TILE.resetAll();
             hintState.reset();
-            Game.getCurrentPlayer().getHintState().reset();
+            Game.getCurrentPlayer().getRack().reset();
         }
 
         return 0d;
@@ -37,7 +37,7 @@ public class HintHelper
     {
         // Shrinks to 70% of the cell scale over 0.15 seconds, then posts FLASH_HINT after 1.4
         // seconds.
-        flasher.scaleTo(BoardCell.getCellScale() * 0.7f, 0.15f, Tween.Easing.LINEAR, 2, true)
+        flasher.scaleTo(BoardCell.getScaleX() * 0.7f, 0.15f, Tween.Easing.LINEAR, 2, true)
                 .sendEvent(ActionType.FLASH_HINT, 1.4d);
     }
 
@@ -52,11 +52,11 @@ public class HintHelper
         // copies the shown hint back to the player.
         if (!hintState.hasWord())
         {
-            Game.getCurrentPlayer().prepare();
+            Game.getCurrentPlayer().useHint();
             HeaderBar.prepare();
 
             Sound.POP.play();
-            hintState.copyState(Game.getCurrentPlayer().getHintState());
+            hintState.copyState(Game.getCurrentPlayer().getRack());
 
             BoardPart.ALT_TILE.resetAll();
 
@@ -66,21 +66,21 @@ public class HintHelper
                 // skipped.
                 if (hintState.tileAt(i).isOnRack())
                 {
-                    BoardCell cell = Board.cellAtOffset(hintState.getAnchor(), i, hintState.isVertical());
+                    BoardCell cell = Board.resolveCellAlong(hintState.getStart(), i, hintState.isVertical());
 
                     // Letters are staggered by index, so letter 3 fades in after 0.6 seconds and
                     // its flash is posted after 0.3 seconds.
                     double delay = 0.2 * i, fade = 0.1 * i;
 
-                    BoardPart.ALT_TILE.findFree().activateAt(cell.getX(), cell.getY(), 300, Tile.chooseSprite(true, false))
-                            .setScale(BoardCell.getCellScale())
+                    BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 300, Tile.chooseSprite(true, false))
+                            .setScale(BoardCell.getScaleX())
                             .setAlphaRecursive(0f)
                             .rotateTo2(1f, delay);
 
                     // The hint square is placed at 301, one above the tile drawn at 300 in the
                     // same cell.
-                    BoardPart.ALT_TILE.findFree().activateAt(cell.getX(), cell.getY(), 301, Frame.SQUARE_HINT.region)
-                            .setScale(BoardCell.getCellScale())
+                    BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 301, Frame.SQUARE_HINT.clip)
+                            .setScale(BoardCell.getScaleX())
                             .setAlphaRecursive(0f)
                             .rotateTo2(0.4f, delay)
                             .sendEvent(ActionType.FLASH_HINT, fade);
@@ -89,7 +89,7 @@ public class HintHelper
         }
         else
         {
-            Game.getCurrentPlayer().getHintState().copyState(hintState);
+            Game.getCurrentPlayer().getRack().copyState(hintState);
         }
 
         HeaderBar.tick();
@@ -106,15 +106,15 @@ public class HintHelper
 
         if (Game.getCurrentPlayer().isComputer())
         {
-            Game.getCurrentPlayer().prepare();
+            Game.getCurrentPlayer().useHint();
 
-            ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Game.getCurrentRack().getThinkTime());
+            ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Game.getCurrentRack().computeLeftoverScore());
         }
         else
         {
             // A human player's pending hint is discarded when the turn changes; a computer player
             // is prepared and thinks instead.
-            Game.getCurrentPlayer().getHintState().reset();
+            Game.getCurrentPlayer().getRack().reset();
         }
 
         hintState.reset();

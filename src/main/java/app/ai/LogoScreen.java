@@ -1,5 +1,7 @@
 package app.ai;
 
+import com.badlogic.gdx.Gdx;
+
 import app.anim.Frame;
 import app.event.ActionDispatcher;
 import app.event.ActionType;
@@ -9,7 +11,6 @@ import app.stats.Telemetry;
 import app.words.WordListManager;
 import animation.ScreenFade;
 import animation.Tween;
-import core.GameContext;
 import game.board.BoardPart;
 import ui.screen.GameScreen;
 
@@ -36,7 +37,7 @@ public class LogoScreen
         // The logo starts 0.15 of the play-area width below centre and rises to centre over one
         // second while fading in.
         BoardPart.SPLASH_BANNER.first()
-                .activate(900, Frame.ORT_LOGO.region)
+                .activate(900, Frame.ORT_LOGO.clip)
                 .setWidthScaled(MainGame.hudBounds.width * 0.5f)
                 .setPosY(MainGame.hudBounds.width * -0.15f)
                 .moveYTo(0f, 1d, Tween.Easing.OUT_QUAD)
@@ -58,7 +59,7 @@ public class LogoScreen
 
             float radius = BoardPart.SPLASH_BANNER.first().getAverageSize() * 0.5f;
 
-            BoardPart.SPLASH_BANNER.first().resizeTo(radius, 0.4d);
+            BoardPart.SPLASH_BANNER.first().scaleTo(radius, 0.4d);
 
             ActionDispatcher.postAfter(ActionType.VIEW_MAIN_MENU, ScreenFade.fadeToBlack());
         }
@@ -67,7 +68,7 @@ public class LogoScreen
     @Override
     public void onIdle()
     {
-        if ((MainGame.screenBounds.isDraggable()) || GameContext.device.isKeyPressed(62))
+        if ((MainGame.screenBounds.isDraggable()) || Gdx.input.isKeyPressed(62))
         {
             // Once set, logoDone stays true, and the screen exits on the next check.
             logoDone = true;

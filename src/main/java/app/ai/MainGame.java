@@ -1,5 +1,11 @@
 package app.ai;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import app.accounts.Accounts;
@@ -18,11 +24,9 @@ import app.geom.GameClock;
 import app.geom.GameLog;
 import app.geom.MathUtils;
 import app.geom.SettingsStore;
-import app.gfx.HoldTexture;
-import app.layout.Batch;
 import app.menu.MainMenu;
 import app.sound.SoundManager;
-import app.stats.Analytics;
+import app.analytics.Analytics;
 import app.stats.Telemetry;
 import app.touch.TouchDelegate;
 import app.touch.TouchManager;
@@ -32,20 +36,16 @@ import app.words.WordListManager;
 import animation.Rect;
 import animation.ScreenFade;
 import animation.ViewScale;
-import core.ApplicationInfo.ApplicationType;
-import core.BaseGame;
-import core.GameContext;
-import core.InputDevice.Orientation;
 import game.board.BoardPartRegistry;
 import translation.Translations;
 import ui.screen.GameScreen;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.IntBuffer;
 
 public class MainGame
-    extends BaseGame
+    extends ApplicationAdapter
 {
 
     public static final int MAX_IDLE_FRAMES = 50;
@@ -73,6 +73,7 @@ public class MainGame
     public static final boolean PRO_FLAVOR = EDITION == Edition.PRO;
     public static final boolean USE_NATIVE_INPUT = true;
     public static final boolean EXTRA_FEATURES_ENABLED = true;
+    public static final boolean USE_CACHE = !PRO_FLAVOR; // Ads in use: shows the ad volume and consent options
 
     public static final String EDITION_NAME = "Free";
     public static final String BOT_NAMES[] = new String[]{"Bob", "Clyde"};
@@ -85,10 +86,10 @@ public class MainGame
 
     public SettingsStore storage = null;
     public ViewScale stage = null;
-    public Batch batch = null;
+    public SpriteBatch batch = null;
     public AnimationRegistry graphics = null;
     public FontRegistry fonts = null;
-    public HoldTexture holdImage = null;
+    public Texture holdImage = null;
 
     public boolean resumePending = false;
 
@@ -118,7 +119,7 @@ public class MainGame
 
     public static MainGame instance()
     {
-        return ((MainGame) GameContext.app.getListener());
+        return ((MainGame) Gdx.app.getApplicationListener());
     }
 
     /**
@@ -141,11 +142,11 @@ public class MainGame
 
     public static float getGlVersion()
     {
-        float major = GameContext.graphics.getGLInfo().getMajor();
+        float major = Gdx.graphics.getGLVersion().getMajorVersion();
 
         // Major and minor are combined as one decimal, so GL 4.1 gives 4 + 0.1 = 4.1, which is
         // compared with MIN_GL_VERSION.
-        return GameContext.graphics.getGLInfo().getMinor() * 0.1f + major;
+        return Gdx.graphics.getGLVersion().getMinorVersion() * 0.1f + major;
     }
 
     public static boolean isRotated()
@@ -153,8 +154,8 @@ public class MainGame
         // Always false on desktop; the device rotation is only read on Android.
         if (IS_DESKTOP) return false;
 
-        int rot = GameContext.device.getRotation();
-        Orientation or = GameContext.device.getOrientation();
+        int rot = Gdx.input.getRotation();
+        Orientation or = Gdx.input.getNativeOrientation();
 
         // True for a natural portrait orientation at 0 or 180 degrees, or a natural landscape
         // orientation at 90 or 270 degrees.
@@ -173,7 +174,7 @@ public class MainGame
         // does not repeat it.
         if (MainGame.instance().exitReason != null)
         {
-            GameContext.browser.openUrl(MainGame.instance().exitReason);
+            Gdx.net.openURI(MainGame.instance().exitReason);
 
             MainGame.instance().exitReason = null;
             MainGame.instance().shutdownRequested = false;
@@ -184,7 +185,7 @@ public class MainGame
             MainGame.platformHooks.onResume();
         }
 
-        GameContext.app.exit();
+        Gdx.app.exit();
     }
 
     public static void requestReload()
@@ -276,7 +277,7 @@ public class MainGame
     }
 
     @Override
-    public void resume()
+    public void pause()
     {
         if (!initialized)
         {
@@ -293,7 +294,7 @@ public class MainGame
     }
 
     @Override
-    public void pause()
+    public void resume()
     {
         if (initialized)
         {
@@ -328,8 +329,8 @@ public class MainGame
 
         if (GameOptions.isPlatformSpecial() && !GameScreen.isScreen(GameScreen.Screen.NONE) && !needsReload)
         {
-            GameOptions.windowWidth = width;
-            GameOptions.windowHeight = height;
+            GameOptions.winWidth = width;
+            GameOptions.winHeight = height;
         }
 
         screenBounds.setCenterSize(0f, 0f, width, height);
@@ -384,7 +385,7 @@ public class MainGame
         // ensures.
         if (batch == null)
         {
-            batch = new Batch(BATCH_SIZE, null);
+            batch = new SpriteBatch(BATCH_SIZE, null);
 
             stage.update();
         }
@@ -414,7 +415,7 @@ public class MainGame
             firstResize = true;
             loadStartTime = GameClock.now();
 
-            platformHooks.onGameSetup(GameOptions.shouldShowRegistration(), GameOptions.windowWidth, GameOptions.windowHeight);
+            platformHooks.onGameSetup(GameOptions.shouldShowRegistration(), GameOptions.winWidth, GameOptions.winHeight);
 
             return;
         }
@@ -447,7 +448,7 @@ public class MainGame
             // before drawing, so drawing sees this frame's state.
             GameClock.advanceFrame();
 
-            GameScreen.tickCurrent();
+            GameScreen.tick();
             ScheduledEvent.runDue();
             BoardPartRegistry.setSpeed(GameClock.currentTime);
             SoundManager.updateChannels();
@@ -471,7 +472,7 @@ public class MainGame
             Debug.fatal("Set flavor does not match build.");
         }
 
-        if ((GameContext.app.getType() == ApplicationType.Desktop) != IS_DESKTOP)
+        if ((Gdx.app.getType() == ApplicationType.Desktop) != IS_DESKTOP)
         {
             Debug.fatal("Need to update platform constant.");
         }
@@ -489,7 +490,7 @@ public class MainGame
 
         if (ANDROID_PLATFORM)
         {
-            GameLog.log("Android version = " + GameContext.app.getAndroidVersion());
+            GameLog.log("Android version = " + Gdx.app.getVersion());
         }
         else
         {
@@ -506,7 +507,7 @@ public class MainGame
 
         GameLog.log("Checking graphics capabilities");
 
-        String coreInfo = GameContext.graphics.getGLInfo().getVendor() + "; " + GameContext.graphics.getGLInfo().getRenderer() + "; OpenGL v" + getGlVersion();
+        String coreInfo = Gdx.graphics.getGLVersion().getVendorString() + "; " + Gdx.graphics.getGLVersion().getRendererString() + "; OpenGL v" + getGlVersion();
 
         GameLog.log("Graphics Adaptor = " + coreInfo);
 
@@ -522,21 +523,21 @@ public class MainGame
 
         checkTextureSize();
 
-        GameContext.graphics.setContinuousRendering(true);
+        Gdx.graphics.setContinuousRendering(true);
 
-        GameLog.log("Default device orientation = " + (GameContext.device.getOrientation() == Orientation.Landscape ? "Landscape" : "Portrait"));
+        GameLog.log("Default device orientation = " + (Gdx.input.getNativeOrientation() == Orientation.Landscape ? "Landscape" : "Portrait"));
         GameLog.log("Initializing components");
 
         // The batch is created before the stage and input handlers, which render() relies on.
-        batch = new Batch(BATCH_SIZE, null);
+        batch = new SpriteBatch(BATCH_SIZE, null);
 
         stage = new ViewScale();
 
         TouchManager.logEvent(true);
 
-        GameContext.device.setInputProcessor(new TouchDelegate());
+        Gdx.input.setInputProcessor(new TouchDelegate());
 
-        MathUtils.initialize();
+        MathUtils.reseedFromClock();
 
         ActionType startEvent = ActionType.VIEW_LOGO;
 
@@ -554,8 +555,8 @@ public class MainGame
     private void drawHoldImage()
     {
         // The screen is cleared to opaque black even when no batch exists yet.
-        GameContext.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        GameContext.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 
         if (batch == null)
         {
@@ -566,7 +567,7 @@ public class MainGame
         {
             // The hold texture is loaded lazily; unloadAssets() clears it, so it is reloaded here
             // after a pause.
-            holdImage = new HoldTexture(GameContext.files.internal("gfx/hold.png"));
+            holdImage = new Texture(Gdx.files.internal("gfx/hold.png"));
         }
 
         batch.begin();
@@ -578,7 +579,7 @@ public class MainGame
     {
         IntBuffer maxSize = BufferUtils.newIntBuffer(16);
 
-        GameContext.gl.glGetIntegerv(3379, maxSize); // GL_MAX_TEXTURE_SIZE
+        Gdx.gl.glGetIntegerv(3379, maxSize); // GL_MAX_TEXTURE_SIZE
 
         int value = maxSize.get(0);
 

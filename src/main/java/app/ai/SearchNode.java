@@ -88,7 +88,7 @@ public class SearchNode {
     public static int countSteps(GridPoint position, boolean vertical, int step) {
         // Result for step 1 is 0 or positive, and for step -1 it is 0 or negative. It is 0 when
         // the neighbouring cell is empty.
-        int ix; for (ix = 0; Board.tileAlong(position, ix + step, vertical) != null; ix+=step) {}
+        int ix; for (ix = 0; Board.findTile(position, ix + step, vertical) != null; ix+=step) {}
         return ix; }
 
     /**
@@ -136,14 +136,14 @@ public class SearchNode {
 
                 // The depth counts the main word plus every cross word.
                 Game.getCurrentPlayer()
-                    .setScore(getScore())
-                    .setNewTiles(getNewTileCount())
-                    .setDepth(countBranches()  +   1)
-                    .setBingo(isBingo())
-                    .recordWord(getWordText(), getScore());
+                    .addScore(getScore())
+                    .addTiles(getNewTileCount())
+                    .addWords(countBranches()  +   1)
+                    .bingo(isBingo())
+                    .recordBestTurn(getWordText(), getScore());
 
                 TileRack.resetTiles();
-                double delay = ixvara.Game.getCurrentRack().isTeacherMode() ? 1.05f: 0.90f;
+                double delay = GameOptions.isTeacher() ? 1.05f: 0.90f;
                 ActionDispatcher.postAfter(ActionType.FILL_RACK, delay); } } }
 
     /**
@@ -166,7 +166,7 @@ public class SearchNode {
             if (tiles[ix].isOnRack()) {
                 // Tiles still on the rack get back the letter code and cell stored for their index
                 // in the word.
-                tiles[ix].setLetterCode(letters[ix]).setPosition(Board.cellAlong(anchor, ix, vertical).getPosition()); } }
+                tiles[ix].setLetter(letters[ix]).setPosition(Board.resolveCellAlong(anchor, ix, vertical).getPosition()); } }
         return TileRack.animateRack(1.0, false); }
 
     /** Reset node, assigning default orientation and turn number.
@@ -249,7 +249,7 @@ public class SearchNode {
         // Precondition: tileCount > 0. This must undo addTileAt step for step. The integer
         // division is exact because the same multiplier was multiplied in, and the child must
         // still hold the cross word built when the tile was added.
-        final BoardCell removed  = Board.cellAlong(this.anchor, tileCount - 1, vertical);
+        final BoardCell removed  = Board.resolveCellAlong(this.anchor, tileCount - 1, vertical);
         Tile removedTile = tiles [tileCount - 1];
 
         baseScore -= removedTile.getScore() * removed.getLetterMultiplier(turn);
@@ -257,9 +257,9 @@ public class SearchNode {
         if (isRoot) {
             if (removedTile.getTurnNumber() == turn) {
                 newTileCount--;
-                if (removed.isScoringFor(turn)) {
+                if (removed.isUsableFor(turn)) {
                     scoringCount--;
-                    if (removed.isFlagSquare()) {
+                    if (removed.isStart()) {
                         flagCount--; } }
                 crossScore -= childAt(tileCount - 1).getScore(); } }
 
@@ -267,7 +267,7 @@ public class SearchNode {
 
     public final void scoreWord() {
         for (int ix = 0; ix < tileCount; ix++) {
-            BoardCell cell = Board.cellAtPosition(tiles[ix].getPosition());
+            BoardCell cell = Board.cellOf(tiles[ix].getPosition());
             if (cell.getTile() == null) cell.setLit(false); }
 
         for (int ix = 1; ix < tileCount; ix += 2) {
@@ -280,7 +280,7 @@ public class SearchNode {
         // The hold is 0.75 for a root with no cross words, otherwise 0.5.
         double score = 0.25 * (isRoot && countBranches() == 0 ? 3.0 : 2.0);
         TouchManager.setHoldTime(score);
-        BoardPart.WORD.first().getPart().postAfter(ActionType.IMPRINT_WORD, score); }
+        BoardPart.WORD.ensureActive().sendEvent(ActionType.IMPRINT_WORD, score); }
 
     /** Pass the node found by findPlayable, if any, to the added words; then post SUBMIT_WORD */
     public void submit() {
@@ -293,7 +293,7 @@ public class SearchNode {
      * @param  letter code to store
      * @param  tile that carries the letter */
     public void addTileAt(final byte letter, final Tile tile) {
-        final BoardCell next = Board.cellAlong(this.anchor, tileCount, vertical);
+        final BoardCell next = Board.resolveCellAlong(this.anchor, tileCount, vertical);
 
         letters[tileCount] = letter;
         tiles [tileCount++] = tile;
@@ -306,9 +306,9 @@ public class SearchNode {
             // getAlternative.
             if (tile.getTurnNumber() == turn) {
                 newTileCount++;
-                if (next.isScoringFor(turn)) {
+                if (next.isUsableFor(turn)) {
                     scoringCount++;
-                    if (next.isFlagSquare()) {
+                    if (next.isStart()) {
                         ++flagCount; } }
                 // This runs after tileCount is incremented, so copyFrom sees the new tile as the
                 // prototype's last tile.
@@ -333,16 +333,16 @@ public class SearchNode {
         init(copyStart, !prototype.isVertical(), prototype.turn);
 
         // Walk back to the first tile of the crossing run.
-        while (Board.tileAtOffset(anchor, -1, vertical) != null) {
+        while (Board.findTile(anchor, -1, vertical) != null) {
             anchor.translateAlong(-1, vertical); }
 
         for (int ix = anchor.distanceTo(copyStart); ix > 1; ix--) {
-            placeTile(Board.tileAtOffset(this.anchor, tileCount, vertical)); }
+            placeTile(Board.findTile(this.anchor, tileCount, vertical)); }
 
         // The prototype's letter code is used, not the tile's own letter.
         addTileAt(prototype.letterAt(prototype.size() - 1), prototype.tileAt(prototype.size() - 1));
 
-        for (Tile fresh; (fresh = Board.tileAtOffset(anchor, tileCount, vertical))     !=     null;) {
+        for (Tile fresh; (fresh = Board.findTile(anchor, tileCount, vertical))     !=     null;) {
             placeTile(fresh); }
 
         // A one-tile run is not a cross word. Resetting it makes its score 0 and keeps it from
@@ -452,7 +452,7 @@ public class SearchNode {
         // countSteps with -1 is 0 or negative, so this moves the anchor to the first tile of the
         // run.
         anchor.translateAlong(countSteps(anchor, vertical, -1), vertical);
-        for (Tile nextTile; (nextTile = Board.tileAlong(anchor, tileCount, vertical)) != null; ) {
+        for (Tile nextTile; (nextTile = Board.findTile(anchor, tileCount, vertical)) != null; ) {
             placeTile(nextTile); }
 
         // Some tile of this turn is not in the contiguous run, so the word has a gap.
@@ -542,6 +542,9 @@ public class SearchNode {
         return scoringCount; }
 
     public int getNewTileCount() { return newTileCount; }
+
+    /** New tiles laid over older tiles (stacking), which score no square of their own. */
+    public int countStacked() { return newTileCount - scoringCount; }
 
     public final int countBranches() {
         int count = 0;

@@ -47,7 +47,7 @@ public class TurnHistory {
     StringBuilder builder = getEntryBuilder(num);
     // The placeholder shows the current player's penalty, not one stored with the entry.
     if (builder.charAt(0) == '.') {
-      int penalty = Game.getCurrentPlayer().getPenalty();
+      int penalty = Game.getCurrentPlayer().getCurTurnPenalties();
       return new StringBuilder("..."
           + (penalty == 0 ? "" : " (" + penalty + ")"));
     } else if (builder.charAt(0) == '+') {
@@ -123,7 +123,7 @@ public class TurnHistory {
   }
 
   public static void appendTurnEntry(int turn, TranslationKey msg) {
-    int penalty = Game.getCurrentPlayer().getPenalty();
+    int penalty = Game.getCurrentPlayer().getCurTurnPenalties();
     // The key's string form follows '+' and is read back with TranslationKey.valueOf, so it must
     // match the constant's name. A penalty is added only when negative.
     StringBuilderUtils.setChar(getEntryBuilder(turn),'+').append(
@@ -131,7 +131,7 @@ public class TurnHistory {
   }
 
   public static void appendFinalEntry(int turn, SearchNode end) {
-    int penalty = Game.getCurrentPlayer().getPenalty();
+    int penalty = Game.getCurrentPlayer().getCurTurnPenalties();
     StringBuilder result = getEntryBuilder(turn);
     StringBuilderUtils.setBuilder(result, end.getWordText());
     // Words are truncated at 10 with an ellipsis, and only untruncated words get a space before

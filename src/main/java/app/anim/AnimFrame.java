@@ -3,9 +3,9 @@ package app.anim;
 import animation.Colors;
 import animation.Rect;
 import animation.ViewScale;
-import app.layout.Batch;
-import app.layout.TextureAtlas;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class AnimFrame
 {

@@ -2,8 +2,8 @@ package app.anim;
 
 import app.anim.AnimFrame.Alignment;
 import app.geom.Debug;
-import app.layout.TextureAtlas;
-import app.util.RegionList;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
 
 public class AnimationClip
 {
@@ -69,7 +69,7 @@ public class AnimationClip
 
 	public void buildFrames(TextureAtlas atlas)
 	{
-		final RegionList regions = atlas.findRegions(name);
+		final Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(name);
 		if (regions.size == 0)
 		{
 			Debug.fatal("Animation not found: '" + name + "'");

@@ -1,9 +1,9 @@
 package app.anim;
 
 import app.ai.MainGame;
-import app.core.GameConfig;
 import app.geom.MathUtils;
-import app.layout.TextureAtlas;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class AnimationRegistry
 {
@@ -13,7 +13,7 @@ public class AnimationRegistry
 	/**
 	 * One AnimFrame for every frame of every clip; each clip indexes into this by its frameOffset.
 	 */
-	public final AnimFrame[] frames = new AnimFrame[AnimationType.COUNT];
+	public final AnimFrame[] frames = new AnimFrame[Frame.COUNT];
 
 	public TextureAtlas startAtlas = null;
 	public TextureAtlas mainAtlas = null;
@@ -59,13 +59,13 @@ public class AnimationRegistry
 
 	public void loadAtlases()
 	{
-		startAtlas = new TextureAtlas(GameConfig.files.resolve(STARTUP_ATLAS));
-		mainAtlas = new TextureAtlas(GameConfig.files.resolve(MAIN_ATLAS));
+		startAtlas = new TextureAtlas(Gdx.files.internal(STARTUP_ATLAS));
+		mainAtlas = new TextureAtlas(Gdx.files.internal(MAIN_ATLAS));
 
-		for (final AnimationType type : AnimationType.values())
+		for (final Frame type : Frame.values())
 		{
 			// Only the logo is built from the startup atlas; every other type uses the main atlas.
-			if (type == AnimationType.ORT_LOGO)
+			if (type == Frame.ORT_LOGO)
 				type.clip.buildFrames(startAtlas);
 			else
 				type.clip.buildFrames(mainAtlas);

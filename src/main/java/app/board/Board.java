@@ -101,7 +101,7 @@ public class Board {
 	public static int columnAt(float x) {
 		// A return of -1 makes cellAt return OFF_BOARD.
 		if (!board.containsX(x)) return -1;
-		int col = (int) ((x - board.left) / BoardCell.getCellSize());
+		int col = (int) ((x - board.left) / BoardCell.getScaleY());
 		return MathUtils.clampIndex(col, boardWidth);
 	}
 
@@ -111,19 +111,19 @@ public class Board {
 	public static int rowAt(float y) {
 		if (!board.containsY(y)) return -1;
 		// Screen y grows upward, so rows are counted down from board.top.
-		int row = (int) ((board.top - y) / BoardCell.getCellSize());
+		int row = (int) ((board.top - y) / BoardCell.getScaleY());
 		return MathUtils.clampIndex(row, boardHeight);
 	}
 
 	public static float columnX(int column) {
 		// This gives the cell centre. For example, column 2 with cell size 40 sits at left + 100.
-		float x = board.left + (column + 0.5f) * BoardCell.getCellSize();
+		float x = board.left + (column + 0.5f) * BoardCell.getScaleY();
 		// Positions are rounded to whole pixels only while the board is larger than the screen.
 		return isBoardOversized() ? MathUtils.snapToPixel(x) : x;
 	}
 
 	public static float rowY(int row) {
-		float y = board.top - (row + 0.5f) * BoardCell.getCellSize();
+		float y = board.top - (row + 0.5f) * BoardCell.getScaleY();
 		return isBoardOversized() ? MathUtils.snapToPixel(y) : y;
 	}
 
@@ -171,7 +171,7 @@ public class Board {
 	}
 
 	public static byte getLetter(GridPoint cell) {
-		return resolveCell(cell, 0, 0, true).getLetter();
+		return resolveCell(cell, 0, 0, true).getTileLetter();
 	}
 
 	public static Tile tileAt(GridPoint cell) {
@@ -195,14 +195,14 @@ public class Board {
 	 * @param down vertical offset from the anchor
 	 */
 	public static byte letterFor(GridPoint origin, int across, int down, boolean ltr) {
-		return resolveCell(origin, across, down, ltr).getLetter();
+		return resolveCell(origin, across, down, ltr).getTileLetter();
 	}
 
 	/**
 	 * Letter at the given distance from an anchor along a line.
 	 */
 	public static byte letterAlong(GridPoint origin, int across, boolean ltr) {
-		return resolveCell(origin, across, 0, ltr).getLetter();
+		return resolveCell(origin, across, 0, ltr).getTileLetter();
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class Board {
 	public static Tile findTile(GridPoint origin, int across, boolean ltr) {
 		BoardCell location = resolveCell(origin, across, 0, ltr);
 		// A rack tile placed on this point takes precedence over the tile stored in the cell.
-		Tile onRack = TileRack.findTileAt(location.getPoint());
+		Tile onRack = TileRack.findTileAt(location.getPosition());
 		if (onRack != null) {
 			return onRack;
 		}
@@ -270,7 +270,7 @@ public class Board {
 
 		for (int row = 0; row < GRID_SIZE; row++) {
 			for (int col = 0; col < GRID_SIZE; col++) {
-				cellAt(row, col).clearCell();
+				cellAt(row, col).reset();
 			}
 		}
 
@@ -288,28 +288,28 @@ public class Board {
 			// 17 lands at cellAt(2, 1).
 			int row = totalCells % boardWidth;
 			int col = totalCells / boardWidth;
-			BoardCell.CellType type = null;
+			BoardCell.SquareBonus type = null;
 			switch (code) {
 				case '#':
-					type = BoardCell.CellType.WALL;
+					type = BoardCell.SquareBonus.WALL;
 					break;
 				case '.':
-					type = BoardCell.CellType.BLANK;
+					type = BoardCell.SquareBonus.BLANK;
 					break;
 				case 'l':
-					type = BoardCell.CellType.DOUBLE_LETTER;
+					type = BoardCell.SquareBonus.DOUBLE_LETTER;
 					break;
 				case 'L':
-					type = BoardCell.CellType.TRIPLE_LETTER;
+					type = BoardCell.SquareBonus.TRIPLE_LETTER;
 					break;
 				case 'w':
-					type = BoardCell.CellType.DOUBLE_WORD;
+					type = BoardCell.SquareBonus.DOUBLE_WORD;
 					break;
 				case 'W':
-					type = BoardCell.CellType.TRIPLE_WORD;
+					type = BoardCell.SquareBonus.TRIPLE_WORD;
 					break;
 				case '*':
-					type = BoardCell.CellType.START;
+					type = BoardCell.SquareBonus.START;
 					break;
 				case ' ':
 					break;
@@ -317,10 +317,10 @@ public class Board {
 					Debug.fatal("Invalid layout char: " + code);
 			}
 			if (type != null) {
-				cellAt(row, col).setType(type);
+				cellAt(row, col).setBonus(type);
 				totalCells++;
 				// Walls are not counted, so fitScale receives only the cells that can hold tiles.
-				if (type != BoardCell.CellType.WALL) nonEmptyCells++;
+				if (type != BoardCell.SquareBonus.WALL) nonEmptyCells++;
 			}
 		}
 		TileSet.fitScale(nonEmptyCells);
@@ -356,7 +356,7 @@ public class Board {
 
 	public static float getPadding() {
 		// For example, a cell size of 50 gives 10 px of padding and a border margin of 4 px.
-		return BoardCell.getCellSize() * 0.2f;
+		return BoardCell.getScaleY() * 0.2f;
 	}
 
 	public static float getBorderMargin() {
@@ -414,7 +414,7 @@ public class Board {
 	}
 
 	public static void refreshBoard() {
-		BoardPartRegistry.CLEAR_COLOR.set(BoardStyle.current().clearColor);
+		BoardPartRegistry.CLEAR_COLOR.set(BoardStyle.current().dark);
 		// board is reset before updateRects so the derived rects start from a known size. The real
 		// size is set later by fitBoardAnimated.
 		board.setToUnit();
@@ -425,7 +425,7 @@ public class Board {
 		if (GameScreen.isContest()) {
 			for (int c = 0; c < GRID_SIZE; c++) {
 				for (int r = 0; r < GRID_SIZE; r++) {
-					cellAt(c, r).refreshView();
+					cellAt(c, r).updateTileState();
 				}
 			}
 		}
@@ -458,14 +458,14 @@ public class Board {
 
 	public static void placeWings() {
 		for (int i = 0; i < 2; i++) {
-			BoardPart.BOARD_WING.imp(i).activate(0, Frame.BOARD_WING.U).setRotation(getWingAngle(i)).setColor(BoardStyle.current().wingColor);
+			BoardPart.BOARD_WING.imp(i).activate(0, Frame.BOARD_WING.clip).setRotation(getWingAngle(i)).setColor(BoardStyle.current().wing);
 		}
 	}
 
 	public static void placeBorder() {
 		for (int i = 0; i < 4; i++) {
 			if (BoardStyle.current().hasCustomAccent()) {
-				BoardPart.BOARD_BORDER.imp(i).activate(0, Frame.BOARD_BORDER.U).setRotation(i * 90.0f).setColor(BoardStyle.currentStyle.borderColor);
+				BoardPart.BOARD_BORDER.imp(i).activate(0, Frame.BOARD_BORDER.clip).setRotation(i * 90.0f).setColor(BoardStyle.currentStyle.mid);
 			} else {
 				BoardPart.BOARD_BORDER.imp(i).remove();
 			}
@@ -474,9 +474,10 @@ public class Board {
 
 	public static void resetBoard() {
 		BoardPart.SQUARE.resetAll();
+		// Each square keeps its bonus, takes its tile state afresh and gets its sprite rebuilt.
 		for (int x = 0; x < boardWidth; x++) {
 			for (int y = 0; y < boardHeight; y++) {
-				cellAt(x, y).reset();
+				cellAt(x, y).updateTileState().buildActor();
 			}
 		}
 		TileRack.resetPlacedTiles();
@@ -535,7 +536,7 @@ public class Board {
 		// The board is first resized so each cell is one tile wide. The chosen cell's centre is
 		// then shifted to the board centre.
 		board.setSquare(screen.centerX, screen.centerY, TileRack.getTileWidth() * boardWidth);
-		moveBoard(board.centerX - columnX(cell.getColumn()), board.centerY - rowY(cell.getRow()), timeLength);
+		moveBoard(board.centerX - columnX(cell.getCol()), board.centerY - rowY(cell.getRow()), timeLength);
 		if (timeLength > 0.0) {
 			Sound.SWIPE.play();
 		}
@@ -571,8 +572,8 @@ public class Board {
 	public static void animateBoard(double timeLength) {
 		for (int col = 0; col < boardWidth; col++) {
 			for (int row = 0; row < boardHeight; row++) {
-				SceneNode shape = cellAt(col, row).getNode();
-				shape.scaleTo(BoardCell.getNodeSize(), timeLength, Tween.Easing.IN_OUT_QUAD)
+				SceneNode shape = cellAt(col, row).getSquareActor();
+				shape.scaleTo(BoardCell.getScaleX(), timeLength, Tween.Easing.IN_OUT_QUAD)
 						.moveTo(columnX(col), rowY(row), timeLength, Tween.Easing.IN_OUT_QUAD);
 			}
 		}
@@ -592,7 +593,7 @@ public class Board {
 		for (int i = 0; i < 2; i++) {
 			SceneNode winglet = BoardPart.BOARD_WING.imp(i);
 			winglet.moveTo(getWingX(i), getWingY(i), timeLength, Tween.Easing.IN_OUT_QUAD)
-					.resizeTo(winglet.unscaleWidth(getWingOffset()), winglet.unscaleHeight(getActiveHeight()), timeLength, Tween.Easing.IN_OUT_QUAD);
+					.resizeTo(winglet.unscaleWidth(getWingOffset()), winglet.unscaleHeight(getActiveHeight()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
 		}
 	}
 
@@ -601,7 +602,7 @@ public class Board {
 			for (int i = 0; i < 4; i++) {
 				SceneNode p = BoardPart.BOARD_BORDER.imp(i);
 				p.moveTo(getBorderX(i), getBorderY(i), timeLength, Tween.Easing.IN_OUT_QUAD)
-						.resizeTo(p.unscaleWidth(getBorderMargin()), p.unscaleHeight(getBoardRightEdge()), timeLength, Tween.Easing.IN_OUT_QUAD);
+						.resizeTo(p.unscaleWidth(getBorderMargin()), p.unscaleHeight(getBoardRightEdge()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
 			}
 		}
 	}

@@ -44,7 +44,7 @@ public class BoardCell {
 		// Example: board width 630 over boardWidth 21 gives 30; dividing by a blank frame width of
 		// 60 makes scaleX 0.5.
 		scaleX = scaleY = board.width / Board.boardWidth;
-		scaleX /= Frame.SQUARE_BLANK.clip.frame(0).region.width;
+		scaleX /= Frame.SQUARE_BLANK.clip.getFrame(0).regionBounds.width;
 		// Clearing the flag lets the getters skip recomputing until the board is rescaled.
 		board.clearDirty();
 	}
@@ -61,6 +61,11 @@ public class BoardCell {
 			updateScale();
 		}
 		return scaleY;
+	}
+
+	// distance a touch must travel to count as a swipe: half a cell
+	public static float getSwipeThreshold() {
+		return getScaleY() * 0.5f;
 	}
 	
 	public int tileId;
@@ -109,7 +114,7 @@ public class BoardCell {
 					style.offsetX, true).setScale(getScaleX()).
 					setRotation(style.rotation).setColor(style.tint);
 			if (style.overlayTexture != null) {
-				SceneNode overlay = BoardPart.SQUARE_OVERLAY.obtain();
+				SceneNode overlay = BoardPart.SQUARE_OVERLAY.getFreeOrBest();
 				result.addChild(overlay.activate(getScreenX(), getScreenY(), 101, style.overlayTexture,
 						style.overlayOffsetX, true).setScale(getScaleX()));
 			}
@@ -163,7 +168,7 @@ public class BoardCell {
 	public SceneNode getSquareActor() {
 		// Squares are stored row by row, 21 per row: column 3, row 2 gives index 45. Off the board
 		// this returns null, so callers that use the actor must first check isOnBoard.
-		return isOffBoard() ? null : BoardPart.SQUARE.get(position.column + position.row * 21);
+		return isOffBoard() ? null : BoardPart.SQUARE.imp(position.column + position.row * 21);
 	}
 	
 	// returns the letter, or -1 if no tile on square
@@ -262,6 +267,27 @@ public class BoardCell {
 	// indicate if the board start square
 	public boolean isStart() {
 		return bonus == SquareBonus.START;
+	}
+
+	// indicate if a tile can be dropped here: on the board and not a wall
+	public boolean isUsable() {
+		return isOnBoard() && isPlaceable();
+	}
+
+	// a click on this square: zoom the board in on it, or back out to fit when already zoomed in
+	public void activate() {
+		if (Board.isBoardOversized()) {
+			Board.fitBoard();
+		} else {
+			Board.panTo(getScreenX(), getScreenY());
+		}
+	}
+
+	// lit while its bonus is still to be used; putting it out uses the bonus (effect and header message)
+	public void setLit(boolean lit) {
+		if (!lit) {
+			consumeBonus();
+		}
 	}
 	
 	// animate the bonus vanishing; returns the animation time

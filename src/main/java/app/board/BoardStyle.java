@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 import app.ai.MainGame;
 import app.anim.Frame;
-import app.board.Cell.SquareType;
+import app.board.BoardCell.SquareBonus;
 import app.geom.Debug;
 import app.geom.GridPoint;
 import app.geom.JsonReader;
@@ -53,15 +53,15 @@ public enum BoardStyle {
 	public static BoardStyle currentStyle 	= BoardStyle.DEFAULT_STYLE; //style currently in use
 	public static boolean    randomStyle   = false;						//whether a style is to be selected at random
 	
-	public final Color	fullTone;
-	public final Color	softTone;
-	public final Color	whiteTone;
-	public final Color	dimTone;
-	public final Color	midTone;
+	public final Color	headerColor;
+	public final Color	bannerColor;
+	public final Color	textColor;
+	public final Color	boardColor;
+	public final Color	rackColor;
 	public final Color		lightMid;
 	public final Color		redMid;
 	public final Color	 	greenMid;
-	public final Color 	glowTone;
+	public final Color 	highlightColor;
 		
 	public final String      			styleName;			//name of the style in quotes
 	public final boolean     			free;				//whether the style is available without the pro flavour
@@ -78,15 +78,15 @@ public enum BoardStyle {
 	public final Color 					light;				//source of the derived tones
 	
 	BoardStyle(String name, boolean free, boolean lightAccent, Color defDark, Color defBase, Color defMid, Color defWing, Color defLight) {
-		fullTone  = new Color(Colors.WHITE); 
-		softTone  = new Color(Colors.WHITE);
-		whiteTone = new Color(Colors.WHITE);
-		dimTone   = new Color(Colors.WHITE);
-		midTone   = new Color(Colors.WHITE);
+		headerColor  = new Color(Colors.WHITE); 
+		bannerColor  = new Color(Colors.WHITE);
+		textColor = new Color(Colors.WHITE);
+		boardColor   = new Color(Colors.WHITE);
+		rackColor   = new Color(Colors.WHITE);
 		lightMid  = new Color(Colors.WHITE);
 		redMid    = new Color(Colors.WHITE);
 		greenMid  = new Color(Colors.WHITE);
-		glowTone  = new Color(Colors.WHITE);
+		highlightColor  = new Color(Colors.WHITE);
 		
 		// The quotes are part of the stored name, for example 'Hi-Vis'.
 		styleName = "'"+name+"'";
@@ -304,29 +304,29 @@ public enum BoardStyle {
 	
 	//derives the tones from the light color
 	public BoardStyle applyColors() {
-		Colors.scaleRgb(this.fullTone.set(light), 1.0f);
-		Colors.scaleRgb(this.softTone.set(light), 0.85f);
+		Colors.scaleRgb(this.headerColor.set(light), 1.0f);
+		Colors.scaleRgb(this.bannerColor.set(light), 0.85f);
 		Color white = Colors.WHITE;
-		Colors.scaleRgb(this.whiteTone.set(white), 1.0f);
-		Colors.scaleRgb(this.dimTone.set(light), 0.45f);
-		Colors.scaleRgb(this.midTone.set(light), 0.5f);
-		// midTone must already be set, because lightMid, redMid and greenMid all start from it and
+		Colors.scaleRgb(this.textColor.set(white), 1.0f);
+		Colors.scaleRgb(this.boardColor.set(light), 0.45f);
+		Colors.scaleRgb(this.rackColor.set(light), 0.5f);
+		// rackColor must already be set, because lightMid, redMid and greenMid all start from it and
 		// move 60% toward their targets.
-		Colors.lerp(this.lightMid.set(this.midTone), white, 0.6f);
-		Colors.lerp(this.redMid.set(this.midTone), Colors.DARK_RED, 0.6f);
-		Colors.lerp(this.greenMid.set(this.midTone), Colors.DARK_GREEN, 0.6f);
+		Colors.lerp(this.lightMid.set(this.rackColor), white, 0.6f);
+		Colors.lerp(this.redMid.set(this.rackColor), Colors.DARK_RED, 0.6f);
+		Colors.lerp(this.greenMid.set(this.rackColor), Colors.DARK_GREEN, 0.6f);
 		// set() copies alpha from light as well, so the halving below does not compound over
 		// repeated calls.
-		this.glowTone.set(light);
-		Colors.normalize(this.glowTone);
-		Colors.lerp(this.glowTone, white, 0.65f);
-		this.glowTone.a *= 0.5f;
+		this.highlightColor.set(light);
+		Colors.normalize(this.highlightColor);
+		Colors.lerp(this.highlightColor, white, 0.65f);
+		this.highlightColor.a *= 0.5f;
 		return currentStyle;
 	}
 	
-	public void paintSquare(CellPaint paint) {
-		SquareType squareType = paint.cell.getSquareType();
-		GridPoint pos = paint.cell.getPosition();
+	public void paintSquare(SquareStyle paint) {
+		SquareBonus squareType = paint.board.getBonus();
+		GridPoint pos = paint.board.getPosition();
 		int boardCentreX = Board.getBoardWidth() / 2;
 		int boardCentreY = Board.boardHeight  / 2;
 		
@@ -335,27 +335,27 @@ public enum BoardStyle {
 		paint.tint.set(1.0f, 1.0f, 1.0f, 1.0f);
 		float lowGlowIntensity = 0f;
 		paint.rotation = 0f;
-		paint.base 	  = null;
+		paint.overlayTexture 	  = null;
 		
 		//Set default frames
-		paint.bonus  = paint.styleIndex = this.ordinal();
+		paint.offsetX  = paint.overlayOffsetX = this.ordinal();
 
 		switch (squareType) {
-		case BLANK: 		paint.frame = Frame.SQUARE_BLANK.frameIndex;		break;
-		case START: 		paint.frame = Frame.SQUARE_START.frameIndex; 	 	break;
-		case DOUBLE_LETTER:	paint.frame = Frame.SQUARE_DOUBLE_LETTER.frameIndex; 
-							paint.bonus = letterBonusIndex();
+		case BLANK: 		paint.texture = Frame.SQUARE_BLANK.clip;		break;
+		case START: 		paint.texture = Frame.SQUARE_START.clip; 	 	break;
+		case DOUBLE_LETTER:	paint.texture = Frame.SQUARE_DOUBLE_LETTER.clip; 
+							paint.offsetX = letterBonusIndex();
 							break;
-		case TRIPLE_LETTER: paint.frame = Frame.SQUARE_TRIPLE_LETTER.frameIndex; 
-							paint.bonus = letterBonusIndex();						
+		case TRIPLE_LETTER: paint.texture = Frame.SQUARE_TRIPLE_LETTER.clip; 
+							paint.offsetX = letterBonusIndex();						
 							break;
-		case DOUBLE_WORD:	paint.frame = Frame.SQUARE_DOUBLE_WORD.frameIndex;
-							paint.bonus = wordBonusIndex();
+		case DOUBLE_WORD:	paint.texture = Frame.SQUARE_DOUBLE_WORD.clip;
+							paint.offsetX = wordBonusIndex();
 							break;
-		case TRIPLE_WORD:	paint.frame = Frame.SQUARE_TRIPLE_WORD.frameIndex; 
-							paint.bonus = wordBonusIndex();
+		case TRIPLE_WORD:	paint.texture = Frame.SQUARE_TRIPLE_WORD.clip; 
+							paint.offsetX = wordBonusIndex();
 							break;
-		case WALL:			paint.frame = Frame.SQUARE_WALL.frameIndex; 		break;
+		case WALL:			paint.texture = Frame.SQUARE_WALL.clip; 		break;
 		default: Debug.fatal("Unknown square type encountered: " + squareType);
 		};
 		
@@ -364,135 +364,135 @@ public enum BoardStyle {
 		switch (this) {
 		case VIBRANT:
 			//Continue only for blank
-			if (squareType == SquareType.BLANK) {
+			if (squareType == SquareBonus.BLANK) {
 				// Later checks override earlier ones. The order is diagonal edges, then the
 				// three-wide fill bands along both diagonals, then the four corner pieces two
 				// squares from the centre.
-				if (pos.x == pos.y + 2) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 270f;}
-				if (pos.x == pos.y - 2) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 90f; }
-				if (pos.x == Board.boardHeight - pos.y - 3) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 0f; }
-				if (pos.x == Board.boardHeight - pos.y + 1) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 180f; }
-				if (MathUtils.isInRangeInt(pos.x, pos.y - 1, pos.y + 1)) {paint.frame = Frame.SQUARE_BLANK_FILL.frameIndex;  paint.rotation = 0f;	}	
-				if (MathUtils.isInRangeInt(pos.x, Board.boardHeight - pos.y - 2, Board.boardHeight - pos.y)) {paint.frame = Frame.SQUARE_BLANK_FILL.frameIndex;  paint.rotation = 0f;	}	
-				if (pos.x == boardCentreX && pos.y == boardCentreY + 2) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 180f;}
-				if (pos.x == boardCentreX && pos.y == boardCentreY - 2) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 0f;}
-				if (pos.x == boardCentreX - 2 && pos.y == boardCentreY) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 90f;}
-				if (pos.x == boardCentreX + 2 && pos.y == boardCentreY) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 270f;}
+				if (pos.column == pos.row + 2) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 270f;}
+				if (pos.column == pos.row - 2) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 90f; }
+				if (pos.column == Board.boardHeight - pos.row - 3) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 0f; }
+				if (pos.column == Board.boardHeight - pos.row + 1) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 180f; }
+				if (MathUtils.isInRangeInt(pos.column, pos.row - 1, pos.row + 1)) {paint.texture = Frame.SQUARE_BLANK_FILL.clip;  paint.rotation = 0f;	}	
+				if (MathUtils.isInRangeInt(pos.column, Board.boardHeight - pos.row - 2, Board.boardHeight - pos.row)) {paint.texture = Frame.SQUARE_BLANK_FILL.clip;  paint.rotation = 0f;	}	
+				if (pos.column == boardCentreX && pos.row == boardCentreY + 2) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 180f;}
+				if (pos.column == boardCentreX && pos.row == boardCentreY - 2) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 0f;}
+				if (pos.column == boardCentreX - 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 90f;}
+				if (pos.column == boardCentreX + 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 270f;}
 				// Only squares that stay on the plain blank frame keep the style's bonus index.
-				if (paint.frame != Frame.SQUARE_BLANK.frameIndex) paint.bonus = 0;
+				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.offsetX = 0;
 				
 				// This is 1 at the centre and 0 at a corner-distance, scaled by 0.35. For example,
 				// with centre (7,7), square (7,7) gives 0.35 and (0,0) gives 0.
-				float modIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.35f;
+				float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.35f;
 				tint.set(base);
-				tint.r = Interpolation.blend(1f, tint.r, modIntensity, tint.r);
-				tint.g = Interpolation.blend(1f, tint.g, modIntensity, tint.g);
-				tint.b = Interpolation.blend(1f, tint.b, modIntensity, tint.b);
+				tint.r = Interpolation.interpolate(1f, tint.r, modIntensity, tint.r);
+				tint.g = Interpolation.interpolate(1f, tint.g, modIntensity, tint.g);
+				tint.b = Interpolation.interpolate(1f, tint.b, modIntensity, tint.b);
 			}
 			break;
 		case HIVIS:
 		case INCOGNITO: {
 			//Continue only for blank, wall and start squares
-			if (squareType != SquareType.BLANK && squareType != SquareType.START && squareType != SquareType.WALL) break;
+			if (squareType != SquareBonus.BLANK && squareType != SquareBonus.START && squareType != SquareBonus.WALL) break;
 			
-			if (squareType == SquareType.START) {
-				// The start frame is kept in paint.base while the blank pattern is drawn in
-				// paint.frame.
-				paint.base = paint.frame;
-				paint.frame = Frame.SQUARE_BLANK.frameIndex;
+			if (squareType == SquareBonus.START) {
+				// The start frame is kept in paint.overlayTexture while the blank pattern is drawn in
+				// paint.texture.
+				paint.overlayTexture = paint.texture;
+				paint.texture = Frame.SQUARE_BLANK.clip;
 			}
 			
 			// Walls skip the diagonal pattern but still receive the distance tint below.
-			if (squareType != SquareType.WALL) {
-				if (pos.x == pos.y + 2) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 270f;}
-				if (pos.x == pos.y - 2) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 90f; }
-				if (pos.x == Board.boardHeight - pos.y - 3) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 0f; }
-				if (pos.x == Board.boardHeight - pos.y + 1) {paint.frame = Frame.SQUARE_BLANK_EDGE.frameIndex;   paint.rotation = 180f; }
-				if (MathUtils.isInRangeInt(pos.x, pos.y - 1, pos.y + 1)) {paint.frame = Frame.SQUARE_BLANK_FILL.frameIndex;  paint.rotation = 0f;	}	
-				if (MathUtils.isInRangeInt(pos.x, Board.boardHeight - pos.y - 2, Board.boardHeight - pos.y)) {paint.frame = Frame.SQUARE_BLANK_FILL.frameIndex;  paint.rotation = 0f;	}	
-				if (pos.x == boardCentreX && pos.y == boardCentreY + 2) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 180f;}
-				if (pos.x == boardCentreX && pos.y == boardCentreY - 2) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 0f;}
-				if (pos.x == boardCentreX - 2 && pos.y == boardCentreY) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 90f;}
-				if (pos.x == boardCentreX + 2 && pos.y == boardCentreY) {paint.frame = Frame.SQUARE_BLANK_CORNER.frameIndex; paint.rotation = 270f;}
-				if (paint.frame != Frame.SQUARE_BLANK.frameIndex) paint.bonus = 0;
+			if (squareType != SquareBonus.WALL) {
+				if (pos.column == pos.row + 2) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 270f;}
+				if (pos.column == pos.row - 2) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 90f; }
+				if (pos.column == Board.boardHeight - pos.row - 3) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 0f; }
+				if (pos.column == Board.boardHeight - pos.row + 1) {paint.texture = Frame.SQUARE_BLANK_EDGE.clip;   paint.rotation = 180f; }
+				if (MathUtils.isInRangeInt(pos.column, pos.row - 1, pos.row + 1)) {paint.texture = Frame.SQUARE_BLANK_FILL.clip;  paint.rotation = 0f;	}	
+				if (MathUtils.isInRangeInt(pos.column, Board.boardHeight - pos.row - 2, Board.boardHeight - pos.row)) {paint.texture = Frame.SQUARE_BLANK_FILL.clip;  paint.rotation = 0f;	}	
+				if (pos.column == boardCentreX && pos.row == boardCentreY + 2) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 180f;}
+				if (pos.column == boardCentreX && pos.row == boardCentreY - 2) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 0f;}
+				if (pos.column == boardCentreX - 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 90f;}
+				if (pos.column == boardCentreX + 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 270f;}
+				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.offsetX = 0;
 			}
 			
-			float modIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.3f;
+			float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.3f;
 			tint.set(base);
-			tint.r = Interpolation.blend(1f, tint.r, modIntensity, tint.r);
-			tint.g = Interpolation.blend(1f, tint.g, modIntensity, tint.g);
-			tint.b = Interpolation.blend(1f, tint.b, modIntensity, tint.b);
+			tint.r = Interpolation.interpolate(1f, tint.r, modIntensity, tint.r);
+			tint.g = Interpolation.interpolate(1f, tint.g, modIntensity, tint.g);
+			tint.b = Interpolation.interpolate(1f, tint.b, modIntensity, tint.b);
 			break;
 		}
 		case GEOMETRIC: {
 			//Continue only for blank, wall and start squares
-			if (squareType != SquareType.BLANK && squareType != SquareType.START && squareType != SquareType.WALL) break;
+			if (squareType != SquareBonus.BLANK && squareType != SquareBonus.START && squareType != SquareBonus.WALL) break;
 			
-			if (squareType == SquareType.START) {
-				paint.base = paint.frame;
-				paint.frame = Frame.SQUARE_BLANK.frameIndex;
+			if (squareType == SquareBonus.START) {
+				paint.overlayTexture = paint.texture;
+				paint.texture = Frame.SQUARE_BLANK.clip;
 			}
-			float modIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.15f;
+			float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.15f;
 			tint.set(base);
-			tint.r = Interpolation.blend(1f, tint.r, modIntensity, tint.r);
-			tint.g = Interpolation.blend(1f, tint.g, modIntensity, tint.g);
-			tint.b = Interpolation.blend(1f, tint.b, modIntensity, tint.b);
+			tint.r = Interpolation.interpolate(1f, tint.r, modIntensity, tint.r);
+			tint.g = Interpolation.interpolate(1f, tint.g, modIntensity, tint.g);
+			tint.b = Interpolation.interpolate(1f, tint.b, modIntensity, tint.b);
 			break;
 		}
 		case DOTTY: {
 			//Continue only for blank and wall squares
-			if (squareType != SquareType.BLANK && squareType != SquareType.WALL) break;
+			if (squareType != SquareBonus.BLANK && squareType != SquareBonus.WALL) break;
 			
-			float modIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.2f;
+			float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.2f;
 			tint.set(base);
-			tint.r = Interpolation.blend(1f, tint.r, modIntensity, tint.r);
-			tint.g = Interpolation.blend(1f, tint.g, modIntensity, tint.g);
-			tint.b = Interpolation.blend(1f, tint.b, modIntensity, tint.b);
+			tint.r = Interpolation.interpolate(1f, tint.r, modIntensity, tint.r);
+			tint.g = Interpolation.interpolate(1f, tint.g, modIntensity, tint.g);
+			tint.b = Interpolation.interpolate(1f, tint.b, modIntensity, tint.b);
 			break;
 		}
 		case LOWGLOW: {
 			//Continue only for blank and wall squares
-			if (squareType != SquareType.BLANK && squareType != SquareType.WALL) break;
+			if (squareType != SquareBonus.BLANK && squareType != SquareBonus.WALL) break;
 			
 			//only odd squares and walls are faded
-			if ((pos.x + pos.y) % 2 != 0 || squareType == SquareType.WALL) {
-				lowGlowIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.3f;
+			if ((pos.column + pos.row) % 2 != 0 || squareType == SquareBonus.WALL) {
+				lowGlowIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.3f;
 			}
 			tint.set(base);
-			tint.r = Interpolation.blend(1f, tint.r, lowGlowIntensity, tint.r);
-			tint.g = Interpolation.blend(1f, tint.g, lowGlowIntensity, tint.g);
-			tint.b = Interpolation.blend(1f, tint.b, lowGlowIntensity, tint.b);
+			tint.r = Interpolation.interpolate(1f, tint.r, lowGlowIntensity, tint.r);
+			tint.g = Interpolation.interpolate(1f, tint.g, lowGlowIntensity, tint.g);
+			tint.b = Interpolation.interpolate(1f, tint.b, lowGlowIntensity, tint.b);
 			break;
 		}
 		case SHADY: {
 			float modIntensity;
-			if (squareType != SquareType.START) {
+			if (squareType != SquareBonus.START) {
 				// The 0.2 offset keeps corners tinted. The centre gets 0.6 and odd squares half of
 				// that, 0.3.
-				modIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.4f + 0.2f;
-				if ((pos.x + pos.y) % 2 == 1) modIntensity *= 0.5f;
+				modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.4f + 0.2f;
+				if ((pos.column + pos.row) % 2 == 1) modIntensity *= 0.5f;
 			} else {
 				// Start squares always use full intensity, regardless of position.
 				modIntensity = 1f;
 			}
 			tint.set(base);
-			tint.r = Interpolation.blend(1f, tint.r, modIntensity, tint.r);
-			tint.g = Interpolation.blend(1f, tint.g, modIntensity, tint.g);
-			tint.b = Interpolation.blend(1f, tint.b, modIntensity, tint.b);
+			tint.r = Interpolation.interpolate(1f, tint.r, modIntensity, tint.r);
+			tint.g = Interpolation.interpolate(1f, tint.g, modIntensity, tint.g);
+			tint.b = Interpolation.interpolate(1f, tint.b, modIntensity, tint.b);
 			break;
 		}
 		case SUBDUED:
 			//Continue only for blank
-			if (squareType == SquareType.BLANK) {
+			if (squareType == SquareBonus.BLANK) {
 				// Scaling the distance by 0.7 keeps corners at (1 - 0.7) * 0.8 = 0.24, and the
 				// centre gets 0.8.
-				float modIntensity = (1f - MathUtils.hypot(pos.x - boardCentreX, pos.y - boardCentreY) * 0.7f / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.8f;
+				float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) * 0.7f / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.8f;
 				// Even squares are reduced to 60%, so an even centre square gets 0.48.
-				if ((pos.x + pos.y) % 2 == 0 && squareType != SquareType.WALL) modIntensity *= 0.6f;
+				if ((pos.column + pos.row) % 2 == 0 && squareType != SquareBonus.WALL) modIntensity *= 0.6f;
 				tint.set(base);
-				tint.r = Interpolation.blend(1f, tint.r, modIntensity, tint.r);
-				tint.g = Interpolation.blend(1f, tint.g, modIntensity, tint.g);
-				tint.b = Interpolation.blend(1f, tint.b, modIntensity, tint.b);
+				tint.r = Interpolation.interpolate(1f, tint.r, modIntensity, tint.r);
+				tint.g = Interpolation.interpolate(1f, tint.g, modIntensity, tint.g);
+				tint.b = Interpolation.interpolate(1f, tint.b, modIntensity, tint.b);
 			}
 			break;
 		default: break;
@@ -504,7 +504,7 @@ public enum BoardStyle {
 		// Each style has a block of DEFAULT_WORD_BONUS frames. For example, VIBRANT (ordinal 11,
 		// lightAccent) with languageIndex 3 gives 11*3 + 2 = 35.
 		return (this.ordinal() * DEFAULT_WORD_BONUS) 
-				+ (lightAccent ? wordMultipliers[Translations.getLanguage().languageIndex] : 0);
+				+ (lightAccent ? wordMultipliers[Translations.getLanguage().index] : 0);
 	}
 	
 	//frame index of a letter bonus square for this style
@@ -512,7 +512,7 @@ public enum BoardStyle {
 		// Each style has a block of DEFAULT_LETTER_BONUS frames. For example, VIBRANT with
 		// languageIndex 1 gives 11*2 + 1 = 23, and any other language gives 22.
 		return (this.ordinal() * DEFAULT_LETTER_BONUS) 
-				+ (lightAccent ? letterMultipliers[Translations.getLanguage().languageIndex] : 0);
+				+ (lightAccent ? letterMultipliers[Translations.getLanguage().index] : 0);
 	}
 	
 	public boolean hasCustomAccent() {

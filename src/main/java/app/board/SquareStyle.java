@@ -25,6 +25,6 @@ public class SquareStyle {
 	// let the current board style fill in this square's style
 	public void refresh() {
 		// This overwrites the fields from the current board style each time buildActor runs.
-		BoardStyle.current().applyTo(this);  // set properties of square
+		BoardStyle.current().paintSquare(this);  // set properties of square
 	}
 }

@@ -49,7 +49,7 @@ import app.words.BannedWords;
 import app.words.Language;
 import app.words.WordListManager;
 
-import app.platform.GameConfig;
+import com.badlogic.gdx.Gdx;
 import app.audio.Audio;
 
 import game.board.BoardPart;
@@ -74,6 +74,9 @@ public class ContestMode extends GameScreen
     public static final ContestSave teacherSave = new ContestSave("=teacher=", teacherFileName);
     public static final ContestSave undoSave = new ContestSave("=undo=", undoFileName);
 
+    /** The three save slots count as loaded once loadSavedContest has run, until clearCurrent empties them. */
+    public static final Snapshots snapshots = new Snapshots();
+
     public static int contestId;
     public static boolean finalized;
     public static int turnNum;
@@ -84,7 +87,7 @@ public class ContestMode extends GameScreen
     public ContestMode() 
     {
         super(Screen.CONTEST);
-        init();
+        update();
     }
 
     /**
@@ -129,6 +132,7 @@ public class ContestMode extends GameScreen
         {
             restartContest();
         }
+        snapshots.loaded = true;
     }
     
     public static void advanceContest()
@@ -154,7 +158,7 @@ public class ContestMode extends GameScreen
         }
 
         saveAll();
-        BoardPartRegistry.tickAll();
+        BoardPartRegistry.advanceAll();
     }
 
     /// copy `current` to `undo`/`teacher` as needed
@@ -257,6 +261,7 @@ public class ContestMode extends GameScreen
         currentSave.reset();
         teacherSave.reset();
         undoSave.reset();
+        snapshots.loaded = false;
     }
 
     public static void scheduleRackReveal()
@@ -373,7 +378,7 @@ public class ContestMode extends GameScreen
         GameOptions.altMode = false;
         contestId = (int) (GameClock.now() - 1707000000);
         finalized = false;
-        MathUtils.resetRandom();
+        MathUtils.reseedFromClock();
         currentSave.reset();
         undoSave.reset();
         teacherSave.reset();
@@ -516,7 +521,7 @@ public class ContestMode extends GameScreen
                     break;
                 }
                 TouchManager.releasePrimary();
-                TileRack.endDrag();
+                TileRack.dropSquareCursor();
                 break;
             case HUMAN_THINK:
             case PREVIEW_HINT:
@@ -563,8 +568,8 @@ public class ContestMode extends GameScreen
                 if (Animator.bagBounds.isSelected())
                 {
                     Sound.CLICK.play();
-                    BoardPart.BAG_DISPLAY.imp(0).setColor(BoardStyle.current().accentColor)
-                                 .fadeToColor(BoardStyle.defaultStyle.baseColor, 0.5);
+                    BoardPart.BAG_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)
+                                 .fadeToColor(BoardStyle.current().lightMid, 0.5);
                     HintHelper.updateHints();
 
                     ActionDispatcher.replaceAndPost(ActionType.VIEW_TILE_INFO);
@@ -574,8 +579,8 @@ public class ContestMode extends GameScreen
                 if (PlayerPanel.panelBounds.isSelected())
                 {
                     Sound.CLICK.play();
-                    BoardPart.PLAYERS_DISPLAY.imp(0).setColor(BoardStyle.current().accentColor)
-                                 .fadeToColor(BoardStyle.defaultStyle.baseColor, 0.5);
+                    BoardPart.PLAYERS_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)
+                                 .fadeToColor(BoardStyle.current().lightMid, 0.5);
                     HintHelper.updateHints();
 
                     ActionDispatcher.replaceAndPost(ActionType.VIEW_TURN_INFO);
@@ -656,7 +661,7 @@ public class ContestMode extends GameScreen
                 if (BoardPart.SPLASH_BANNER_TYPE.first().canPlayMusic())
                 {
                     Sound.CLICK.play();
-                    GameConfig.browser.openUrl("https://www.wordgame.example/definitions.html#sources");
+                    Gdx.net.openURI("https://www.wordgame.example/definitions.html#sources");
                 }
                 else if (TouchManager.isPrimaryReleased())
                 {
@@ -713,6 +718,16 @@ public class ContestMode extends GameScreen
                 }
                 return;
             }
+        }
+    }
+
+    public static class Snapshots
+    {
+        public boolean loaded;
+
+        public boolean isLoaded()
+        {
+            return loaded;
         }
     }
 }

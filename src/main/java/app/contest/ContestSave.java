@@ -129,13 +129,13 @@ public class ContestSave
 
         writer.reset().beginObject("<CONTEST>");
         writer.property("contestId", ContestMode.getContestId())
-                .booleanProperty("finalized", ContestMode.isFinalized())
-                .enumProperty("language", WordListManager.getSelectedLanguage())
+                .property("finalized", ContestMode.isFinalized())
+                .property("language", WordListManager.getSelectedLanguage())
                 .property("board", Board.getLayoutIndex())
-                .booleanProperty("stacking", ContestMode.getStacking())
+                .property("stacking", ContestMode.getStacking())
                 .property("maxHints", ContestMode.getMaxHints())
                 .property("turnNum", ContestMode.getTurnNum())
-                .enumProperty("nextAct", nextAction)
+                .property("nextAct", nextAction)
                 .property("clockSpan", ContestMode.getClockSpan())
                 .property("clockTime", Flow.getClockTime());
 
@@ -179,7 +179,7 @@ public class ContestSave
         {
             BoardPart.TILE.resetAll();
 
-            reader.expectName("<CONTEST>");
+            reader.findObject("<CONTEST>");
             ContestMode.setContestId((version >= 355) ? reader.readNamedInt("contestId") : 0);
             ContestMode.setFinalized((version >= 357) ? reader.readNamedBoolean("finalized") : false);
             WordListManager.setLanguage(

@@ -175,7 +175,7 @@ public class Tile {
   public double animateHover(boolean animatingScore) {
     if (hasSprite()) {
       sprite.setZOffset(200)
-          .scaleTo(BoardCell.getCellScale() * (animatingScore ? 1.3f : 1.2f),
+          .scaleTo(BoardCell.getScaleX() * (animatingScore ? 1.3f : 1.2f),
               LIFT_AMOUNT, Tween.Easing.OUT_QUAD, 2,
               true)
       ;
@@ -348,12 +348,13 @@ public class Tile {
     sprite.removeAllChildren();
     float size = sprite.getAverageSize();
     if (!isBlankLetter()) {
-      if (isInSlot() && Game.getCurrentPlayer().isTaggedInRack()
+      // isHuman() is true for the computer's accounts (see Player), whose rack may be hidden.
+      if (isInSlot() && Game.getCurrentPlayer().isHuman()
           && GameOptions.isRackHidden()) {
         ; // don't show letters in rack
       } else {
         // draw letter
-        SceneNode letterNode = BoardPart.TILE_LETTER.newNode();
+        SceneNode letterNode = BoardPart.TILE_LETTER.findFree();
         letterNode.activate(
             sprite.getPosX(),
             sprite.getPosY(),
@@ -368,7 +369,7 @@ public class Tile {
 
         if (score > 0) {
           // draw score
-          SceneNode scoreNode = BoardPart.TILE_SCORE.newNode();
+          SceneNode scoreNode = BoardPart.TILE_SCORE.findFree();
           scoreNode.activateAt(sprite.getPosX(), sprite.getPosY(),
               sprite.getZOrder() + 3);
           // Score frames start at 0, so a score of 1 uses frame 0.
@@ -377,7 +378,7 @@ public class Tile {
           sprite.addChild(scoreNode);
         } else {
           // no score: draw a backing and shift and shrink the letter
-          SceneNode backNode = BoardPart.TILE_SCORE.newNode();
+          SceneNode backNode = BoardPart.TILE_SCORE.findFree();
           backNode.activateAt(sprite.getPosX(), sprite.getPosY(),
               sprite.getZOrder() + 1, Frame.TILE_BLANK.clip);
           backNode.setScale(size);
@@ -426,16 +427,16 @@ public class Tile {
     SceneNode sp;
 
     if (isOnRack()) {
-      sp = BoardPart.TILE.newNode();
+      sp = BoardPart.TILE.findFree();
     } else {
-      BoardCell targetCell = Board.cellFor(position);
-      sp = targetCell.getContainer();
+      BoardCell targetCell = Board.cellOf(position);
+      sp = targetCell.getSquareActor();
     }
     if (sp == null && isOnRack() && isInSlot()) {
       sp.remove();
     }
     boolean tempBlankSprite = isInSlot()
-        && Game.getCurrentPlayer().isTaggedInRack()
+        && Game.getCurrentPlayer().isHuman()
         && GameOptions.isRackHidden();
 
     sp.activateAt(x, y, z, chooseSprite(isLit(), tempBlankSprite))
@@ -443,8 +444,8 @@ public class Tile {
     sprite = sp;
     // A hovering tile's sprite becomes a child of the container of the board cell under it.
     if (isOverBoard()) {
-      BoardCell targetCell = Board.cellFor(position);
-      targetCell.getContainer().addChild(sprite);
+      BoardCell targetCell = Board.cellOf(position);
+      targetCell.getSquareActor().addChild(sprite);
     }
 
     drawLabels();
@@ -521,7 +522,7 @@ public class Tile {
    * Board and hovering tiles use the cell scale; rack tiles use scale 1.
    */
   public float getScale() {
-    return (isImprinted() || isOverBoard()) ? BoardCell.getCellScale() : 1;
+    return (isImprinted() || isOverBoard()) ? BoardCell.getScaleX() : 1;
   }
 
   public int getScore() {
@@ -537,7 +538,7 @@ public class Tile {
       return Board.columnX(position.column);
     }
     if (isInSlot()) {
-      return TileRack.slotAreas[getColumn()].x;
+      return TileRack.slotAreas[getColumn()].centerX;
     }
     // A dragged tile has no grid position, so it reports the sprite's current x, or -1 when it has
     // no sprite.
@@ -554,7 +555,7 @@ public class Tile {
     if (isInSlot()) {
       if (tagged)
         return TileRack.getSwapTargetX();
-      return TileRack.slotAreas[0].y;
+      return TileRack.slotAreas[0].centerY;
     }
     if (hasSprite()) {
       return sprite.getPosY();
@@ -595,14 +596,14 @@ public class Tile {
    * single board tile.
    */
   public Tile moveToBoard() {
-    BoardCell targetCell = Board.cellFor(getPosition());
+    BoardCell targetCell = Board.cellOf(getPosition());
     // retire any other tile already on this cell
-    Tile oldTile = targetCell.occupant();
+    Tile oldTile = targetCell.getTile();
     if (oldTile != null && oldTile != this) {
       oldTile.setLocation(Location2.RETIRED);
     }
     setLocation(Location2.BOARD);
-    targetCell.getNode().activate();
+    targetCell.getSquareActor().activate();
     return this;
   }
 

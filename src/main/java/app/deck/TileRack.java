@@ -163,13 +163,13 @@ public class TileRack {
        .setAlphaRecursive(1);
 
     if (tile.isOverBoard()) {
-      Board.cellAt(tile.getPosition()).getNode().addChild(obj);
+      Board.cellOf(tile.getPosition()).getSquareActor().addChild(obj);
     }
 
     // rackTiles[0] is the farthest tile and gets the longest glide, so its return marks the end of
     // the rack animation. The rack and header are refreshed once, then.
     if (tile == rackTiles[0]) {
-      Game.getCurrentPlayer().refreshRack();
+      Game.getCurrentPlayer().refillRack();
       HeaderBar.updateSecondLine();
     }
   }
@@ -360,7 +360,7 @@ public class TileRack {
       Sound.CLICK.playWithVolume(0.2f);
     }
 
-    Game.getCurrentRack().clearHeldTile();
+    Game.getCurrentRack().reset();
 
     Listener.clear();
 
@@ -444,7 +444,7 @@ public class TileRack {
 
     Animator.clearAll();
 
-    Game.getCurrentPlayer().resetTurn();
+    Game.getCurrentPlayer().clearTurnPenalties();
     sortRack();
     resetRackTiles();
 
@@ -467,7 +467,7 @@ public class TileRack {
 
     final ActionType postDropEvent;
 
-    if (Game.getCurrentPlayer().isOver() && !TurnState.turnShown) {
+    if (Game.getCurrentPlayer().isComputer() && !TurnState.turnShown) {
       // A human player whose turn has not been shown gets a review of the last turn, except on
       // turn 0, where there is none yet.
       postDropEvent = ContestMode.turnNum > 0 ?
@@ -505,7 +505,7 @@ public class TileRack {
     }
 
     final String oldRackState = Game.getCurrentPlayer().getRackText();
-    MathUtils.reseed();
+    MathUtils.reseedFromClock();
 
     do {
       // Fisher–Yates over the filled slots. Each slot i swaps with a random slot from 0 to i.
@@ -619,7 +619,7 @@ public class TileRack {
     for (int slot = 0; slot < HAND_SIZE; slot++) {
       final Tile tile = findTileInSlot(slot);
 
-      if (tile != null && tile.isInSlot()) {
+      if (tile != null && tile.isTaggedInRack()) {
         final SceneNode sprite = tile.getSprite();
 
         // Each tagged tile rises 140 scaled units and is killed after SLIDE_SHARE, staggered 0.1 s
@@ -646,7 +646,7 @@ public class TileRack {
     if (sprite != null) {
       final Tile tile = TileRegistry.findBySprite(sprite);
 
-      if (tile.isInSlot()) {
+      if (tile.isTaggedInRack()) {
         returnToRack(tile);
       } else {
         // Once the tagged count reaches Deal.size, further tags are refused with a warning.
@@ -690,11 +690,11 @@ public class TileRack {
      heldTile = null;
 
      BoardPart.RACK.first()
-         .activateWith(500, Frame.RACK.clip)
-         .setBounds(trayArea)
+         .activate(500, Frame.RACK.clip)
+         .setSizeAndPosition(trayArea)
          .setColor(BoardStyle.current().rackColor);
 
-     tileWidth = Frame.TILE_WHITE.clip.getFrame(0).bounds.width;
+     tileWidth = Frame.TILE_WHITE.clip.getFrame(0).scaledFullBounds.width;
 
      for (int i = 0; i < HAND_SIZE; i++) {
         final Rect r = slotAreas[i];
@@ -747,7 +747,7 @@ public class TileRack {
     // rackArea.
     boardArea.setFromBottomLeft(
       MainGame.hudBounds.left,
-      OverlayLayout.HEADER.top,
+      OverlayLayout.bounds.top,
       MainGame.hudBounds.width,
       getRackWidth()
     );
@@ -830,16 +830,16 @@ public class TileRack {
     // The cursor shows only over a usable cell above the rack line. Its frame is the good frame
     // when the cell accepts the held letter, otherwise the bad one.
     if (square.isUsable() && heldTileSprite.getPosY() > TileRack.boardArea.top) {
-       final SceneNode sq = square.getNode();
+       final SceneNode sq = square.getSquareActor();
 
        if (!squareCursor.isActive()) {
-          squareCursor.activate(300).setScale(BoardCell.hoverScale());
+          squareCursor.activate(300).setScale(BoardCell.getScaleX());
        }
 
-       final Frame square_cursor = square.accepts(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
+       final Frame square_cursor = square.canPlace(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
            Frame.SQUARE_CURSOR_BAD;
 
-       squareCursor.setAnimation(square_cursor.clip).setPosition(sq.getPosX(), sq.getPosY());
+       squareCursor.setAnimation(square_cursor.clip, 0).setPosition(sq.getPosX(), sq.getPosY());
     } else {
       squareCursor.remove();
     }
@@ -875,10 +875,10 @@ public class TileRack {
       final SceneNode squareCursor = BoardPart.SQUARE_CURSOR.first();
       final BoardCell square = Board.cellAtPoint(squareCursor.getPosX(), squareCursor.getPosY());
 
-      heldTile.setPosition(square.getPoint());
+      heldTile.setPosition(square.getPosition());
 
-      double delay = animateRack(GameOptions.isAutoZoom() && !Board.isBoardOversized() ?
-          Board.zoomToPoint(square.getNode().getPosX(), square.getNode().getPosY()) : 0.15, true);
+      double delay = animateRack(GameOptions.isEnableAutoZoom() && !Board.isBoardOversized() ?
+          Board.panTo(square.getSquareActor().getPosX(), square.getSquareActor().getPosY()) : 0.15, true);
 
       Sound.BEEP.playDelayed(delay);
 
@@ -968,7 +968,7 @@ public class TileRack {
       final Sound dropSound = Sound.DROP;
 
       for (int slot = 0; slot < HAND_SIZE; slot++) {
-        final SceneNode swappedTile = BoardPart.TILE.get(slot);
+        final SceneNode swappedTile = BoardPart.TILE.imp(slot);
 
         // Removes the sprites still waiting on a KILL event before the new deal.
         if (swappedTile.isActive() && swappedTile.handlesEvent(ActionType.KILL)) {
@@ -1037,13 +1037,13 @@ public class TileRack {
         // Samples the cell under the point and its eight neighbours, 0.9 of a cell size away. Of
         // those that are usable and accept the letter, it keeps the one whose centre is closest.
         final BoardCell square = Board.cellAtPoint(
-                xPos + (BoardCell.cellSize() * 0.9f * dx),
-                yPos + (BoardCell.cellSize() * 0.9f * dy));
+                xPos + (BoardCell.getScaleY() * 0.9f * dx),
+                yPos + (BoardCell.getScaleY() * 0.9f * dy));
 
         if (square.isUsable() &&
-            square.accepts(letter) && (nearest == null ||
-                MathUtils.hypot(xPos - square.getX(), yPos - square.getY()) <
-                    MathUtils.hypot(xPos - nearest.getX(), yPos - nearest.getY()))) {
+            square.canPlace(letter) && (nearest == null ||
+                MathUtils.hypot(xPos - square.getScreenX(), yPos - square.getScreenY()) <
+                    MathUtils.hypot(xPos - nearest.getScreenX(), yPos - nearest.getScreenY()))) {
           nearest = square;
         }
       }

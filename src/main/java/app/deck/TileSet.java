@@ -415,7 +415,7 @@ public class TileSet {
         while (true) {
             LetterScore[] currentTiles = tiles;
             if (i < currentTiles.length) {
-                if (currentTiles[i].enabled) {
+                if (currentTiles[i].reversed) {
                     n++;
                 }
                 i = (byte) (i + 1);
@@ -480,7 +480,7 @@ public class TileSet {
         int i = 0;
         while (i < tiles.length) {
             LetterScore tile = tiles[i];
-            if (tile.enabled) {
+            if (tile.reversed) {
                 index--;
                 if (index < 0) {
                     return tile;

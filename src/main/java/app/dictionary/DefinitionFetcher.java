@@ -23,15 +23,15 @@ import app.ui.overlays.VeilFade;
 import app.words.Language;
 import app.words.LetterCodes;
 import app.words.WordListManager;
-import platform.GameConfig;
-import platform.Http;
 import game.board.BoardPart;
 import game.board.SceneNode;
-import network.RequestFactory;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import translation.TranslationKey;
 import translation.Translations;
-import streams.IoUtils;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class DefinitionFetcher {
 
-    public static final RequestFactory httpFactory = new RequestFactory();
+    public static final HttpRequestBuilder httpFactory = new HttpRequestBuilder();
 
     /**
      * First cell of the highlighted word; null when nothing is selected, which also blocks
@@ -83,7 +83,7 @@ public class DefinitionFetcher {
         DefinitionFetcher.definitionText = text;
     }
 
-    public static boolean handleResponse(Http.HttpResponse resp) {
+    public static boolean handleResponse(Net.HttpResponse resp) {
         return parseResponse(resp);
     }
 
@@ -116,7 +116,7 @@ public class DefinitionFetcher {
                     // The "?" banner is left out when the disconnection text is shown.
                     if(! MathUtils.equalStrings(definitionText, Translations.getText(TranslationKey.DEFINITION_DISCONNECTION))) {
                         SceneNode node = BoardPart.SPLASH_BANNER_TYPE.first()
-                                .activateAt(VeilFade.veilRect.left + MathUtils.scaleByZoom(50), VeilFade.veilRect.bottom + MathUtils.scaleByZoom(100), 900, Frame.ROUND_BUTTON.id)
+                                .activateAt(VeilFade.veilRect.left + MathUtils.scaleByZoom(50), VeilFade.veilRect.bottom + MathUtils.scaleByZoom(100), 900, Frame.ROUND_BUTTON.clip)
                                 .setScale(0.6f)
                                 .createLabels(1, 2);
                         node.getFirstLabel().setFontScale(1.4f).setAlpha(0.8f).setAnchoredAlignOffset(1, 0, 0).setText("?");
@@ -165,9 +165,9 @@ public class DefinitionFetcher {
     {
         // Stops at the first inactive or empty cell and undoes the 0.7 fade and 0.9 scale set in
         // trySelectWord.
-        for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isActive() && boardCell.hasTile(); boardCell = Board.stepCell(boardCell.getIndex(), 1, reversed))
+        for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isOnBoard() && boardCell.hasTile(); boardCell = Board.resolveCellAlong(boardCell.getPosition(), 1, reversed))
         {
-            boardCell.getTile().getNode().clearColorTween().setAlphaRecursive(1f).stopScaleTween().setScale(BoardCell.getTileSize());
+            boardCell.getTile().getSprite().clearColorTween().setAlphaRecursive(1f).stopScaleTween().setScale(BoardCell.getScaleX());
         }
         activeTile = null;
     }
@@ -223,10 +223,10 @@ public class DefinitionFetcher {
         }
     }
 
-    public static boolean parseResponse(Http.HttpResponse response) {
+    public static boolean parseResponse(Net.HttpResponse response) {
         // null keeps drawDefinition from showing a partly read value.
         definitionText = null;
-        int httpCode = response.getStatus().getCode();
+        int httpCode = response.getStatus().getStatusCode();
 
         // Any status outside 200–299 gives the disconnection text without reading the body.
         if (MathUtils.isOutsideInt(httpCode, 200, 299))
@@ -236,12 +236,12 @@ public class DefinitionFetcher {
         }
 
         // This is where the definition data comes from the server
-        InputStream is = response.getStream();
+        InputStream is = response.getResultAsStream();
         // A null stream leaves definitionText null, which the check below turns into the
         // disconnection text.
         if (is != null) {
             try {
-                definitionText = IoUtils.readString(is, 512, "UTF-8");
+                definitionText = StreamUtils.copyStreamToString(is, 512, "UTF-8");
                 // If we get here, then did read stream okay
 
 
@@ -249,7 +249,7 @@ public class DefinitionFetcher {
                 definitionText = null;
 
             } finally {
-                IoUtils.closeQuietly(is);
+                StreamUtils.closeQuietly(is);
             }
 
         }
@@ -290,22 +290,22 @@ public class DefinitionFetcher {
         {
             BoardCell boardCell = Board.cellAtPoint(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY());
 
-            if (boardCell.isActive() && boardCell.hasTile()) {
+            if (boardCell.isOnBoard() && boardCell.hasTile()) {
                 // Depending on primary delta, grab word and display it.
-                float deltaX = TouchManager.getPrimaryX() - boardCell.getCenterX();
-                float deltaY = TouchManager.getPrimaryY() - boardCell.getCenterY();
+                float deltaX = TouchManager.getPrimaryX() - boardCell.getScreenX();
+                float deltaY = TouchManager.getPrimaryY() - boardCell.getScreenY();
 
                 // Diagonal drags, and drags within the threshold on both axes, select nothing.
                 boolean horiz = Math.abs(deltaX) > BoardCell.getSwipeThreshold() && Math.abs(deltaY) < BoardCell.getSwipeThreshold();
                 boolean vert = Math.abs(deltaX) < BoardCell.getSwipeThreshold() && Math.abs(deltaY) > BoardCell.getSwipeThreshold();
 
                 if (horiz || vert) {
-                    int cellIndex = SearchNode.countSteps(boardCell.getIndex(), horiz, -1); // Seek beginning of word, or up to beginning of line
+                    int cellIndex = SearchNode.countSteps(boardCell.getPosition(), horiz, -1); // Seek beginning of word, or up to beginning of line
 
-                    boardCell = Board.stepFrom(boardCell.getIndex(), cellIndex, 0, horiz);
+                    boardCell = Board.resolveCell(boardCell.getPosition(), cellIndex, 0, horiz);
 
                     // Single tiles are not looked up.
-                    if (SearchNode.wordLength(boardCell.getIndex(), horiz) >= 2) {
+                    if (SearchNode.wordLength(boardCell.getPosition(), horiz) >= 2) {
                         // Rebuilds only when the start cell or direction changes, so each frame of
                         // one drag doesn't restart the tweens.
                         if(boardCell != activeTile || horiz != reversed)
@@ -316,9 +316,9 @@ public class DefinitionFetcher {
                             activeTile = boardCell;
                             reversed = horiz;
 
-                            while(boardCell.isActive() && boardCell.hasTile())
+                            while(boardCell.isOnBoard() && boardCell.hasTile())
                             {
-                                char ch = LetterCodes.toChar(boardCell.getTile().getLetterCode());
+                                char ch = LetterCodes.toChar(boardCell.getTile().getLetter());
                                 // Tiles coded 'l', 'r' and 'c' add two letters each, so wordBuffer
                                 // can be longer than the tile count.
                                 switch(ch)
@@ -328,8 +328,8 @@ public class DefinitionFetcher {
                                     case 'c': wordBuffer.append("CH"); break;
                                     default: wordBuffer.append(ch); break;
                                 }
-                                boardCell.getTile().getNode().fadeTo(0.7f, 0.25f, Tween.Easing.LINEAR, 0, true).scaleTo(BoardCell.getTileSize() * 0.9f, 0.25f, Tween.Easing.LINEAR, 0, true);
-                                boardCell = Board.stepFrom(boardCell.getIndex(), 1, 0, reversed);
+                                boardCell.getTile().getSprite().fadeTo(0.7f, 0.25f, Tween.Easing.LINEAR, 0, true).scaleTo(BoardCell.getScaleX() * 0.9f, 0.25f, Tween.Easing.LINEAR, 0, true);
+                                boardCell = Board.resolveCell(boardCell.getPosition(), 1, 0, reversed);
                             }
                         }
                         return true;
@@ -357,17 +357,17 @@ public class DefinitionFetcher {
         // Sends the scrambled word, not the plain one.
         String body = "v=401&l=" + lang + "&w=" + query;
 
-        Http.HttpRequest newRequest = httpFactory.newRequest()
+        Net.HttpRequest newRequest = httpFactory.newRequest()
                 .method("GET")
                 .url("https://www.word-service.example/lookup.php")
-                .body(body)
+                .content(body)
                 .timeout(4900)
                 .build();
 
-        GameConfig.http.send(newRequest, new Http.HttpCallback() {
+        Gdx.net.sendHttpRequest(newRequest, new Net.HttpResponseListener() {
 
             @Override
-            public void onSuccess(Http.HttpResponse response) {
+            public void handleHttpResponse(Net.HttpResponse response) {
                 // The result is ignored; on failure parseResponse has already stored the
                 // disconnection text.
                 handleResponse(response);
@@ -375,13 +375,13 @@ public class DefinitionFetcher {
             }
 
             @Override
-            public void onDisconnect() {
+            public void cancelled() {
                 setDefinitionText(Translations.getText(TranslationKey.DEFINITION_DISCONNECTION));
                 requestInFlight.set(false);
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void failed(Throwable throwable) {
                 setDefinitionText(Translations.getText(TranslationKey.DEFINITION_DISCONNECTION));
                 requestInFlight.set(false);
             }

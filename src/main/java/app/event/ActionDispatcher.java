@@ -1,6 +1,6 @@
 package app.event;
 
-import game.board.SceneLayer;
+import game.board.BoardPart;
 
 /**
  * Tracks the current activity and posts action events to the
@@ -49,7 +49,7 @@ public class ActionDispatcher {
      * @return the delay parameter
      */
     public static double postAfter(ActionType act, double forDelay) {
-        SceneLayer.ACTIVITY.render().getRoot().sendEvent(act, forDelay);
+        BoardPart.ACTIVITY.ensureActive().sendEvent(act, forDelay);
         // Returning the delay lets callers add up the delays of successive posts.
         return forDelay;
     }
@@ -73,7 +73,7 @@ public class ActionDispatcher {
      * @param act the action to post.
      */
     public static void post(ActionType act) {
-        SceneLayer.ACTIVITY.render().getRoot().sendEventDelayed(act);
+        BoardPart.ACTIVITY.ensureActive().sendEventDelayed(act);
     }
 
     /**

@@ -40,7 +40,7 @@ import app.ui.overlays.HeaderBar;
 import app.ui.overlays.HoverScore;
 import app.ui.overlays.SplashAnimations;
 import app.ui.overlays.VeilFade;
-import game.board.GameScene;
+import game.board.BoardPartRegistry;
 import game.board.SceneNode;
 import gamebuttons.ButtonBar;
 import ui.colour.PopupPanel;
@@ -251,7 +251,7 @@ public class ScheduledEvent {
         // twice.
         unlink();
     
-        GameScene.setSpeed(this.time);
+        BoardPartRegistry.setSpeed(this.time);
         // Events whose target is inactive, or asleep for anything but AWAKEN, are not run but are
         // still recycled below.
         if (target.isActive() && ( target.isAwake() || action == ActionType.AWAKEN )) {
@@ -274,15 +274,15 @@ public class ScheduledEvent {
                 case FLASH_HINT ->          HintHelper.addHintLabel(target);
                 case GLIDE_END ->           TileRack.returnTile(target);
                 case HOVERSCORE_EXPIRE ->   HoverScore.fadeOut(target);
-                case IMPRINT_WORD ->        Game.getCurrentRack().countVowels();
+                case IMPRINT_WORD ->        Game.getCurrentRack().advance();
                 case LAYOUTMENU_LABEL_HIDE -> LayoutMenu.fadeOutMenuBoard();
                 case MAINMENU_FOOTER_HIDE ->  MainMenu.hideMainMenu();
                 case MAINMENU_FOOTER_REVEAL ->MainMenu.cycleFooterLink();
                 case SPLASH_BANNER_HIDE ->  SplashAnimations.animateSplashOut();
                 case SPLASH_BANNER_REVEAL -> SplashAnimations.hideSplash();
                 case TICK_CLOCK ->          Flow.tick();
-                case ADD_CANCEL ->          Game.getCurrentRack().hasRepeatedLetter();
-                case ADD_EXECUTE ->         Game.getCurrentRack().resetBoard();
+                case ADD_CANCEL ->          Game.getCurrentRack().applyPenalty();
+                case ADD_EXECUTE ->         Game.getCurrentRack().submit();
                 case ADD_QUERY, HUMAN_DRAG, PREVIEW_PENALTY -> {}
                 case AI_BEGIN ->           AiController.startGame();
                 case AI_THINK ->           AiController.advance();
@@ -310,7 +310,7 @@ public class ScheduledEvent {
                     TurnReview.reviewLastTurn();
                     MediaImporter.startReview();
                 }
-                case SUBMIT_WORD ->        Game.getCurrentRack().playAiTurn();
+                case SUBMIT_WORD ->        Game.getCurrentRack().commit();
                 case SWAP_QUERY -> {
                     HintHelper.clearHints();
                     VeilFade.fadeVeilIn(false);
@@ -318,7 +318,7 @@ public class ScheduledEvent {
                 case TEACHER_BEGIN ->      TurnState.showTurnMessage();
                 case TEACHER_END ->        TurnState.startTurn();
                 case TEACHER_REVIEW -> {
-                    Game.getCurrentRack().countVowels();
+                    Game.getCurrentRack().advance();
                     FooterOverlay.showTeacherReview();
                 }
                 case VIEW_CREATE_PLAYER_MENU -> GameScreen.current = new CreatePlayerMenu();

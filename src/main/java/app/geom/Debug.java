@@ -1,7 +1,7 @@
 package app.geom;
 
-import core.GameConfig;
-import product.ProductId;
+import com.badlogic.gdx.Gdx;
+import app.billing.ProductId;
 
 /** Utility for helping with debugging. */
 public class Debug {
@@ -24,11 +24,11 @@ public class Debug {
 	public static float getFreeMemoryMB () {
 		// Integer division runs first, so the result has one decimal place: 2097152 / 104857 = 20,
 		// then 20 / 10.0F = 2.0.
-		return GameConfig.platform.getFreeMemory() / 104857L / 10.0F;
+		return Runtime.getRuntime().freeMemory() / 104857L / 10.0F;
 	}
 
 	public static float getTotalMemoryMB () {
-		return GameConfig.platform.getTotalMemory() / 104857L / 10.0F;
+		return Runtime.getRuntime().totalMemory() / 104857L / 10.0F;
 	}
 
 	/** Reports the first fatal error only, then exits. */
@@ -40,7 +40,7 @@ public class Debug {
 		GameLog.log(errorMessage);
 		// The console gets the error Base64-encoded behind the prefix, while the log gets it in
 		// plain text.
-		GameConfig.console.write(ProductId.LOG_PREFIX + Base64.encode(error));
+		Gdx.app.log(APP_TAG, ProductId.LOG_PREFIX + Base64.encode(error));
 		// Exits with status 0 even for a fatal error.
 		System.exit(0);
 	}
@@ -69,7 +69,7 @@ public class Debug {
 	public static void warn (String msg) {
 		// Same prefix text as WARNING_TAG. Unlike fatal, warnings can repeat and do not exit.
 		GameLog.log("<---WARNING---> " + msg);
-		GameConfig.console.write(ProductId.LOG_PREFIX + Base64.encode(msg));
+		Gdx.app.log(APP_TAG, ProductId.LOG_PREFIX + Base64.encode(msg));
 	}
 
 	public static void logDebug (String msg) {

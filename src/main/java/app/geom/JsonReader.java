@@ -7,7 +7,7 @@ import static app.geom.StringBuilderUtils.setString;
 
 import java.io.IOException;
 
-import n4.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  Gets data from a JSON string maintained in a {@code StringBuilder} by matching a series of
@@ -136,8 +136,8 @@ public class JsonReader
 		}		
 		a = "";
 
-		// Exponent forms such as 1e5 are not collected; only digits, '-' and '.' are.
-		while ((charAt(this.buffer, pos) >= '0' && charAt(this.buffer, pos) <= '9') || charAt(this.buffer, pos) == '-' || charAt(this.buffer, pos) == '.') {
+		// Digits, '-', '.' and 'E' are collected, so exponent forms such as 1.0E-4 (as written by JsonWriter) read back.
+		while ((charAt(this.buffer, pos) >= '0' && charAt(this.buffer, pos) <= '9') || charAt(this.buffer, pos) == '-' || charAt(this.buffer, pos) == '.' || charAt(this.buffer, pos) == 'E') {
 			a += charAt(this.buffer, pos++);
 		}		
 		if (a.length() == 0) {
@@ -248,12 +248,12 @@ public class JsonReader
 	public int loadFile(String path) throws IOException
 	{
 		this.buffer.setLength(0);
-		a_2 file = SettingsStore.getInstance().openFile((path));
+		FileHandle file = SettingsStore.getInstance().openFile((path));
 
-		if (!file.l()) {
+		if (!file.exists()) {
 			throw new IOException("JSON file not found.");
 		}		
-		setString(this.buffer, file.I());
+		setString(this.buffer, file.readString());
 		// pos now sits after the stamp's '{'. The tag "<STAMP>":{ is 11 characters, so pos - 12
 		// also takes the one character before it.
 		this.findObject("<STAMP>");

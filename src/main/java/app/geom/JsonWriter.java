@@ -1,7 +1,7 @@
 package app.geom;
 
 import java.text.SimpleDateFormat;
-import files.StoredFile;
+import com.badlogic.gdx.files.FileHandle;
 
 /** Utility class for easy writing JSON strings. Uses chained method calls for ease of use. */
 public class JsonWriter {
@@ -202,7 +202,7 @@ public class JsonWriter {
 	 * @param saveFile
 	 * @return false if the file cannot be opened or nothing is buffered; true otherwise. */
 	public boolean saveStamped (String saveFile) {
-		StoredFile file = SettingsStore.getInstance().openFile(saveFile);
+		FileHandle file = SettingsStore.getInstance().openFile(saveFile);
 		if (file == null) return false;
 		if (file.exists()) file.delete();
 		// Forces a comma before the stamp, since it follows existing content.

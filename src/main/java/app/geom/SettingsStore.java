@@ -1,7 +1,7 @@
 package app.geom;
 
-import n4.a_2;
-import g4.j_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 import app.ai.MainGame;
 import app.ai.GameOptions;
@@ -43,7 +43,7 @@ public class SettingsStore
 			// On Android, names reach storage without a folder prefix.
 			dir = "";
 		} else {
-			String identifier = j_2.e.e();
+			String identifier = Gdx.files.getExternalStoragePath();
 			String appData = System.getenv("APPDATA");
 
 			// Use the APPDATA folder relative to the storage root when it is writable.
@@ -75,7 +75,7 @@ public class SettingsStore
 	 */
 	public boolean exists( String name )
 	{
-		return openFile( name ).l();
+		return openFile( name ).exists();
 	}
 
 	/**
@@ -83,17 +83,17 @@ public class SettingsStore
 	 @param fileName 		File to be accessed.
 	 @return			A reference to the file, or {@code null} if storage is unavailable.
 	 **/
-	public a_2 openFile( String fileName )
+	public FileHandle openFile( String fileName )
 	{
 		if ( MainGame.ANDROID_PLATFORM ) {
-			if ( j_2.e.c() ) {
-				return j_2.e.j( fileName );
+			if ( Gdx.files.isLocalStorageAvailable() ) {
+				return Gdx.files.local( fileName );
 			} else {
 				Debug.fatal( "Unable to save game settings. This app requires permission to access local storage." );
 			}
 		} else {
-			if ( j_2.e.f() ) {
-				return j_2.e.h( dir + fileName );
+			if ( Gdx.files.isExternalStorageAvailable() ) {
+				return Gdx.files.external( dir + fileName );
 			} else {
 				Debug.fatal( "Unable to save game settings." );
 			}
@@ -113,13 +113,13 @@ public class SettingsStore
 		// The order of SYNC_FILES matters: one file already present in dir skips every file after
 		// it.
 		for ( String name: SYNC_FILES ) {
-			a_2 target = j_2.e.h( dir + name );
-			if ( target == null || target.l() ) {
+			FileHandle target = Gdx.files.external( dir + name );
+			if ( target == null || target.exists() ) {
 				break;
 			}
-			a_2 source = j_2.e.h( LEGACY_DIR + name );
-			if ( source != null && source.l() ) {
-				source.y( target );
+			FileHandle source = Gdx.files.external( LEGACY_DIR + name );
+			if ( source != null && source.exists() ) {
+				source.copyTo( target );
 			}
 		}
 	}
@@ -129,15 +129,15 @@ public class SettingsStore
 		if ( MainGame.ANDROID_PLATFORM ) {
 			return true;
 		}
-		a_2 probe = j_2.e.h( dirPrefix + "_test_.tmp" );
+		FileHandle probe = Gdx.files.external( dirPrefix + "_test_.tmp" );
 		if ( probe == null ) {
 			return false;
 		}
-		probe.X( "test", false );
-		if ( !probe.l() ) {
+		probe.writeString( "test", false );
+		if ( !probe.exists() ) {
 			return false;
 		}
-		probe.e(); // discard test file
+		probe.delete(); // discard test file
 		return true;
 	}
 }

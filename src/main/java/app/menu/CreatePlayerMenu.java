@@ -122,15 +122,15 @@ public class CreatePlayerMenu extends GameScreen {
 
         for (int keyId = 0; keyId < KEY_COUNT; keyId++) {
             SceneNode key = BoardPart.ALT_TILE.imp(keyId);
-            key.activate(1000, Frame.TILE_WHITE.index);
+            key.activate(1000, Frame.TILE_WHITE.clip);
 
             if (keyId != SPACE_KEY) {
                 SceneNode letter = BoardPart.ALT_TILE_LETTER.imp(keyId);
 
                 if (keyId == BACKSPACE_KEY) {
-                    letter.activate(0, 0, 1000 + 1, Frame.BACKSPACE.index, 0, true);
+                    letter.activate(0, 0, 1000 + 1, Frame.BACKSPACE.clip, 0, true);
                 } else {
-                    letter.activate(0, 0, 1000 + 1, Frame.TILE_LETTER.index, keyId, true)
+                    letter.activate(0, 0, 1000 + 1, Frame.TILE_LETTER.clip, keyId, true)
                             .alignBottomLeft(-MathUtils.scaleByZoom(2), 0)
                             .setColor(Colors.BLACK);
                 }
@@ -175,7 +175,7 @@ public class CreatePlayerMenu extends GameScreen {
 
         for (int charIndex = 0; charIndex < 8; ++charIndex) {
             SceneNode back = BoardPart.TILE_SCORE_TYPE.findFree();
-            back.activateAt(0, 0, 100, Frame.TILE_WHITE_LIT.index);
+            back.activateAt(0, 0, 100, Frame.TILE_WHITE_LIT.clip);
 
             if (charIndex < nameLength) {
                 // A space maps outside 0..25 and is drawn as an empty slot.
@@ -188,7 +188,7 @@ public class CreatePlayerMenu extends GameScreen {
 
                 if (letterId != 37) {
                     SceneNode letter = BoardPart.TILE_SCORE_TYPE.findFree();
-                    letter.activate(0, 0, 101, Frame.TILE_LETTER.index, letterId, true)
+                    letter.activate(0, 0, 101, Frame.TILE_LETTER.clip, letterId, true)
                         .alignBottomLeft(-MathUtils.scaleByZoom(2), 0)
                         .setColor(Colors.BLACK);
 

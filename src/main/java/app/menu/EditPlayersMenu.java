@@ -52,13 +52,15 @@ public class EditPlayersMenu extends GameScreen {
             new MenuItem.ClickListener() {
                 @Override
                 public void onClick(MenuItem item) {
-                    // The contest restarts before an active player's account is removed.
+                    // An active player's account is removed before the contest restarts, so the
+                    // restarted contest falls back to an account that still exists.
                     PlayerStats stats = Accounts.getAccount(playerList.getValueIndex());
-                    if (stats.isActivePlayer()) {
-                        ContestMode.restartContest();
-                    }
+                    final boolean active = stats.isActivePlayer();
 
                     stats.removeFromAccounts();
+                    if (active) {
+                        ContestMode.restartContest();
+                    }
 
                     // Reopens this screen so the list is rebuilt without the removed account.
                     ActionDispatcher.postAfter(ActionType.VIEW_EDIT_PLAYERS_MENU, ScreenFade.fadeToBlack());

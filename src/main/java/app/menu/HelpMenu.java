@@ -5,7 +5,7 @@ import app.event.ActionDispatcher;
 import app.event.ActionType;
 import app.ui.MenuItem;
 import app.ui.MenuPage;
-import text.TextJoiner;
+import app.text.TextJoiner;
 import translation.TranslationKey;
 import translation.Translations;
 import ui.screen.GameScreen;

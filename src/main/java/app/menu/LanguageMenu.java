@@ -45,7 +45,7 @@ public class LanguageMenu extends GameScreen {
 
     public LanguageMenu() {
         super(Screen.TRANSLATION_MENU);
-        init();
+        update();
     }
 
     @Override

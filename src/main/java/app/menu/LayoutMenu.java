@@ -15,7 +15,7 @@ import app.event.ActionDispatcher;
 import app.event.ActionType;
 import app.geom.MathUtils;
 import app.sound.Sound;
-import app.sprite.SpriteType;
+import app.anim.Frame;
 import app.touch.TouchManager;
 import app.ui.MenuItem;
 import app.ui.MenuPage;
@@ -43,7 +43,7 @@ public class LayoutMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item) 
 		{
-			item.setCaption(Translations.getText(TranslationKey.LAYOUT_MENU_BOARD));
+			item.setLabel(Translations.getText(TranslationKey.LAYOUT_MENU_BOARD));
 			item.setValueIndex(Board.getLayoutIndex());
 			// Labels are 1-based while the value index is 0-based: with 3 patterns the choices
 			// read "1", "2", "3" and index 0 shows "1".
@@ -152,7 +152,7 @@ public class LayoutMenu extends GameScreen
 	{	
 		// A negative swipe steps back to the previous available style, a positive one steps
 		// forward, and zero leaves the style alone.
-		final int dir = Board.board.getSwipeDirection();
+		final int dir = Board.board.getTouchSide();
 		if (dir != 0)
 		{
 			if (dir < 0)
@@ -161,7 +161,7 @@ public class LayoutMenu extends GameScreen
 				BoardStyle.next();
 			Sound.CLICK.play();
 			layoutBoard(false);
-			showMessage(BoardStyle.current().quotedName.toUpperCase(), dir);			
+			showMessage(BoardStyle.current().styleName.toUpperCase(), dir);			
 		}
 
 		layoutMenu.update();
@@ -171,7 +171,7 @@ public class LayoutMenu extends GameScreen
 	{
 		final Rect screen = Board.screen;
 		final float centerX = screen.centerX;
-		final float lowerY = screen.bottom + BoardCell.getSize();
+		final float lowerY = screen.bottom + BoardCell.getScaleY();
 		// The label starts 150 zoom-scaled units to the side the swipe came from. With dir 0 it
 		// starts centred.
 		final float startX = MathUtils.scaleByZoom(150.f) * dir + centerX;
@@ -197,7 +197,7 @@ public class LayoutMenu extends GameScreen
 
 		// Height of label = text height + padding
 		float blockHeight = labelBox.getLayoutHeight() + MathUtils.scaleByZoom(64.f);
-		Banner.buildBanner(SpriteType.LABEL_BLOCK.region, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
+		Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
 		// Alpha is zeroed after the banner is built so the whole group starts hidden, then
 		// rotateTo2 takes it to 1 over wait.
 		menuBoard
@@ -211,7 +211,7 @@ public class LayoutMenu extends GameScreen
 
 		BoardPart.SPLASH_BANNER.first().remove();
 		// The board button's 0-based value index selects the layout.
-		Board.setLayout(boardButton.getValueIndex());
+		Board.loadLayout(boardButton.getValueIndex());
 		Board.refreshBoard();
 
 		final Rect screen = Board.screen;
@@ -225,14 +225,14 @@ public class LayoutMenu extends GameScreen
 
 		BoardPart.HEADER_TYPE
 				.first()
-				.activate(51, SpriteType.BLOCK.region)
+				.activate(51, Frame.BLOCK.clip)
 				.setSizeAndPosition(boardOffset)
 				.setColor(Colors.BLACK)
 				.setAlphaRecursive(0.2f);
 
 		SceneNode solidBack = BoardPart.FOOTER_TYPE.first();
 		solidBack
-				.activate(52, SpriteType.BLOCK.region)
+				.activate(52, Frame.BLOCK.clip)
 				.setColor(BoardStyle.current().boardColor)
 				.setSizeAndPosition(boardTransform);
 

@@ -8,17 +8,17 @@ import animation.Tween;
 import app.ai.GameOptions;
 import app.ai.MainGame;
 import app.analytics.Analytics;
-import app.analytics.ProductId;
+import app.billing.ProductId;
 import app.audio.Audio;
 import app.board.Board;
 import app.board.BoardStyle;
-import app.config.GameConfig;
+import com.badlogic.gdx.Gdx;
 import app.contest.ContestMode;
 import app.event.ActionDispatcher;
 import app.event.ActionType;
 import app.geom.MathUtils;
 import app.sound.Sound;
-import app.sprite.SpriteType;
+import app.anim.Frame;
 import app.touch.TouchManager;
 import app.ui.EnquiryPopup;
 import app.ui.MenuItem;
@@ -74,7 +74,7 @@ public class MainMenu extends GameScreen
 	public static void hideMainMenu()
 	{
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.imp(0);
-		headerDisplay.rotateTo2Eased(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
+		headerDisplay.rotateTo2(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
 		headerDisplay
 				.moveYTo(footerY() - MathUtils.scaleByZoom(80.f), STEP_DELAY, Tween.Easing.IN_QUAD)
 				.sendEvent(ActionType.MAINMENU_FOOTER_REVEAL, STEP_DELAY);
@@ -142,11 +142,11 @@ public class MainMenu extends GameScreen
 		{
 			// Height of label = text height + padding
 			float blockHeight = label.getLayoutHeight() + MathUtils.scaleByZoom(32.f);
-			Banner.buildBanner(SpriteType.LABEL_BLOCK.region, Colors.WHITE, blockHeight, headerDisplay);
+			Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, headerDisplay);
 		}
 		headerImp
 				.setAlphaRecursive(0.f)
-				.rotateTo2Eased(1.f, STEP_DELAY, Tween.Easing.IN_OUT_QUAD);
+				.rotateTo2(1.f, STEP_DELAY, Tween.Easing.IN_OUT_QUAD);
 	}
 
 	public static float footerY()
@@ -180,7 +180,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item)
 		{
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_NEW_GAME));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_NEW_GAME));
 		}
 	},
 	new MenuItem.ClickListener()
@@ -210,7 +210,7 @@ public class MainMenu extends GameScreen
 		{
 			item.appendHint(Translations.getText(TranslationKey.NO_RESUME))
 					.setEnabled(ContestMode.canResume());
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_RESUME_GAME));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_RESUME_GAME));
 		}
 	},
 	new MenuItem.ClickListener()
@@ -230,7 +230,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item)
 		{
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_PLAYERS));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_PLAYERS));
 		}
 	},
 	 new MenuItem.ClickListener()
@@ -249,7 +249,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item)
 		{
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_OPTIONS));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_OPTIONS));
 		}
 	},
 	new MenuItem.ClickListener()
@@ -268,7 +268,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item)
 		{
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_HELP));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_HELP));
 		}
 	},
 	new MenuItem.ClickListener()
@@ -276,7 +276,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onClick(MenuItem item) 
 		{
-			GameConfig.services.openLink(ProductId.helpUrl);
+			Gdx.net.openURI(ProductId.helpUrl);
 		}
 	});
 	
@@ -285,7 +285,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item)
 		{
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_UPGRADE));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_UPGRADE));
 		}
 	},
 	new MenuItem.ClickListener()
@@ -304,7 +304,7 @@ public class MainMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item)
 		{
-			item.setLabel(Translations.getText(TranslationKey.MAIN_MENU_EXIT));
+			item.setValue(Translations.getText(TranslationKey.MAIN_MENU_EXIT));
 		}
 	},
 	new MenuItem.ClickListener()
@@ -381,21 +381,21 @@ public class MainMenu extends GameScreen
 		// 4 units above the other two.
 		BoardPart.HOVERSCORE_BUBBLE_TYPE
 				.first()
-				.activateAt(MainGame.screenBounds.left + rightMargin, footerY(), 100, SpriteType.ROUND_BUTTON.region)
+				.activateAt(MainGame.screenBounds.left + rightMargin, footerY(), 100, Frame.ROUND_BUTTON.clip)
 				.setScale(TITLE_SCALE);
 		BoardPart.HOVERSCORE_DIGITS_TYPE
 				.first()
-				.activateAt(MainGame.screenBounds.left + rightMargin, footerY() - MathUtils.scaleByZoom(4), 101, SpriteType.ROUND_BUTTON_FEEDBACK.region)
+				.activateAt(MainGame.screenBounds.left + rightMargin, footerY() - MathUtils.scaleByZoom(4), 101, Frame.ROUND_BUTTON_FEEDBACK.clip)
 				.setScale(TITLE_SCALE);
 		BoardPart.HOVERSCORE_GLINT
 				.first()
-				.activateAt(MainGame.screenBounds.left + rightMargin, footerY(), 102, SpriteType.HOVERSCORE_GLINT.region)
+				.activateAt(MainGame.screenBounds.left + rightMargin, footerY(), 102, Frame.HOVERSCORE_GLINT.clip)
 				.setScale(TITLE_SCALE)
 				.setAlphaRecursive(0.f);
 		// The language button on the right shows the current language code.
 		BoardPart.PLAYERS_DISPLAY_TYPE
 				.first()
-				.activateAt(MainGame.screenBounds.right - rightMargin, footerY(), 100, SpriteType.ROUND_BUTTON.region)
+				.activateAt(MainGame.screenBounds.right - rightMargin, footerY(), 100, Frame.ROUND_BUTTON.clip)
 				.setScale(TITLE_SCALE)
 				.createLabels(1, 3)
 				.getFirstLabel()

@@ -3,7 +3,7 @@ package app.menu;
 import animation.ScreenFade;
 import app.ai.MainGame;
 import app.analytics.Analytics;
-import app.analytics.ProductId;
+import app.billing.ProductId;
 import app.audio.Audio;
 import app.event.ActionDispatcher;
 import app.event.ActionType;
@@ -28,7 +28,7 @@ public class NetNagMenu extends GameScreen
 		@Override
 		public void onLayout(MenuItem item) 
 		{
-			item.setLabel(Translations.getText(TranslationKey.OPTIONS_MENU_CONSENT))
+			item.setValue(Translations.getText(TranslationKey.OPTIONS_MENU_CONSENT))
 					.appendHint(Translations.getText(TranslationKey.OPTIONS_MENU_INTERNET_REQUIRED))
 					.setEnabled(Analytics.isOnline());
 		}

@@ -92,7 +92,7 @@ public class NewGameMenu extends GameScreen {
 			@Override
 			public void onLayout(MenuItem item) {
 				// Re-apply the first player's current type
-				if (Game.getPlayer(0).isHuman()) {
+				if (Game.getPlayer(0).isComputer()) {
 					Game.players[0].makeHuman();
 				} else {
 					Game.players[0].makeComputer();
@@ -112,7 +112,7 @@ public class NewGameMenu extends GameScreen {
 			public void onClick(MenuItem item) {
 				// The value index is an account index, which holds because playerNames() fills its
 				// array in account order.
-				Game.getPlayer(0).setName(Accounts.getAccount(item.getValueIndex()).getPlayer().toString());
+				Game.getPlayer(0).setName(Accounts.getAccount(item.getValueIndex()).getName());
 			}
 		});
 
@@ -130,7 +130,7 @@ public class NewGameMenu extends GameScreen {
 		}, new ClickListener() {
 			@Override
 			public void onClick(MenuItem item) {
-				Game.getPlayer(1).setName(Accounts.getAccount(item.getValueIndex()).getPlayer().toString());
+				Game.getPlayer(1).setName(Accounts.getAccount(item.getValueIndex()).getName());
 			}
 		});
 

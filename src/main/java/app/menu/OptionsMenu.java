@@ -74,7 +74,7 @@ public class OptionsMenu extends GameScreen {
 				item.setLabel(Translations.getText(TranslationKey.OPTIONS_MENU_STYLE)).setValue(
 						BoardStyle.isRandom() && !ContestMode.canResume() ? Translations
 								.getText(TranslationKey.OPTIONS_MENU_RANDOM)
-								: BoardStyle.currentStyle.quotedName);
+								: BoardStyle.currentStyle.styleName);
 			}
 		}, new ClickListener() {
 			@Override
@@ -96,7 +96,7 @@ public class OptionsMenu extends GameScreen {
 				// styleItem's text depends on the random flag, so it is set and refreshed here.
 				// Without this, it would show the old text until its next layout.
 				styleItem.setValue(BoardStyle.randomStyle && !ContestMode.canResume() ? Translations
-						.getText(TranslationKey.OPTIONS_MENU_RANDOM) : BoardStyle.currentStyle.quotedName).refresh();
+						.getText(TranslationKey.OPTIONS_MENU_RANDOM) : BoardStyle.currentStyle.styleName).refresh();
 			}
 		});
 
@@ -336,7 +336,7 @@ public class OptionsMenu extends GameScreen {
 			@Override
 			public void onLayout(MenuItem item) {
 				item.setKind(ItemKind.TICKED);
-				item.setValues(Translations.getText(TranslationKey.BUTTON_OK));
+				item.setValue(Translations.getText(TranslationKey.BUTTON_OK));
 			}
 		}, new ClickListener() {
 			@Override

@@ -34,7 +34,7 @@ public class PlayersMenu extends GameScreen {
 				// Creating a player is disabled once the account list is full, and the MAX_REACHED
 				// hint explains why.
 				item.appendHint(Translations.getText(TranslationKey.MAX_REACHED)).setEnabled(!Accounts.isFull());
-				item.setValues(Translations.getText(TranslationKey.PLAYERS_MENU_CREATE));
+				item.setValue(Translations.getText(TranslationKey.PLAYERS_MENU_CREATE));
 			}
 		}, new ClickListener() {
 			@Override
@@ -50,7 +50,7 @@ public class PlayersMenu extends GameScreen {
 				// count toward this.
 				item.appendHint(Translations.getText(TranslationKey.NO_PLAYERS)).setEnabled(
 						Accounts.countCustomAccounts() > 0);
-				item.setValues(Translations.getText(TranslationKey.PLAYERS_MENU_EDIT));
+				item.setValue(Translations.getText(TranslationKey.PLAYERS_MENU_EDIT));
 			}
 		}, new ClickListener() {
 			@Override
@@ -65,7 +65,7 @@ public class PlayersMenu extends GameScreen {
 				// Stats use the same rule as editing: at least one custom account must exist.
 				item.appendHint(Translations.getText(TranslationKey.NO_PLAYERS)).setEnabled(
 						Accounts.countCustomAccounts() > 0);
-				item.setValues(Translations.getText(TranslationKey.PLAYERS_MENU_STATS));
+				item.setValue(Translations.getText(TranslationKey.PLAYERS_MENU_STATS));
 			}
 		}, new ClickListener() {
 			@Override
@@ -78,7 +78,7 @@ public class PlayersMenu extends GameScreen {
 			@Override
 			public void onLayout(MenuItem item) {
 				item.setKind(ItemKind.CROSSED);
-				item.setValues(Translations.getText(TranslationKey.PLAYERS_MENU_EXIT));
+				item.setValue(Translations.getText(TranslationKey.PLAYERS_MENU_EXIT));
 			}
 		}, new ClickListener() {
 			@Override

@@ -137,8 +137,8 @@ public class ResumeMenu extends GameScreen {
     public ResumeMenu() {
         super(Screen.RESUME_MENU);
         // Field initializers have already run at this point, so every item and the menu exist when
-        // init() is called.
-        init();
+        // update() is called.
+        update();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class StatsMenu extends GameScreen {
 
     public StatsMenu() {
         super(Screen.STATS_MENU);
-        init();
+        update();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class StatsMenu extends GameScreen {
         // Value positions match Accounts.getAccount order because onLayout filled them in that
         // order.
         final PlayerStats playerStats = Accounts.getAccount(playersItem.getValueIndex());
-        final String text = "\n\n" + Translations.getText(TranslationKey.STATS_MENU_PLAYER) + " : " + playerStats.getDisplayNameLong() + '\n' + playerStats.getStatsText();
+        final String text = "\n\n" + Translations.getText(TranslationKey.STATS_MENU_PLAYER) + " : " + playerStats.getDisplayName() + '\n' + playerStats.getStatsText();
         final BoardPart part = BoardPart.RACK_TYPE;
         // If the text cannot be laid out as pairs inside the rack area, it is shown as plain menu
         // text instead.
-        if (!TextBox.layoutPairs(text, part.getBounds().getDimension(0), part.getBounds().getDimension(1))) {
+        if (!TextBox.layoutPairs(text, part.first().getLabel(0), part.first().getLabel(1))) {
             menu.showText(text);
         }
     }

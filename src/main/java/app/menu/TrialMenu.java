@@ -46,7 +46,7 @@ public class TrialMenu extends GameScreen {
 
     public TrialMenu() {
         super(Screen.TRIAL_MENU);
-        init();
+        update();
     }
 
     @Override

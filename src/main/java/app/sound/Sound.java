@@ -4,7 +4,8 @@ import app.ai.GameOptions;
 import app.geom.GameClock;
 import app.geom.MathUtils;
 import audio.Sequencer;
-import core.GameConfig;
+import audio.SoundSequencer;
+import com.badlogic.gdx.Gdx;
 
 public enum Sound {
 	// Game Sounds
@@ -73,7 +74,7 @@ public enum Sound {
 	public void load() {
 		// Releases any clip loaded earlier before opening the new file.
 		release();
-		clip = GameConfig.loader.load(GameConfig.assets.open("sfx/" + fileName));
+		clip = new SoundSequencer(Gdx.audio.newSound(Gdx.files.internal("sfx/" + fileName)));
 		
 		startTime = 0.0;
 		volumeLevel = 0f;

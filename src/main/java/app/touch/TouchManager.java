@@ -6,7 +6,7 @@ import animation.Rect;
 import app.ai.MainGame;
 import app.geom.GameClock;
 import app.geom.MathUtils;
-import g4.j_2;
+import com.badlogic.gdx.Gdx;
 import gamebuttons.ButtonBar;
 
 /**
@@ -239,7 +239,7 @@ public class TouchManager {
 
         if (MainGame.ANDROID_PLATFORM) {
             // Code 4 is KeyEvent.KEYCODE_BACK. On other platforms the flag is dropped.
-            j_2.d.L(4, onDown);
+            Gdx.input.setCatchKey(4, onDown);
         }
     }
 
@@ -366,8 +366,8 @@ public class TouchManager {
      */
     public static boolean isExitKeyDown() {
         // Either key counts, which covers desktop Escape and the Android back button.
-        return j_2.d.g(KeyEvent.KEYCODE_ESCAPE)
-                || j_2.d.g(KeyEvent.KEYCODE_BACK);
+        return Gdx.input.isKeyPressed(KeyEvent.KEYCODE_ESCAPE)
+                || Gdx.input.isKeyPressed(KeyEvent.KEYCODE_BACK);
     }
 
 
@@ -425,6 +425,16 @@ public class TouchManager {
      */
     public static void clearPrimaryMotion() {
         primary.clearFling();
+    }
+
+
+    /**
+     * Ends the primary touch as consumed (a drag that just ended): its release in this frame no
+     * longer counts as a release, tap or click for the checks that follow.
+     */
+    public static void releasePrimary() {
+        primary.clearResult();
+        primary.down = false;
     }
 
 

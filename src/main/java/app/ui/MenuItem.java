@@ -116,9 +116,9 @@ public class MenuItem {
         return s;
     }
 
-    public static float getButtonHeight() {return Frame.MENU_BUTTON_ON.frames.getFrame(0).bounds.height;}
+    public static float getButtonHeight() {return Frame.MENU_BUTTON_ON.clip.getFrame(0).scaledFullBounds.height;}
 
-    public static float getButtonWidth() {return Frame.MENU_BUTTON_ON.frames.getFrame(0).bounds.width;}
+    public static float getButtonWidth() {return Frame.MENU_BUTTON_ON.clip.getFrame(0).scaledFullBounds.width;}
 
     /**
      * The kind must come first so that the label gets the "?" suffix.
@@ -221,9 +221,9 @@ public class MenuItem {
             view = BoardPart.BUTTON.getFreeOrBest();
         }
         // Reuses the existing view. Decorations use depth 901, above the button's 900.
-        view.placeAt(0, yPos, 900);
+        view.activateAt(0, yPos, 900);
         if (!isTitle()) {
-            view.setAnimationReset((enabled ? Frame.MENU_BUTTON_ON : Frame.MENU_BUTTON_OFF).frames);
+            view.setAnimationReset((enabled ? Frame.MENU_BUTTON_ON : Frame.MENU_BUTTON_OFF).clip);
         }
 
         // Disabled items are drawn in LIME.
@@ -240,14 +240,14 @@ public class MenuItem {
                 case CROSSED:
                     labelRight.setTextBuilder(valueTexts[0]);
                     // Bracket frame 1 is used for TICKED and frame 2 for CROSSED.
-                    final SceneNode tl = BoardPart.BUTTON.getFreeOrBest().activate(rev.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.frames, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
-                    final SceneNode tr = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.frames, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
+                    final SceneNode tl = BoardPart.BUTTON.getFreeOrBest().activate(rev.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
+                    final SceneNode tr = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
                     view.addChild(tl).addChild(tr);
                     break;
                 case BOOLSWITCH:
                     labelLeft.setAnchoredAlignOffset(8, rev.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
                     // The switch frame index is the valueIndex, so 0 or 1.
-                    final SceneNode bs = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(45), yPos, 901, Frame.MENU_BUTTON_SWITCH.frames, valueIndex, true).setColor(col);
+                    final SceneNode bs = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(45), yPos, 901, Frame.MENU_BUTTON_SWITCH.clip, valueIndex, true).setColor(col);
                     view.addChild(bs);
                     break;
                 case SINGLEVALUE:
@@ -262,8 +262,8 @@ public class MenuItem {
                     }
                     labelRight.setTextBuilder(valueTexts[valueIndex]);
                     // The left bracket is the right one's frame rotated by 180.
-                    final SceneNode mvl = BoardPart.BUTTON.getFreeOrBest().activate(rev.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.frames, 0, true).setColor(col).setRotation(180);
-                    final SceneNode mvr = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.frames, 0, true).setColor(col);
+                    final SceneNode mvl = BoardPart.BUTTON.getFreeOrBest().activate(rev.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, 0, true).setColor(col).setRotation(180);
+                    final SceneNode mvr = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, 0, true).setColor(col);
                     view.addChild(mvl).addChild(mvr);
                     break;
                 case PLAIN:

@@ -9,7 +9,7 @@ import app.geom.MathUtils;
 import app.menu.MainMenu;
 import game.board.BoardPart;
 import game.board.SceneNode;
-import interpolation.Interpolator;
+import util.Interpolation;
 import translation.TranslationKey;
 import translation.Translations;
 import app.touch.TouchManager;
@@ -51,7 +51,7 @@ public class MenuPage {
         this(null, title, items);
     }
 
-    public MenuPage(TranslationKey menuTKey, String title, MenuItem[] items) {
+    public MenuPage(TranslationKey menuTKey, String title, MenuItem... items) {
         this.menuType = menuTKey;
         this.title = title;
         this.items = items;
@@ -97,7 +97,7 @@ public class MenuPage {
                 contentBounds.setFromBottomCenter(0, MainGame.screenBounds.bottom + 1.4f * buttonH, buttonW, 2 * buttonH);
                 break;
             case LAYOUT_MENU:
-                final float tAvgCols = Interpolator.interpolate(buttonH, 0.8f, 1 + 0.8f * MainGame.scaleRatio(0.5f), MainGame.screenBounds.bottom);
+                final float tAvgCols = Interpolation.interpolate(buttonH, 0.8f, 1 + 0.8f * MainGame.scaleRatio(0.5f), MainGame.screenBounds.bottom);
                 final float colScales = 1 + 0.6f * MainGame.scaleRatio(0.55f);
                 contentBounds.setFromBottomCenter(0, tAvgCols, buttonW, buttonH * 1.3f * colScales);
                 break;
@@ -105,7 +105,7 @@ public class MenuPage {
                 // Scrollable pages keep the top-anchored, stretched rectangle. isScrollable reads
                 // the spacing left over from the previous updateSpacing call.
                 if (!isScrollable()) {
-                    contentBounds.moveBottomTo(MainGame.screenBounds.bottom + 1.4f * buttonH);
+                    contentBounds.setBottom(MainGame.screenBounds.bottom + 1.4f * buttonH);
                 }
                 break;
         }
@@ -136,7 +136,7 @@ public class MenuPage {
 
         //layout background
         final SceneNode node = BoardPart.RACK_TYPE.first();
-        node.activateAt(MainGame.screenBounds.centerX, MainGame.screenBounds.top, 50, Frame.MENU_BACKGROUND.frames);
+        node.activateAt(MainGame.screenBounds.centerX, MainGame.screenBounds.top, 50, Frame.MENU_BACKGROUND.clip);
         if (MainGame.screenBounds.isWiderThanTall()) {
             node.setUniformWidth(MainGame.screenBounds.width);
         } else {

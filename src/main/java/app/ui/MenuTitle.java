@@ -66,7 +66,7 @@ public class MenuTitle
                 // Score frames start at index 0 for a score of 1, so a 3-point letter shows frame
                 // 2.
                 scoreNode.activate( 0, 0, 101, 
-                        Frame.TILE_SCORE.clip, TileSet.selectTilesForLanguage()[letterCode].getScore() - 1, true 
+                        Frame.TILE_SCORE.clip, TileSet.tilesForLanguage()[letterCode].getDisplayScore() - 1, true 
                     );
                 
                 whiteTile.addChild( letterNode ).addChild( scoreNode );
@@ -93,7 +93,7 @@ public class MenuTitle
             // for the middle tile of five. Each pop is timed to its tile's drop.
             SoundManager.playOnChannel( Sound.POP, 0.05f + tileLoop * 0.2f / ( end - 1 ), dropTime );
         } // end create letters ======================
-        final Rect tile = Frame.TILE_WHITE.clip.getFrame( 0 ).bounds;
+        final Rect tile = Frame.TILE_WHITE.clip.getFrame( 0 ).scaledFullBounds;
         // The height uses the same 0.765625 scale the tiles grow to.
         shadowGroup.setCenterSize( 0, titleGroup.centerY, titleGroup.width, 0.765625f * tile.height );
     }

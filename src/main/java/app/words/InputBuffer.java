@@ -53,7 +53,7 @@ public class InputBuffer {
     public static void advanceBan() {
         // finishTurn runs first so that handleBanTurn reads the pending node as it stands after
         // the turn.
-        Game.getNextRack().finishTurn();
+        Game.getNextRack().resetAlternatives();
         handleBanTurn();
     }
 
@@ -78,7 +78,7 @@ public class InputBuffer {
      * no pending word, the buffer is cleared and the ban is canceled.</p>
      */
     public static void handleBanTurn() {
-        SearchNode nextMove = Game.getNextRack().getPendingNode();
+        SearchNode nextMove = Game.getNextRack().nextAlternative();
 
         // No pending node means there is nothing to ban, so banning mode ends.
         if( nextMove == null ) {

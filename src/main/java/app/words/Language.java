@@ -37,7 +37,7 @@ public enum Language {
     }
 
     public static Language fromSystemLocale() {
-        Translations.Language sysLang = Translations.getSystemLanguage();
+        translation.Language sysLang = Translations.getSystemLanguage();
 
         switch( sysLang ) {
             case DANISH: return DANISH;

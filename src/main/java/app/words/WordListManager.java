@@ -1,9 +1,9 @@
 package app.words;
 
 import app.ai.SearchNode;
-import app.config.GameConfig;
 import app.deck.TileSet;
 import app.wordlist.WordList;
+import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -208,7 +208,7 @@ public class WordListManager {
                 // changes meanwhile, the check in the completion step discards the result.
                 WordListManager.reloadLists();
                 // Finish through the dispatcher
-                GameConfig.dispatcher.post( new Runnable() {
+                Gdx.app.postRunnable( new Runnable() {
                     @Override
                     public void run() {
                         // Verify that the selected language is still what

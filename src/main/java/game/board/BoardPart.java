@@ -157,6 +157,18 @@ public enum BoardPart {
 		return BoardPartRegistry.get(firstImp);
 	}
 	
+	/**
+	 * The first node, activated first if it is down (ACTIVITY's node carries every posted game
+	 * action, and ScheduledEvent runs events only on active nodes). An active node is left as it
+	 * is, since activating it again would drop its queued events.
+	 */
+	public SceneNode ensureActive() {
+		if (!first().isActive())
+			first().activate();
+		
+		return first();
+	}
+	
 	public int getFirstImp() {
 		return firstImp;
 	}

@@ -8,9 +8,9 @@ import app.ai.MainGame;
 
 import app.geom.GameClock;
 
-import app.layout.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-import config.GameConfig;
+import com.badlogic.gdx.Gdx;
 
 public class BoardPartRegistry {
 	
@@ -51,9 +51,9 @@ public class BoardPartRegistry {
 	public static void drawAll() {
 		// The clear is skipped entirely when the alpha is 0.
 		if (CLEAR_COLOR.a > 0) {
-			GameConfig.gl.clearColor(CLEAR_COLOR.r, CLEAR_COLOR.g,
+			Gdx.gl.glClearColor(CLEAR_COLOR.r, CLEAR_COLOR.g,
 					CLEAR_COLOR.b, CLEAR_COLOR.a);
-			GameConfig.gl.clear(16384); // color buffer bit
+			Gdx.gl.glClear(16384); // color buffer bit
 		}
 		
 		Batch batch = MainGame.instance().batch;
@@ -73,7 +73,7 @@ public class BoardPartRegistry {
 	 */
 	public static SceneNode findAt(int firstLayer, int lastLayer, float x, float y) {
 		for (int i = firstLayer; i <= lastLayer; i++)
-			if (imps[i].contains(x, y))
+			if (imps[i].hitTest(x, y))
 				return imps[i];
 		
 		return null;

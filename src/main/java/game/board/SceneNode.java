@@ -9,7 +9,7 @@ import app.event.ScheduledEvent;
 import app.geom.Debug;
 import app.geom.GameClock;
 import app.geom.MathUtils;
-import app.layout.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.touch.TouchManager;
 
 import com.badlogic.gdx.graphics.Color;
@@ -150,7 +150,7 @@ public class SceneNode {
         // With zero duration or no change, any running tween is stopped so the next applyTweens
         // cannot overwrite the position just set.
         if (duration != 0.0D && (this.posX != x || this.posY != y)) {
-            this.moveTween.animateTo2D(easing, loopMode, reverse, duration, this.posX, x, this.posY, y);
+            this.moveTween.configure2D(easing, loopMode, reverse, duration, this.posX, x, this.posY, y);
         } else {
             this.moveTween.stop();
             this.setPosition(x, y);
@@ -292,7 +292,7 @@ public class SceneNode {
 
     public SceneNode rotateTo(float rotation, double duration, Tween.Easing easing, int loopMode, boolean reverse) {
         if (duration != 0.0D && this.rotation != rotation) {
-            this.rotateTween.animateTo(easing, loopMode, reverse, duration, this.rotation, rotation);
+            this.rotateTween.configure1D(easing, loopMode, reverse, duration, this.rotation, rotation);
         } else {
             this.rotateTween.stop();
             this.setRotation(rotation);
@@ -313,6 +313,13 @@ public class SceneNode {
 
     public boolean canPlayVideo() {
         return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isTappable();
+    }
+
+    /**
+     * True in the frame a touch held still on this node becomes a long press (TouchPointer's click).
+     */
+    public boolean isLongPressed() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryClicked() && this.getBoundsScaled().isZoomable();
     }
 
     public SceneNode setScale(float scale) {
@@ -637,7 +644,7 @@ public class SceneNode {
 
     public SceneNode resizeTo(float newWidth, float newHeight, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
         if (duration != 0.0D && (this.sizeX != newWidth || this.sizeY != newHeight)) {
-            this.scaleTween.animateTo2D(easing, loopMode, inverse, duration, this.getSizeX(), newWidth, this.getSizeY(), newHeight);
+            this.scaleTween.configure2D(easing, loopMode, inverse, duration, this.getSizeX(), newWidth, this.getSizeY(), newHeight);
         } else {
             this.scaleTween.stop();
             this.setSize(newWidth, newHeight);
@@ -809,7 +816,7 @@ public class SceneNode {
 
     public SceneNode fadeToColor(Color target, double duration, Tween.Easing easing, int loopMode, boolean reverse) {
         if (duration != 0.0D && !this.color.equals(target)) {
-            this.colorTween.animateTo4D(easing, loopMode, reverse, duration, this.color.r, target.r, this.color.g, target.g, this.color.b, target.b, this.color.a, target.a);
+            this.colorTween.configure4D(easing, loopMode, reverse, duration, this.color.r, target.r, this.color.g, target.g, this.color.b, target.b, this.color.a, target.a);
         } else {
             this.colorTween.stop();
             this.setColor(target);
@@ -1304,7 +1311,7 @@ public class SceneNode {
         if (duration != 0.0D && this.color.a != alpha) {
             // Start and end of r, g and b are equal, so only alpha changes. applyColorTween still
             // pushes all four channels through setColor.
-            this.colorTween.animateTo4D(easing, loopMode, reverse, duration, this.color.r, this.color.r, this.color.g, this.color.g, this.color.b, this.color.b, this.color.a, alpha);
+            this.colorTween.configure4D(easing, loopMode, reverse, duration, this.color.r, this.color.r, this.color.g, this.color.g, this.color.b, this.color.b, this.color.a, alpha);
             return this;
         }
         this.colorTween.stop();

@@ -7,7 +7,7 @@ import app.board.BoardStyle;
 import app.geom.MathUtils;
 import app.sound.Sound;
 import app.touch.TouchManager;
-import effects.Effects;
+import app.style.Effects;
 import game.board.BoardPart;
 import game.board.SceneNode;
 import translation.TranslationKey;

@@ -10,14 +10,14 @@ import app.board.BoardStyle;
 import app.geom.MathUtils;
 import com.badlogic.gdx.graphics.Color;
 import game.board.BoardPart;
-import effects.Effects;
+import app.style.Effects;
 
 /**
  * Manages the popup colour editor panel.
  */
 public class PopupPanel {
     /**
-     * savedColourA to D hold colourA, colourC, colourD and colourE in that order. restoreColours
+     * savedColourA to D hold dark, mid, wing and light in that order. restoreColours
      * must use the same mapping.
      */
     public static final Color
@@ -41,10 +41,10 @@ public class PopupPanel {
      */
     public static void captureColours()
     {
-        savedColourA.set(BoardStyle.current().colourA);
-        savedColourB.set(BoardStyle.currentStyle.colourC);
-        savedColourC.set(BoardStyle.currentStyle.colourD);
-        savedColourD.set(BoardStyle.currentStyle.colourE);
+        savedColourA.set(BoardStyle.current().dark);
+        savedColourB.set(BoardStyle.currentStyle.mid);
+        savedColourC.set(BoardStyle.currentStyle.wing);
+        savedColourD.set(BoardStyle.currentStyle.light);
     }
 
     /**
@@ -99,10 +99,10 @@ public class PopupPanel {
      */
     public static void restoreColours()
     {
-        BoardStyle.current().colourA.set(savedColourA);
-        BoardStyle.currentStyle.colourC.set(savedColourB);
-        BoardStyle.currentStyle.colourD.set(savedColourC);
-        BoardStyle.currentStyle.colourE.set(savedColourD);
+        BoardStyle.current().dark.set(savedColourA);
+        BoardStyle.currentStyle.mid.set(savedColourB);
+        BoardStyle.currentStyle.wing.set(savedColourC);
+        BoardStyle.currentStyle.light.set(savedColourD);
         // Applied once, after all four colours are set.
         BoardStyle.currentStyle.applyColors();
         Effects.refresh();

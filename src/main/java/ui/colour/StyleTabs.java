@@ -60,7 +60,7 @@ public class StyleTabs {
     {
         // The bar is narrower than the panel by one button-frame height and sits that far below
         // the panel top.
-        float xy = Frame.STYLE_BUTTON.clip.getFrame(0).bounds.height;
+        float xy = Frame.STYLE_BUTTON.clip.getFrame(0).scaledFullBounds.height;
         Banner.buildBannerAt(
                 Frame.STYLE_BUTTON.clip,
                 Colors.WHITE,
@@ -86,13 +86,13 @@ public class StyleTabs {
      * @return the selected colour
      */
     public static Color getSelectedColour(){
-        // Tab 0 edits colourE and tab 1 edits colourD. Any other index reaches Debug.fatal and
+        // Tab 0 edits light and tab 1 edits wing. Any other index reaches Debug.fatal and
         // returns null, and the sliders' getValue and applyColour call this.
         switch(selectedIndex){
             case 0:
-                return BoardStyle.current().colourE;
+                return BoardStyle.current().light;
             case 1:
-                return BoardStyle.current().colourD;
+                return BoardStyle.current().wing;
             default:
                 Debug.fatal("Invalid style component.");
                 return null;
@@ -137,7 +137,7 @@ public class StyleTabs {
             refresh();
             Sound.CLICK.play();
             // The bar moves 6 scaled units down over 0.1 seconds.
-            tabBar.moveTo(tabBar.getPosY() - MathUtils.scaleByZoom(6f), 0.1f, Tween.Easing.IN_OUT_QUAD, 2, true);
+            tabBar.moveYTo(tabBar.getPosY() - MathUtils.scaleByZoom(6f), 0.1f, Tween.Easing.IN_OUT_QUAD, 2, true);
         }
     }
 

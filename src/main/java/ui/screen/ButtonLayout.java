@@ -65,7 +65,7 @@ public class ButtonLayout {
 			 MainGame.screenBounds.left + getButtonX()	
 			,getButtonY()
 			,900
-			,Frame.ESCAPE_BUTTON.node
+			,Frame.ESCAPE_BUTTON.clip
 			)
 			.setColor(BoardStyle.current().textColor)
 			.setAlphaRecursive(getButtonScale())
@@ -78,7 +78,7 @@ public class ButtonLayout {
 				MainGame.screenBounds.right - getButtonX()		
 			   ,getButtonY()
 			   ,900
-			   ,Frame.ESCAPE_BUTTON.node
+			   ,Frame.ESCAPE_BUTTON.clip
 		   )
 		   .setColor(BoardStyle.currentStyle.textColor)  
 		   .setAlphaRecursive(getButtonScale())

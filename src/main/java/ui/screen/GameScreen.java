@@ -14,7 +14,7 @@ import app.ui.overlays.VeilFade;
 
 import game.board.BoardPartRegistry;
 
-import media.Audio;
+import app.audio.Audio;
 
 /**
  * ===============================================================================================

@@ -40,14 +40,14 @@ public class FooterOverlay {
     public static void layoutFooter() {
         // The footer is 28 zoom-scaled units narrower than the layout bounds and FOOTER_HEIGHT
         // tall, with its centerY offset by 6 units.
-        footerBounds.setCenterSize(ScreenLayout.bounds.centerX,
-                ScreenLayout.bounds.centerY - MathUtils.scaleByZoom(6.0f),
-                ScreenLayout.bounds.width - MathUtils.scaleByZoom(28.0f), MathUtils.scaleByZoom(FOOTER_HEIGHT));
+        footerBounds.setCenterSize(OverlayLayout.bounds.centerX,
+                OverlayLayout.bounds.centerY - MathUtils.scaleByZoom(6.0f),
+                OverlayLayout.bounds.width - MathUtils.scaleByZoom(28.0f), MathUtils.scaleByZoom(FOOTER_HEIGHT));
 
         // The banner is built as a PLAYERS_DISPLAY node at depth 701. showTeacherReview later
         // reads label 1 from the first PLAYERS_DISPLAY node.
         SceneNode footerNode = Banner
-                .buildBannerAt(Frame.FOOTER_DISPLAY.region,
+                .buildBannerAt(Frame.FOOTER_DISPLAY.clip,
                         BoardStyle.current().bannerColor, footerBounds.width, BoardPart.PLAYERS_DISPLAY,
                         footerBounds.centerX, footerBounds.centerY, 701);
         // Two labels are created: slot 0 holds the past turn and slot 1 holds the teacher's

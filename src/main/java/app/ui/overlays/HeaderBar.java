@@ -117,14 +117,14 @@ public class HeaderBar {
     public static void layoutHeader() {
         // Header backdrop sprite
         headerSprite.activateAt(headerBounds.centerX, headerBounds.bottom - MathUtils.scaleByZoom(HEADER_PADDING),
-                700, Frame.HEADER.sprite)
+                700, Frame.HEADER.clip)
                     .setWidthRatio(headerBounds.width)
                     .setColor(BoardStyle.current().headerColor);
 
         // Colored message banner
         Banner.buildBannerAt(
-            Frame.HEADER_DISPLAY.sprite,
-            BoardStyle.currentStyle.displayColor,
+            Frame.HEADER_DISPLAY.clip,
+            BoardStyle.currentStyle.lightMid,
             messageBounds.width,
             BoardPart.HEADER_DISPLAY,
             messageBounds.centerX, messageBounds.centerY,
@@ -132,7 +132,7 @@ public class HeaderBar {
         );
 
         // Two text labels for primary/secondary message text
-        textGroup.activateGroupAt(messageBounds.left, messageBounds.top, 750)
+        textGroup.activateAt(messageBounds.left, messageBounds.top, 750)
                      .createLabels(2, 75);
         // Both handles must be set before the updateFromGameState call below, because showMessage
         // writes to firstLine without a null check.
@@ -145,11 +145,11 @@ public class HeaderBar {
             // corner and turned 180 degrees to mirror it.
             BoardPart.HEADER_WING.imp(0)
                      .activateAt(wingBounds.right, wingBounds.top,
-                                   701, Frame.WING_GRADIENT.sprite)
+                                   701, Frame.WING_GRADIENT.clip)
                      .setHeight(wingBounds.height);
             BoardPart.HEADER_WING.imp(1)
                      .activateAt(wingBounds.left, wingBounds.bottom,
-                                   701, Frame.WING_GRADIENT.sprite)
+                                   701, Frame.WING_GRADIENT.clip)
                      .setHeight(wingBounds.height)
                      .setRotation(180);
         } else {
@@ -170,6 +170,20 @@ public class HeaderBar {
         // nothing is recalculated.
         if (messageGroup.isActive())
             updateFromGameState();
+    }
+
+    /** Header text for a human's turn; a timed message stays up until its reset. */
+    public static void showHumanTurn() {
+        if (!isResetPending()) {
+            updateFromGameState();
+            updateSecondLine();
+        }
+    }
+
+    /** Before a hint is shown: rewrite the message for the hint just used and drop the score line. */
+    public static void prepare() {
+        refreshMessage();
+        clearSecondLine();
     }
 
     /** Clear secondary label text container. */
@@ -247,10 +261,10 @@ public class HeaderBar {
 
         final Color color;
         switch (messageType) {
-            case STATEMENT: color = BoardStyle.current().displayColor; break;
-            case QUERY:     color = BoardStyle.current().queryColor; break;
-            case WARNING:   color = BoardStyle.current().warningColor; break;
-            default:        color = BoardStyle.current().displayColor; break;
+            case STATEMENT: color = BoardStyle.current().lightMid; break;
+            case QUERY:     color = BoardStyle.current().greenMid; break;
+            case WARNING:   color = BoardStyle.current().redMid; break;
+            default:        color = BoardStyle.current().lightMid; break;
         }
         // Statement, query and warning each pick their own color from the current BoardStyle, so a
         // style change takes effect on the next message.
@@ -294,7 +308,7 @@ public class HeaderBar {
     public static void updateFromGameState() {
         if (GameScreen.isScreen(GameScreen.Screen.STYLE_EDITOR)) {
             // Style editor: show current style name
-            String text = Translations.getText(TranslationKey.OPTIONS_MENU_STYLE) + " : " + BoardStyle.current().name;
+            String text = Translations.getText(TranslationKey.OPTIONS_MENU_STYLE) + " : " + BoardStyle.current().styleName;
             // The style editor takes precedence over every game state, including turnShown.
             showStatement(text);
 

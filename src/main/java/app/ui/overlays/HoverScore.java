@@ -128,7 +128,7 @@ public class HoverScore {
         // The start angle follows the score fraction; the glint then turns 270 degrees plus a
         // random amount under 90 over two seconds. Because it does not inherit alpha, it runs its
         // own fade instead of following the anchor's.
-        anchor.addChild(BoardPart.HOVERSCORE_GLINT.first().activateAt(x,y,401,Frame.HOVERSCORE_GLINT.sprite)
+        anchor.addChild(BoardPart.HOVERSCORE_GLINT.first().activateAt(x,y,401,Frame.HOVERSCORE_GLINT.clip)
         .setScale(anchor.getAverageSize())
         .setRotation(angle)
         .rotateTo(angle+270+MathUtils.nextFloatBelow(90),DURATION)
@@ -192,9 +192,9 @@ public class HoverScore {
             .appendInt(score);
 
             // bubble
-            final float bubbleSize = (MathUtils.scaleByZoom(18) + MathUtils.hypot2(text.getLayoutHeight(),text.getLayoutWidth())) * 1.2413793F;
+            final float bubbleSize = (MathUtils.scaleByZoom(18) + MathUtils.hypot(text.getLayoutHeight(),text.getLayoutWidth())) * 1.2413793F;
             final SceneNode bubble = BoardPart.HOVERSCORE_BUBBLE.first();
-            bubble.activate(0, 0, 400, Frame.HOVERSCORE_BUBBLE.sprite,fontIndex,true)
+            bubble.activate(0, 0, 400, Frame.HOVERSCORE_BUBBLE.clip,fontIndex,true)
             .setUniformWidth(bubbleSize);
 
             // The label pops from 10% to full size over SHORT_DELAY and expires after LONG_DELAY.
@@ -202,7 +202,7 @@ public class HoverScore {
             .setScale(0.1f)
             .scaleTo(1, SHORT_DELAY, Easing.OUT_QUAD)
             .setAlphaRecursive(0)
-            .alphaTo(1, 0.1)
+            .rotateTo2(1, 0.1)
             .sendEvent(ActionType.HOVERSCORE_EXPIRE, LONG_DELAY)
             ;
 
@@ -278,7 +278,7 @@ public class HoverScore {
         }
 
         // The kerching volume runs from 0.2 at q = 0 to 1.0 at q = 1.
-        if (Game.getCurrentRack().isBingo()) BingoFanfare.play(); else Sound.KERCHING.playWithVolume(0.2f + 0.8f*q);
+        if (Game.getCurrentRack().isBingo()) BingoBanner.play(); else Sound.KERCHING.playWithVolume(0.2f + 0.8f*q);
     }
 
     /** Shrink and fade out an active node, then kill it. */
@@ -313,12 +313,12 @@ public class HoverScore {
         if (score.isActive()) {
             // hoverTarget must be set (showScore sets it) and have a word, or getWordStart has
             // nothing to point at.
-            float cellX = Board.columnX(hoverTarget.getWordStart().column);
+            float cellX = Board.columnX(hoverTarget.getStart().column);
             // The half-cell offset centers the label on the start cell rather than on its corner.
-            float offset = BoardCell.getSize() * .5f;
+            float offset = BoardCell.getScaleY() * .5f;
             score.moveTo(
                 MathUtils.snapToPixel(cellX + offset),
-                MathUtils.snapToPixel(Board.rowY(hoverTarget.getWordStart().row) - offset),
+                MathUtils.snapToPixel(Board.rowY(hoverTarget.getStart().row) - offset),
                 delay,
                 Easing.IN_OUT_QUAD
                 );
@@ -345,7 +345,7 @@ public class HoverScore {
         float angle = 0;
 
         for (int i = 0; i < count; ++i, angle = (angle + 360f / count) % 360) {
-            BoardPart.HOVERSCORE_STREAK_BEAM.imp(i).activateAt(x, y, 399, Frame.HOVERSCORE_BEAM.sprite)
+            BoardPart.HOVERSCORE_STREAK_BEAM.imp(i).activateAt(x, y, 399, Frame.HOVERSCORE_BEAM.clip)
             .setScale(1f)
             .scaleTo(2.5f, DURATION, Easing.OUT_BACK)
             .setRotation(angle)
@@ -368,7 +368,7 @@ public class HoverScore {
         for (int i = 0; i < SHOCKWAVE_COUNT; ++i) {
             // The 12 pieces are spaced 30 degrees apart.
             final float degrees = (360f*i / SHOCKWAVE_COUNT) % 360;
-            BoardPart.HOVERSCORE_SPIKE_SHOCKWAVE.imp(i).activateAt(x, y, 400, Frame.HOVERSCORE_SHOCKWAVE.sprite)
+            BoardPart.HOVERSCORE_SPIKE_SHOCKWAVE.imp(i).activateAt(x, y, 400, Frame.HOVERSCORE_SHOCKWAVE.clip)
             .setRotation(degrees)
             .setScale(0.05f)
             .scaleTo(SIZE,SHOCKWAVE_DURATION,Easing.OUT_QUAD)
@@ -408,14 +408,14 @@ public class HoverScore {
                 length = 0.7f;
                 dur = 0.54;
             }
-            BoardPart.HOVERSCORE_SPIKE_SHOCKWAVE.imp(i).activateAt(x, y, 399, Frame.HOVERSCORE_SPIKE.sprite)
+            BoardPart.HOVERSCORE_SPIKE_SHOCKWAVE.imp(i).activateAt(x, y, 399, Frame.HOVERSCORE_SPIKE.clip)
             .copyMoveFrom(BoardPart.HOVERSCORE_DIGITS.first())
             .setSize(size, 2)
-            .sizeTo(size*2,0.2f,dur)
+            .moveTo(size*2,0.2f,dur)
             .setRotation(degrees)
             .rotateTo(degrees + 10, duration)
             .setAlphaRecursive(length)
-            .alphaTo(0,dur)
+            .rotateTo2(0,dur)
             .sendEvent(ActionType.KILL,dur)
             ;
             degrees += angle;
@@ -447,7 +447,7 @@ public class HoverScore {
         // of the full distance.
         for (int i = 0; i < count; ++i, degrees += angle) {
             float deg = MathUtils.nextFloatBelow(90f);
-            BoardPart.HOVERSCORE_STAR.imp(i).activateAt(x, y, 400, Frame.HOVERSCORE_STAR.sprite)
+            BoardPart.HOVERSCORE_STAR.imp(i).activateAt(x, y, 400, Frame.HOVERSCORE_STAR.clip)
             .setScale(0.6f)
             .scaleTo(0.3f, duration, Easing.IN_QUAD)
             .setRotation(deg)
@@ -468,7 +468,7 @@ public class HoverScore {
         final float dist = MathUtils.scaleByZoom(400);
 
         for (int i = 0; i < count; ++i, degrees += angleDelta) {
-            BoardPart.HOVERSCORE_STREAK_BEAM.imp(i).activateAt(x, y, 400, Frame.HOVERSCORE_STREAK.sprite)
+            BoardPart.HOVERSCORE_STREAK_BEAM.imp(i).activateAt(x, y, 400, Frame.HOVERSCORE_STREAK.clip)
             .setScale(0.05f)
             .scaleTo(2.5f, 1.2, Easing.OUT_QUAD)
             .setRotation(degrees)

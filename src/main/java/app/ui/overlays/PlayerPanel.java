@@ -64,9 +64,9 @@ public class PlayerPanel {
 
         // Panel card, positioned from the footer bounds
         panelBounds.setFromBottomLeft(
-            FooterBar.bounds.left + 14 * FooterBar.bounds.width / 1024.f,
-            FooterBar.bounds.bottom + MathUtils.scaleByZoom(BaseSkin.getRowScale() * 38 + 12),
-            394 * FooterBar.bounds.width / 1024.f,
+            OverlayLayout.bounds.left + 14 * OverlayLayout.bounds.width / 1024.f,
+            OverlayLayout.bounds.bottom + MathUtils.scaleByZoom(BaseSkin.getRowScale() * 38 + 12),
+            394 * OverlayLayout.bounds.width / 1024.f,
             MathUtils.scaleByZoom(120));
 
         // The banner sits at 701 and the markers at 702, which draws the markers on top of the
@@ -74,7 +74,7 @@ public class PlayerPanel {
         int order = 701;
         // The left inset is 14/1024 and the width 394/1024 of the footer width; example: a
         // 2048-wide footer gives a 28 inset and a 788 width.
-        final SceneNode panel = Banner.buildBannerAt(Frame.FOOTER_DISPLAY.sprite, BoardStyle.current().displayColor, panelBounds.width, BoardPart.PLAYERS_DISPLAY,
+        final SceneNode panel = Banner.buildBannerAt(Frame.FOOTER_DISPLAY.clip, BoardStyle.current().lightMid, panelBounds.width, BoardPart.PLAYERS_DISPLAY,
             panelBounds.centerX, panelBounds.centerY, order);
 
         // Two name labels and two score labels
@@ -130,7 +130,7 @@ public class PlayerPanel {
         }
 
         // The card color is reapplied on every refresh so it follows the current style.
-        BoardPart.PLAYERS_DISPLAY.imp(0).setColor(BoardStyle.current().displayColor);
+        BoardPart.PLAYERS_DISPLAY.imp(0).setColor(BoardStyle.current().lightMid);
 
     }
 
@@ -151,7 +151,7 @@ public class PlayerPanel {
 
         SceneNode marker = BoardPart.PLAYER_MARKER.imp(i);
         // Frame = i*2, plus 1 for a human: player 0 uses 0 or 1, player 1 uses 2 or 3.
-        marker.setAnimation(Frame.PLAYER_MARKER.sprite,i*2+(!isComputer?1:0),true)
+        marker.setAnimation(Frame.PLAYER_MARKER.clip,i*2+(!isComputer?1:0),true)
         .setColor(color)
         .stopColorTween();
 

@@ -39,7 +39,7 @@ public class SplashAnimations {
         // The banner starts invisible at screen center at depth 500. It is given the full screen
         // width and receives SPLASH_BANNER_REVEAL after the entry delay.
         BoardPart.SPLASH_BANNER.first()
-            .activateAt(Board.screen.centerX, Board.screen.centerY, 500, Frame.SPLASH.region)
+            .activateAt(Board.screen.centerX, Board.screen.centerY, 500, Frame.SPLASH.clip)
             .setScale(1.0f)
             .setWidthRatioX(MainGame.screenBounds.width)
             .setAlphaRecursive(0.0f)

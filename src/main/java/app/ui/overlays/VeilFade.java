@@ -68,12 +68,12 @@ public class VeilFade {
                 veilRect.setFromTopLeft(MainGame.screenBounds.left, MainGame.hudBounds.top - HeaderBar.wingBounds.height,
                         MainGame.screenBounds.width,
                         MainGame.hudBounds.height - HeaderBar.wingBounds.height
-                        - ScreenLayout.bounds.height);
+                        - OverlayLayout.bounds.height);
             } else {
                 veilRect.setFromTopLeft(MainGame.screenBounds.left, MainGame.hudBounds.top - HeaderBar.wingBounds.height,
                         MainGame.screenBounds.width,
                         MainGame.hudBounds.height - HeaderBar.wingBounds.height
-                        - ScreenLayout.bounds.height - MathUtils.scaleByZoom(150.0f));
+                        - OverlayLayout.bounds.height - MathUtils.scaleByZoom(150.0f));
             }
 
             // The veil is fully opaque only in an active flow, with the HUD drawn, while the
@@ -84,7 +84,7 @@ public class VeilFade {
             veilFadeDuration = VEIL_ALPHA;
             // The veil starts fully transparent at depth 800 and tweens to the target over 0.4 s.
             // TILE_COUNT (38) labels are created here.
-            veilView.activate(800, Frame.BLOCK.region)
+            veilView.activate(800, Frame.BLOCK.clip)
                     .setSizeAndPosition(veilRect)
                     .setColorAlpha(Colors.DEEP_NAVY, 0.0f)
                     .rotateTo2(targetVeilAlpha, VEIL_ALPHA)
@@ -117,7 +117,7 @@ public class VeilFade {
             veilRect.setFromTopLeft(MainGame.screenBounds.left, MainGame.screenBounds.top - HeaderBar.wingBounds.height,
                     MainGame.screenBounds.width,
                     MainGame.screenBounds.height - HeaderBar.wingBounds.height
-                    - ScreenLayout.bounds.height - MathUtils.scaleByZoom(150.0f));
+                    - OverlayLayout.bounds.height - MathUtils.scaleByZoom(150.0f));
         }
 
         // When the veil is not shown, the method returns 0 and holds no input.

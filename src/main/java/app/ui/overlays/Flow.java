@@ -1,0 +1,156 @@
+package app.ui.overlays;
+
+import animation.Colors;
+import app.contest.ContestMode;
+import app.deck.TileRack;
+import app.event.ActionDispatcher;
+import app.event.ActionType;
+import app.geom.MathUtils;
+import app.sound.Sound;
+import game.board.BoardPart;
+import game.board.SceneNode;
+import ui.screen.GameScreen;
+
+/**
+ * ## Flow
+ *
+ * The contest clock. ContestMode.getClockSpan() gives the seconds each turn may take (0 means no
+ * clock). While a person plays (HUMAN_THINK or HUMAN_DRAG) the clock counts down once a second
+ * through TICK_CLOCK events on its node, ticks through the last WARNING_TIME seconds, and at zero
+ * the turn is passed as the PASS button does. The seconds left show in the footer strip between the
+ * player panel and the buttons; they are saved with the contest.
+ */
+public class Flow {
+    /**
+     * Seconds left at or below which every tick sounds and the time shows in yellow.
+     */
+    public static final int WARNING_TIME = 10;
+    /**
+     * The clock's node; its label shows the seconds left.
+     */
+    public static final SceneNode clockView = BoardPart.CLOCK.first();
+    /**
+     * Seconds left in the current turn.
+     */
+    public static int clockTime = 0;
+    /**
+     * Value on the label, so it is only laid out again when the time changes.
+     */
+    public static int shownTime = -1;
+
+    /**
+     * ## isFlowActive
+     *
+     * True in a contest played with a clock.
+     */
+    public static boolean isFlowActive() {
+        return GameScreen.isContest() && ContestMode.getClockSpan() > 0;
+    }
+
+    /**
+     * ## isOpen
+     *
+     * True while the clock runs: a person is playing and time is left.
+     */
+    public static boolean isOpen() {
+        return isFlowActive() && clockTime > 0
+                && (ActionDispatcher.isCurrent(ActionType.HUMAN_THINK) || ActionDispatcher.isCurrent(ActionType.HUMAN_DRAG));
+    }
+
+    /**
+     * ## isFinished
+     *
+     * True once the current turn's time is used up.
+     */
+    public static boolean isFinished() {
+        return isFlowActive() && clockTime <= 0;
+    }
+
+    public static int getClockTime() {
+        return clockTime;
+    }
+
+    public static void setClockTime(int time) {
+        clockTime = time;
+    }
+
+    /**
+     * ## resetClock
+     *
+     * Give the turn the full clock span.
+     */
+    public static void resetClock() {
+        clockTime = ContestMode.getClockSpan();
+    }
+
+    /**
+     * ## clearFlow
+     *
+     * A turn ends: the next one starts with the full span.
+     */
+    public static void clearFlow() {
+        resetClock();
+        refresh();
+    }
+
+    /**
+     * ## layout
+     *
+     * Build the clock label in the footer strip, in a contest played with a clock.
+     */
+    public static void layout() {
+        clockView.remove();
+        if (isFlowActive()) {
+            clockView.activateAt(OverlayLayout.bounds.left + 455 * OverlayLayout.bounds.width / 1024.f,
+                    OverlayLayout.bounds.centerY, 702, null)
+                    .createLabels(1, 4)
+                    .getFirstLabel()
+                    .setFontIndex(1)
+                    .setFollowAnchor(true)
+                    .setAnchoredAlignOffset(1, 0.0f, MathUtils.scaleByZoom(2.0f));
+            shownTime = -1;
+            refresh();
+        }
+    }
+
+    /**
+     * ## refresh
+     *
+     * Runs every frame: keeps a tick pending while the clock runs and shows the time left.
+     */
+    public static void refresh() {
+        if (!clockView.isActive()) {
+            return;
+        }
+        if (isOpen() && !clockView.handlesEvent(ActionType.TICK_CLOCK)) {
+            clockView.sendEvent(ActionType.TICK_CLOCK, 1.0);
+        }
+        if (shownTime != clockTime) {
+            shownTime = clockTime;
+            clockView.getFirstLabel()
+                    .setColorObject(clockTime <= WARNING_TIME ? Colors.YELLOW : Colors.WHITE)
+                    .appendInt(clockTime);
+        }
+    }
+
+    /**
+     * ## tick
+     *
+     * One second of a running clock. At zero the turn is passed.
+     */
+    public static void tick() {
+        if (!isOpen()) {
+            return;
+        }
+        clockTime--;
+        if (clockTime > 0) {
+            if (clockTime <= WARNING_TIME) {
+                Sound.CLOCK_SHORT.play();
+            }
+        } else {
+            Sound.CLOCK_LONG.play();
+            ActionDispatcher.postAfter(ActionType.FILL_RACK, TileRack.markSwappedTiles());
+        }
+        refresh();
+    }
+}

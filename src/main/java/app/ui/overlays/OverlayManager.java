@@ -1,0 +1,42 @@
+package app.ui.overlays;
+
+import app.ai.TurnState;
+import app.deck.TileRack;
+
+/**
+ * ## Overlay Manager
+ *
+ * Lays out the contest HUD around the board: the header on top, the rack and the footer strip
+ * (player panel or teacher footer, and the buttons) below.
+ */
+public class OverlayManager {
+
+    /**
+     * ## clearOverlays
+     *
+     * Recompute the HUD bounds. Runs before Board.refreshBoard, which fits the board between the
+     * header's wingBounds and the rack.
+     */
+    public static void clearOverlays() {
+        HeaderBar.updateLayout();
+        OverlayLayout.update();
+        TileRack.layoutAreas();
+    }
+
+    /**
+     * ## refreshOverlays
+     *
+     * Build the HUD nodes from the bounds: header, then the teacher footer while a turn is shown
+     * for review or the player panel otherwise (both use the PLAYERS_DISPLAY nodes, so only one of
+     * them is laid out), then the rack.
+     */
+    public static void refreshOverlays() {
+        HeaderBar.layoutHeader();
+        if (TurnState.turnShown) {
+            FooterOverlay.layoutFooter();
+        } else {
+            PlayerPanel.layoutPanel();
+        }
+        TileRack.resetBoard();
+    }
+}
