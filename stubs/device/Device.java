@@ -1,0 +1,346 @@
+// Stand-in for an Android device and the person holding it: it runs the launcher under Robolectric
+// (the Android host here), feeds it touches, keys, waits and lifecycle steps, and after each step
+// prints what a person would see: the current screen, the current action and every visible text
+// label with its position in screen pixels (x right, y down, as touches take them).
+// Run it with: mvn -q test -Dtest=Device [-Dscript=FILE]. A script line is one of
+//   tap X Y | down X Y | drag X Y | up X Y | tap "TEXT" | key BACK | wait SECONDS
+//   | pause | resume | restart | # comment
+// With no script it starts, runs to the main menu and stops.
+package device;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Gdx;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import animation.TextBox;
+import app.ai.AndroidLauncher;
+import app.ai.MainGame;
+import app.event.ActionDispatcher;
+import app.event.ActionType;
+import game.board.BoardPartRegistry;
+import game.board.SceneNode;
+import ui.screen.GameScreen;
+
+@RunWith(RobolectricTestRunner.class)
+public class Device
+{
+	/** Seconds a step is given to settle before the screen is read. */
+	public static final double SETTLE = 0.8;
+
+	public ActivityController<AndroidLauncher> controller;
+	public AndroidLauncher activity;
+	public final List<String> opened = new ArrayList<>();
+	private long downTime;
+
+	/** One visible text label: its text and the centre of its box in screen pixels. */
+	public static class Label
+	{
+		public final String text;
+		public final float x, y;
+
+		Label(String text, float x, float y)
+		{
+			this.text = text;
+			this.x = x;
+			this.y = y;
+		}
+
+		@Override
+		public String toString()
+		{
+			return String.format("\"%s\" at %d,%d", text, Math.round(x), Math.round(y));
+		}
+	}
+
+	/** Starts the launcher and waits until loading is over and the first screen is up. */
+	public static Device start()
+	{
+		Device device = new Device();
+		device.launch();
+		return device;
+	}
+
+	public void launch()
+	{
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		activity = controller.get();
+		waitUntil(() -> screen() != GameScreen.Screen.NONE, 30);
+	}
+
+	@Test
+	public void run() throws IOException
+	{
+		launch();
+		String script = System.getProperty("script");
+		if (script == null || script.isEmpty())
+		{
+			waitUntil(() -> screen() == GameScreen.Screen.MAIN_MENU, 30);
+			settle();
+			print("start");
+		}
+		else
+		{
+			settle();
+			print("start");
+			for (String line : Files.readAllLines(Paths.get(script)))
+			{
+				line = line.trim();
+				if (line.isEmpty() || line.startsWith("#")) continue;
+				step(line);
+				print(line);
+				if (activity.isFinishing()) break;
+			}
+		}
+		stop();
+	}
+
+	/** Runs one script line. */
+	public void step(String line)
+	{
+		String[] words = line.split("\\s+");
+		switch (words[0])
+		{
+		case "tap":
+			if (words.length == 3 && !words[1].startsWith("\""))
+			{
+				tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			}
+			else
+			{
+				tap(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
+			}
+			break;
+		case "down":
+			touch(MotionEvent.ACTION_DOWN, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			break;
+		case "drag":
+			touch(MotionEvent.ACTION_MOVE, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			break;
+		case "up":
+			touch(MotionEvent.ACTION_UP, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			break;
+		case "key":
+			key(words[1].equals("BACK") ? KeyEvent.KEYCODE_BACK : KeyEvent.keyCodeFromString(words[1]));
+			break;
+		case "wait":
+			sleep(Double.parseDouble(words[1]));
+			return;
+		case "pause":
+			controller.pause().stop();
+			break;
+		case "resume":
+			controller.start().resume();
+			break;
+		case "restart":
+			restart();
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown step: " + line);
+		}
+		settle();
+	}
+
+	public void touch(int action, float x, float y)
+	{
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) downTime = now;
+		MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+		// A touch is taken by the game on its next frame.
+		sleep(0.05);
+	}
+
+	public void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the centre of the visible label that shows the text. */
+	public void tap(String text)
+	{
+		Label label = find(text);
+		if (label == null) throw new IllegalStateException("No label \"" + text + "\" on " + screen());
+		tap(label.x, label.y);
+	}
+
+	public void key(int keyCode)
+	{
+		// Held for a few frames, as a finger does, since the game looks at the key once a frame.
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		sleep(0.1);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		sleep(0.05);
+	}
+
+	/** Closes the app and starts it again, as a person does from the launcher. */
+	public void restart()
+	{
+		stop();
+		launch();
+	}
+
+	public void stop()
+	{
+		if (!activity.isDestroyed()) controller.pause().stop().destroy();
+	}
+
+	/** Lets the game run for the given seconds, while the Activity's main thread does its work. */
+	public void sleep(double seconds)
+	{
+		long end = System.nanoTime() + (long)(seconds * 1e9);
+		do
+		{
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Intent intent;
+			while ((intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null)
+			{
+				opened.add(String.valueOf(intent.getData()));
+			}
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch (InterruptedException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+		while (System.nanoTime() < end);
+	}
+
+	public void settle()
+	{
+		sleep(SETTLE);
+	}
+
+	/** Runs the game until the condition holds, for at most the given seconds; false if it never did. */
+	public boolean waitUntil(BooleanSupplier condition, double seconds)
+	{
+		long end = System.nanoTime() + (long)(seconds * 1e9);
+		while (System.nanoTime() < end)
+		{
+			if (onGameThread(condition::getAsBoolean)) return true;
+			sleep(0.05);
+		}
+		return false;
+	}
+
+	/** Runs the call on the game's loop thread, between frames, and returns its result. */
+	public <T> T onGameThread(Callable<T> call)
+	{
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Gdx.app.postRunnable(() -> {
+			try
+			{
+				result.complete(call.call());
+			}
+			catch (Throwable e)
+			{
+				result.completeExceptionally(e);
+			}
+		});
+		try
+		{
+			return result.get(10, TimeUnit.SECONDS);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException("The game did not answer", e);
+		}
+	}
+
+	public GameScreen.Screen screen()
+	{
+		GameScreen current = GameScreen.current;
+		return current == null ? GameScreen.Screen.NONE : current.screen;
+	}
+
+	public ActionType action()
+	{
+		return ActionDispatcher.getCurrent();
+	}
+
+	/** Every text label drawn this frame, in drawing order, with the centre of its box. */
+	public List<Label> labels()
+	{
+		return onGameThread(() -> {
+			List<Label> labels = new ArrayList<>();
+			float width = MainGame.screenBounds.width, height = MainGame.screenBounds.height;
+			for (SceneNode node = BoardPartRegistry.firstActive; node != null; node = node.nextSibling)
+			{
+				for (int i = 0; i < node.getLabelCount(); i++)
+				{
+					TextBox box = node.getLabel(i);
+					if (!box.isVisible() || box.textColor.a <= 0.01f || box.text.length() == 0) continue;
+					float x = box.offsetX, y = box.offsetY;
+					if (box.followsAnchor)
+					{
+						x += box.font.getPosX();
+						y += box.font.getPosY();
+					}
+					// From the drawing anchor to the centre of the text's box.
+					float w = box.layoutBounds.width, h = box.layoutBounds.height;
+					if ((box.alignment & 8) != 0) x += w / 2;
+					else if ((box.alignment & 16) != 0) x -= w / 2;
+					if ((box.alignment & 4) != 0) y += h / 2;
+					else if ((box.alignment & 2) != 0) y -= h / 2;
+					x += width / 2;
+					y = height / 2 - y;
+					if (x < 0 || y < 0 || x > width || y > height) continue;
+					labels.add(new Label(box.text.toString().replace('\n', ' '), x, y));
+				}
+			}
+			return labels;
+		});
+	}
+
+	/** The first visible label that shows the text (a whole match first, then a part). */
+	public Label find(String text)
+	{
+		List<Label> labels = labels();
+		for (Label label : labels)
+			if (label.text.equalsIgnoreCase(text)) return label;
+		for (Label label : labels)
+			if (label.text.toLowerCase().contains(text.toLowerCase())) return label;
+		return null;
+	}
+
+	public void print(String step)
+	{
+		System.out.println("> " + step);
+		if (activity.isFinishing())
+		{
+			System.out.println("  the app has closed");
+			return;
+		}
+		System.out.println("  screen " + screen() + ", action " + action());
+		for (String uri : opened)
+			System.out.println("  opened " + uri);
+		opened.clear();
+		for (Label label : labels())
+			System.out.println("  " + label);
+	}
+}
