@@ -73,7 +73,7 @@ public class MainGame
     public static final boolean PRO_FLAVOR = EDITION == Edition.PRO;
     public static final boolean USE_NATIVE_INPUT = true;
     public static final boolean EXTRA_FEATURES_ENABLED = true;
-    public static final boolean USE_CACHE = !PRO_FLAVOR; // Ads in use: shows the ad volume and consent options
+    public static final boolean USE_CACHE = false; // Ads in use (false while the ads are stand-ins): shows the ad volume and consent options
 
     public static final String EDITION_NAME = "Free";
     public static final String BOT_NAMES[] = new String[]{"Bob", "Clyde"};

@@ -7,11 +7,11 @@ import app.event.ActionDispatcher;
 import app.event.ActionType;
 
 /**
- * The game's ad, consent and session bookkeeping. Ads are in use when MainGame.USE_CACHE is set.
- * An interstitial ad may come before a contest and after a finished one: when the ad network has
- * one ready it is shown on the INTERSTITIAL_AD screen (MediaImporter); when it has none the miss is
- * counted, and after MAX_AD_FAILURES misses in a row the net nag countdown comes in its place.
- * Either way the game then goes on to the screen the break was taken for.
+ * The game's ad, consent and session bookkeeping. Ads are in use on the free build. An ad break
+ * comes before a contest and after a finished one: the INTERSTITIAL_AD screen (MediaImporter) asks
+ * the ad network to show one; when none is shown the miss is counted, and after MAX_AD_FAILURES
+ * misses in a row the net nag countdown comes before the contest. Otherwise the game then goes on
+ * to the screen the break was taken for.
  */
 public class Audio {
 	/** Misses in a row after which the net nag screen is shown before a contest. */
@@ -39,7 +39,7 @@ public class Audio {
 	/** Runs on every screen update: reads the launch count and starts the ad network once. */
 	public static void update() {
 		launchCount = GameOptions.getLaunches();
-		if (MainGame.USE_CACHE && !started) {
+		if (!MainGame.PRO_FLAVOR && !started) {
 			started = AdNetwork.initialize();
 		}
 	}
@@ -95,27 +95,24 @@ public class Audio {
 		playAd(ActionType.VIEW_MAIN_MENU);
 	}
 
-	/**
-	 * Fades to the ad screen if an interstitial is ready, else to the net nag screen once the
-	 * misses before a contest reach MAX_AD_FAILURES, else straight to next.
-	 */
+	/** Fades to the ad screen on the free build, else straight to next. */
 	public static void playAd(ActionType next) {
 		nextAction = next;
-		ActionType screen = next;
-		if (MainGame.USE_CACHE) {
-			if (AdNetwork.isLoaded()) {
-				adFailures = 0;
-				screen = ActionType.VIEW_INTERSTITIAL_AD;
-			} else if (++adFailures >= MAX_AD_FAILURES && next == ActionType.BEGIN_CONTEST) {
-				adFailures = 0;
-				screen = ActionType.VIEW_NET_NAG_MENU;
-			}
-		}
-		ActionDispatcher.postAfter(screen, ScreenFade.fadeToBlack());
+		ActionDispatcher.postAfter(MainGame.PRO_FLAVOR ? next : ActionType.VIEW_INTERSTITIAL_AD, ScreenFade.fadeToBlack());
 	}
 
-	/** After the ad: on to the screen the break was taken for. */
-	public static void handOn() {
-		ActionDispatcher.postAfter(nextAction, ScreenFade.fadeToBlack());
+	/**
+	 * After the ad break: a shown ad clears the misses, none shown counts one. Before a contest,
+	 * MAX_AD_FAILURES misses in a row lead to the net nag screen, else on to the screen the break
+	 * was taken for.
+	 */
+	public static void handOn(boolean shown) {
+		adFailures = shown ? 0 : adFailures + 1;
+		ActionType screen = nextAction;
+		if (adFailures >= MAX_AD_FAILURES && nextAction == ActionType.BEGIN_CONTEST) {
+			adFailures = 0;
+			screen = ActionType.VIEW_NET_NAG_MENU;
+		}
+		ActionDispatcher.postAfter(screen, ScreenFade.fadeToBlack());
 	}
 }

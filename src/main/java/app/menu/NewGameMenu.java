@@ -251,7 +251,7 @@ public class NewGameMenu extends GameScreen {
 		final int count = Accounts.countAccounts();
 		String[] values = new String[count];
 		for (int index = 0; index < count; ++index) {
-			values[index] = Accounts.getAccount(index).getName();
+			values[index] = Accounts.getAccount(index).getDisplayName();
 		}
 
 		return values;

@@ -37,7 +37,7 @@ public class ResumeMenu extends GameScreen {
         public void onLayout(MenuItem item) {
             // The label counts players from 1 while Game.getPlayer indexes from 0, so the "Player
             // 1" row reads player 0.
-            item.setLabel(Translations.getTextWithInt(TranslationKey.PLAYER_X, 1)).setValue(Game.getPlayer(0).getName())
+            item.setLabel(Translations.getTextWithInt(TranslationKey.PLAYER_X, 1)).setValue(Game.getPlayer(0).getProfileName())
                     .appendHint(Translations.getText(TranslationKey.GAME_IN_PROGRESS)).setEnabled(false);
         }
     }, new MenuItem.ClickListener() {
@@ -49,7 +49,7 @@ public class ResumeMenu extends GameScreen {
     public final MenuItem player2Item = new MenuItem(new MenuItem.LayoutListener() {
         @Override
         public void onLayout(MenuItem item) {
-            item.setLabel(Translations.getTextWithInt(TranslationKey.PLAYER_X, 2)).setValue(Game.getPlayer(1).getName())
+            item.setLabel(Translations.getTextWithInt(TranslationKey.PLAYER_X, 2)).setValue(Game.getPlayer(1).getProfileName())
                     .appendHint(Translations.getText(TranslationKey.GAME_IN_PROGRESS)).setEnabled(false);
         }
     }, new MenuItem.ClickListener() {

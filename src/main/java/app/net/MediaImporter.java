@@ -1,6 +1,5 @@
 package app.net;
 
-import app.ai.MainGame;
 import app.audio.AdNetwork;
 import app.audio.Audio;
 import ui.screen.GameScreen;
@@ -21,7 +20,7 @@ public class MediaImporter extends GameScreen {
 
 	/** While the last turn is reviewed, the network fetches the next ad if it has none. */
 	public static void startReview() {
-		if (MainGame.USE_CACHE && Audio.isReady() && !AdNetwork.isLoaded()) {
+		if (Audio.isReady() && !AdNetwork.isLoaded()) {
 			AdNetwork.load();
 		}
 	}
@@ -30,7 +29,7 @@ public class MediaImporter extends GameScreen {
 	public void onEnter() {
 		shown = AdNetwork.show();
 		if (!shown) {
-			Audio.handOn();
+			Audio.handOn(false);
 		}
 	}
 
@@ -43,7 +42,7 @@ public class MediaImporter extends GameScreen {
 	public void onIdle() {
 		if (shown && !Audio.isBusy()) {
 			shown = false;
-			Audio.handOn();
+			Audio.handOn(true);
 		}
 	}
 }
