@@ -1,7 +1,8 @@
 // Stand-in for an Android device and the person holding it: it runs the launcher under Robolectric
 // (the Android host here), feeds it touches, keys, waits and lifecycle steps, and after each step
-// prints what a person would see: the current screen, the current action and every visible text
-// label with its position in screen pixels (x right, y down, as touches take them).
+// prints what a person would see: the current screen, the current action, every visible text
+// label and, in a contest, every visible tile (rack and board) with its position in screen pixels
+// (x right, y down, as touches take them), and the board's squares with their bonuses.
 // Run it with: mvn -q test -Dtest=Device [-Dscript=FILE]. A script line is one of
 //   tap X Y | down X Y | drag X Y | up X Y | tap "TEXT" | key BACK | wait SECONDS
 //   | pause | resume | restart | # comment
@@ -36,8 +37,17 @@ import java.util.function.BooleanSupplier;
 import animation.TextBox;
 import app.ai.AndroidLauncher;
 import app.ai.MainGame;
+import app.anim.Frame;
+import app.board.Board;
+import app.board.BoardCell;
+import app.deck.Tile;
+import app.deck.TileRack;
+import app.deck.TileRegistry;
+import app.dictionary.DefinitionServer;
 import app.event.ActionDispatcher;
 import app.event.ActionType;
+import app.words.LetterCodes;
+import game.board.BoardPart;
 import game.board.BoardPartRegistry;
 import game.board.SceneNode;
 import ui.screen.GameScreen;
@@ -83,6 +93,8 @@ public class Device
 
 	public void launch()
 	{
+		// Lookups go to the stand-in of the definition service, not to the code's placeholder host.
+		if (System.getProperty(DefinitionServer.URL_PROPERTY) == null) DefinitionServer.start();
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
 		waitUntil(() -> screen() != GameScreen.Screen.NONE, 30);
@@ -251,6 +263,17 @@ public class Device
 	/** Runs the call on the game's loop thread, between frames, and returns its result. */
 	public <T> T onGameThread(Callable<T> call)
 	{
+		if (Thread.currentThread().getName().equals("GameLoop"))
+		{
+			try
+			{
+				return call.call();
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
 		CompletableFuture<T> result = new CompletableFuture<>();
 		Gdx.app.postRunnable(() -> {
 			try
@@ -317,6 +340,65 @@ public class Device
 		});
 	}
 
+	/**
+	 * Every visible tile of a contest (rack, board, and the letters offered on the veil) with its letter
+	 * ("" while face down, "?" for a blank) and its centre.
+	 */
+	public List<Label> tiles()
+	{
+		return onGameThread(() -> {
+			List<Label> tiles = new ArrayList<>();
+			for (int i = 0; GameScreen.isContest() && i < TileRegistry.getCount(); i++)
+			{
+				SceneNode sprite = TileRegistry.getTile(i).getSprite();
+				if (sprite != null) addTile(tiles, sprite, sprite.getAnimation() == Frame.TILE_WHITE_HIDDEN.clip ? ""
+					: String.valueOf(TileRegistry.getTile(i).getLetterChar()));
+			}
+			for (int i = 0; GameScreen.isContest() && i < BoardPart.ALT_TILE.getImpCount(); i++)
+			{
+				SceneNode letter = BoardPart.ALT_TILE.imp(i).children[0];
+				addTile(tiles, BoardPart.ALT_TILE.imp(i), letter == null ? "?" : String.valueOf(LetterCodes.toChar((byte) letter.getFrameIndex())));
+			}
+			return tiles;
+		});
+	}
+
+	private static void addTile(List<Label> tiles, SceneNode sprite, String letter)
+	{
+		float x = sprite.getPosX() + MainGame.screenBounds.width / 2, y = MainGame.screenBounds.height / 2 - sprite.getPosY();
+		if (sprite.isActive() && sprite.color.a > 0.01f && x >= 0 && y >= 0 && x <= MainGame.screenBounds.width
+			&& y <= MainGame.screenBounds.height) tiles.add(new Label(letter, x, y));
+	}
+
+	/**
+	 * The contest's board as drawn, one row a line, each square as its bonus (DL, TL, DW, TW, ** start,
+	 * .. none, ## wall) or its tile's letter, after a line telling where the squares are; null off a contest.
+	 */
+	public String board()
+	{
+		return onGameThread(() -> {
+			if (!GameScreen.isContest()) return null;
+			float width = MainGame.screenBounds.width, height = MainGame.screenBounds.height;
+			StringBuilder text = new StringBuilder(String.format("  board %dx%d, square (0,0) at %d,%d, squares %.1f px apart%n",
+				Board.boardWidth, Board.boardHeight, Math.round(Board.columnX(0) + width / 2),
+				Math.round(height / 2 - Board.rowY(0)), BoardCell.getScaleY()));
+			for (int row = 0; row < Board.boardHeight; row++)
+			{
+				text.append("   ");
+				for (int column = 0; column < Board.boardWidth; column++)
+				{
+					BoardCell cell = Board.cellAt(column, row);
+					Tile tile = TileRack.findTileAt(column, row) != null ? TileRack.findTileAt(column, row) : cell.getTile();
+					if (!cell.getSquareActor().isActive()) text.append("   ");
+					else if (tile != null) text.append("  ").append(tile.getLetterChar());
+					else text.append(' ').append("##..**DLTLDWTW", cell.bonus.ordinal() * 2, cell.bonus.ordinal() * 2 + 2);
+				}
+				text.append(System.lineSeparator());
+			}
+			return text.toString();
+		});
+	}
+
 	/** The first visible label that shows the text (a whole match first, then a part). */
 	public Label find(String text)
 	{
@@ -342,5 +424,9 @@ public class Device
 		opened.clear();
 		for (Label label : labels())
 			System.out.println("  " + label);
+		for (Label tile : tiles())
+			System.out.println("  tile " + tile);
+		String board = board();
+		if (board != null) System.out.print(board);
 	}
 }

@@ -18,7 +18,7 @@ import ui.screen.GameScreen;
  * clock). While a person plays (HUMAN_THINK or HUMAN_DRAG) the clock counts down once a second
  * through TICK_CLOCK events on its node, ticks through the last WARNING_TIME seconds, and at zero
  * the turn is passed as the PASS button does. The seconds left show in the footer strip between the
- * player panel and the buttons; they are saved with the contest.
+ * player panel and the buttons, below the bag's count; they are saved with the contest.
  */
 public class Flow {
     /**
@@ -102,7 +102,7 @@ public class Flow {
         clockView.remove();
         if (isFlowActive()) {
             clockView.activateAt(OverlayLayout.bounds.left + 455 * OverlayLayout.bounds.width / 1024.f,
-                    OverlayLayout.bounds.centerY, 702, null)
+                    OverlayLayout.bounds.centerY - MathUtils.scaleByZoom(27), 702, null)
                     .createLabels(1, 4)
                     .getFirstLabel()
                     .setFontIndex(1)

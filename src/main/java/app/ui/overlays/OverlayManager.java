@@ -28,7 +28,7 @@ public class OverlayManager {
      *
      * Build the HUD nodes from the bounds: header, then the teacher footer while a turn is shown
      * for review or the player panel otherwise (both use the PLAYERS_DISPLAY nodes, so only one of
-     * them is laid out), then the rack.
+     * them is laid out; the bag card goes beside the player panel), then the rack.
      */
     public static void refreshOverlays() {
         HeaderBar.layoutHeader();
@@ -36,6 +36,7 @@ public class OverlayManager {
             FooterOverlay.layoutFooter();
         } else {
             PlayerPanel.layoutPanel();
+            Animator.layoutBag();
         }
         TileRack.resetBoard();
     }
