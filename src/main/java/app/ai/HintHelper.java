@@ -104,7 +104,7 @@ public class HintHelper
     {
         TurnState.refreshTurn();
 
-        if (Game.getCurrentPlayer().isComputer())
+        if (Game.getCurrentPlayer().isComputer() && Game.getCurrentPlayer().hasHints())
         {
             Game.getCurrentPlayer().useHint();
 
@@ -112,8 +112,8 @@ public class HintHelper
         }
         else
         {
-            // A human player's pending hint is discarded when the turn changes; a computer player
-            // is prepared and thinks instead.
+            // With no hints left the pending hint is discarded; isComputer() is true for a person's
+            // account (see Player), who otherwise uses a hint and is shown the word.
             Game.getCurrentPlayer().getRack().reset();
         }
 

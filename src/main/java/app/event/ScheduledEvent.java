@@ -43,6 +43,8 @@ import app.ui.overlays.VeilFade;
 import game.board.BoardPartRegistry;
 import game.board.SceneNode;
 import gamebuttons.ButtonBar;
+import translation.TranslationKey;
+import translation.Translations;
 import ui.colour.PopupPanel;
 import ui.screen.GameScreen;
 import ixvara.Game;
@@ -295,7 +297,14 @@ public class ScheduledEvent {
                 case CHOOSE_STYLE ->       PopupPanel.hidePanel();
                 case EXIT ->               MainGame.requestShutdown();
                 case FILL_RACK ->          TileRack.dropTiles();
-                case FIND_HINT ->          ActionDispatcher.replaceAndPost(ActionType.AI_BEGIN);
+                case FIND_HINT -> {
+                    // A hint is looked for only while the player has hints left.
+                    if (Game.getCurrentPlayer().hasHints()) ActionDispatcher.replaceAndPost(ActionType.AI_BEGIN);
+                    else {
+                        HeaderBar.showWarningTimed(Translations.getText(TranslationKey.HINT_EXPIRED));
+                        ActionDispatcher.replaceAndPost(ActionType.HUMAN_THINK);
+                    }
+                }
                 case GAME_OVER ->          ContestMode.finishGame();
                 case HIDE_RACK ->          TileRack.dropRackTiles();
                 case HUMAN_RECALL ->       TileRack.playAiTurn();

@@ -80,6 +80,12 @@ public class WordListManager {
     public static final ArrayList<WordList> LISTS = new ArrayList<>();
 
     /**
+     * Counts the loads started. A worker's completion step publishes its lists only while its load
+     * is still the latest one.
+     */
+    public static int LOAD_ID = 0;
+
+    /**
      * SELECTED_LANGUAGE is what was chosen, and LOADED_LANGUAGE is what the running or finished
      * load belongs to. isLoaded needs both to be equal.
      */
@@ -125,10 +131,10 @@ public class WordListManager {
     }
 
     /**
-     * Fills the list of word lists for the selected language.
+     * Fills the given list with the word lists for the selected language.
      */
-    public static void reloadLists() {
-        WordListManager.populateLists();
+    public static void reloadLists( ArrayList<WordList> lists ) {
+        WordListManager.populateLists( lists );
     }
 
     /**
@@ -197,20 +203,26 @@ public class WordListManager {
         // The language is recorded before the worker starts so the completion step can detect a
         // selection change made during loading.
         WordListManager.LOADED_LANGUAGE = WordListManager.SELECTED_LANGUAGE;
-        // Old lists are dropped before the worker refills them, because populateLists only
-        // appends.
+        // Old lists are dropped here; the completion step publishes the new ones.
         WordListManager.LISTS.clear();
+        final int loadId = ++WordListManager.LOAD_ID;
 
         Runnable loadTask = new Runnable() {
             @Override
             public void run() {
                 // populateLists reads SELECTED_LANGUAGE on the worker thread. If the selection
-                // changes meanwhile, the check in the completion step discards the result.
-                WordListManager.reloadLists();
+                // changes meanwhile, the check in the completion step discards the result. The
+                // worker fills a list of its own, which only the completion step publishes.
+                final ArrayList<WordList> lists = new ArrayList<>();
+                WordListManager.reloadLists( lists );
                 // Finish through the dispatcher
                 Gdx.app.postRunnable( new Runnable() {
                     @Override
                     public void run() {
+                        // A later load owns the state, so an earlier worker's lists are dropped.
+                        if( loadId != WordListManager.LOAD_ID ) {
+                            return;
+                        }
                         // Verify that the selected language is still what
                         // we expect.
                         if( ( LOADING.get() == false ) || ( WordListManager.LOADED_LANGUAGE != WordListManager.SELECTED_LANGUAGE ) ) {
@@ -220,6 +232,9 @@ public class WordListManager {
                             WordListManager.LOADED_LANGUAGE = null;
                             WordListManager.LISTS.clear();
 
+                        }
+                        else {
+                            WordListManager.LISTS.addAll( lists );
                         }
                         // LOADING is cleared last so isLoaded cannot report true before the lists
                         // have been checked.
@@ -234,80 +249,79 @@ public class WordListManager {
     /**
      * Populates the lists of words with their starting states.
      */
-    public static void populateLists() {
-        // This method only appends, so calling it twice without clearing LISTS duplicates every
-        // list.
+    public static void populateLists( ArrayList<WordList> lists ) {
+        // This method only appends, so calling it twice on one list duplicates every list.
         switch( WordListManager.SELECTED_LANGUAGE ) {
             case DANISH:
-                WordListManager.LISTS.add( new WordList( WordListManager.DANISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.DANISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.DANISH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.DANISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.DANISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.DANISH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case DUTCH:
-                WordListManager.LISTS.add( new WordList( WordListManager.DUTCH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.DUTCH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.DUTCH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.DUTCH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.DUTCH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.DUTCH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case ENGLISH_INTERNATIONAL:
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_EXTRA_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_EXTRA_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case ENGLISH_USA:
                 // English USA reuses the international common and rare lists, then adds its own
                 // rare and human-only lists.
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_USA_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ENGLISH_USA_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_INTERNATIONAL_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_USA_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.ENGLISH_USA_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case FRENCH:
-                WordListManager.LISTS.add( new WordList( WordListManager.FRENCH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.FRENCH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.FRENCH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.FRENCH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.FRENCH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.FRENCH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case GERMAN:
-                WordListManager.LISTS.add( new WordList( WordListManager.GERMAN_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.GERMAN_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.GERMAN_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.GERMAN_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.GERMAN_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.GERMAN_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case ITALIAN:
-                WordListManager.LISTS.add( new WordList( WordListManager.ITALIAN_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ITALIAN_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.ITALIAN_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.ITALIAN_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.ITALIAN_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.ITALIAN_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case NORWEGIAN:
-                WordListManager.LISTS.add( new WordList( WordListManager.NORWEGIAN_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.NORWEGIAN_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.NORWEGIAN_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.NORWEGIAN_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.NORWEGIAN_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.NORWEGIAN_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case SPANISH:
-                WordListManager.LISTS.add( new WordList( WordListManager.SPANISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.SPANISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.SPANISH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.SPANISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.SPANISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.SPANISH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
 
             case SWEDISH:
-                WordListManager.LISTS.add( new WordList( WordListManager.SWEDISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.SWEDISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.SWEDISH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.SWEDISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.SWEDISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.SWEDISH_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 // Falls through: Swedish also adds the Swedish base lists
 
             case SWEDISH_BASE:
                 // SWEDISH also reaches this case by fall-through, so Swedish ends with six lists
                 // and Swedish base with three.
-                WordListManager.LISTS.add( new WordList( WordListManager.SWEDISH_BASE_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.SWEDISH_BASE_RARE_LIST, WordList.Kind.RARE_WORDS ) );
-                WordListManager.LISTS.add( new WordList( WordListManager.SWEDISH_BASE_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
+                lists.add( new WordList( WordListManager.SWEDISH_BASE_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
+                lists.add( new WordList( WordListManager.SWEDISH_BASE_RARE_LIST, WordList.Kind.RARE_WORDS ) );
+                lists.add( new WordList( WordListManager.SWEDISH_BASE_HUMAN_LIST, WordList.Kind.HUMAN_ONLY_WORDS ) );
                 break;
         }
     }
