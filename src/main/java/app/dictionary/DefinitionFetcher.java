@@ -357,9 +357,10 @@ public class DefinitionFetcher {
         // Sends the scrambled word, not the plain one.
         String body = "v=401&l=" + lang + "&w=" + query;
 
+        // The system property definition.url points runs and tests at a stand-in of the service.
         Net.HttpRequest newRequest = httpFactory.newRequest()
                 .method("GET")
-                .url("https://www.word-service.example/lookup.php")
+                .url(System.getProperty("definition.url", "https://www.word-service.example/lookup.php"))
                 .content(body)
                 .timeout(4900)
                 .build();

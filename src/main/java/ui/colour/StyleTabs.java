@@ -86,13 +86,14 @@ public class StyleTabs {
      * @return the selected colour
      */
     public static Color getSelectedColour(){
-        // Tab 0 edits light and tab 1 edits wing. Any other index reaches Debug.fatal and
+        // Tab 0 (Background) edits wing, the board's wings around it, and tab 1 (Dashboard) edits
+        // light, which tints the header, panels and rack. Any other index reaches Debug.fatal and
         // returns null, and the sliders' getValue and applyColour call this.
         switch(selectedIndex){
             case 0:
-                return BoardStyle.current().light;
-            case 1:
                 return BoardStyle.current().wing;
+            case 1:
+                return BoardStyle.current().light;
             default:
                 Debug.fatal("Invalid style component.");
                 return null;
