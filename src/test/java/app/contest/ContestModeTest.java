@@ -32,6 +32,7 @@ import device.Device;
 import device.Device.Label;
 import gamebuttons.Button2.ButtonAction;
 import gamebuttons.ButtonBar;
+import game.board.BoardPart;
 import ixvara.Game;
 import ui.screen.GameScreen.Screen;
 
@@ -276,6 +277,8 @@ public class ContestModeTest
         assertTrue(texts().contains("" + expected));
         int player = game(Game::getCurrentIndex);
         press("Play");
+        // Seven tiles played: the score's celebration is the bingo banner over the board.
+        assertTrue(device.waitUntil(() -> BoardPart.BINGO_LETTER.first().isActive(), 3));
         assertTrue(waitFor(ActionType.CHANGE_PLAYER));
         assertEquals(expected, score(player));
         assertEquals(7, (int) game(() -> TileRack.countTilesMatching(player)));

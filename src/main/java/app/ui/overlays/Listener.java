@@ -6,7 +6,8 @@ import game.board.BoardPart;
  * ## Listener
  *
  * Keeps the word-score bubble in step with the rack: it goes when the rack's tiles start to move
- * and follows the word's start cell once the tiles are back in place.
+ * and is shown again on the word's start cell once the tiles are back in place (with its
+ * celebration when the word has just been played).
  */
 public class Listener {
     /**
@@ -21,9 +22,9 @@ public class Listener {
     /**
      * ## refresh
      *
-     * Put a shown bubble back on the start cell of the rack's word at once.
+     * Show the bubble of the rack's word again on its start cell.
      */
     public static void refresh() {
-        HoverScore.moveToPlayer(0);
+        HoverScore.showScore();
     }
 }
