@@ -399,6 +399,12 @@ public class Device
 		});
 	}
 
+	/** Runs the game until a visible label shows the text, for at most the given seconds. */
+	public boolean shows(String text, double seconds)
+	{
+		return waitUntil(() -> find(text) != null, seconds);
+	}
+
 	/** The first visible label that shows the text (a whole match first, then a part). */
 	public Label find(String text)
 	{

@@ -61,17 +61,10 @@ public class ContestModeTest
                         button -> button.action == ButtonAction.NONE || button.isEnabled() && button.buttonModel.getAlpha() == 1), 10);
     }
 
-    private boolean waitForLabel(String text)
-    {
-        for (int i = 0; i < 50; i++, device.sleep(0.1))
-            if (device.find(text) != null) return true;
-        return false;
-    }
-
     /** Taps the button (or label) once it has come in. */
     private void press(String text)
     {
-        waitForLabel(text);
+        device.shows(text, 5);
         device.waitUntil(() -> Arrays.stream(ButtonBar.buttons).noneMatch(button -> button.buttonModel.isColorAnimating()), 2);
         device.tap(text);
     }
@@ -177,7 +170,7 @@ public class ContestModeTest
         device.settle();
         if (device.find("OK") != null) press("OK");
         // The starter is announced, then the first turn begins.
-        assertTrue(waitForLabel("starts"));
+        assertTrue(device.shows("starts", 5));
         assertTrue(waitFor(ActionType.HUMAN_THINK));
         // The chosen layout is drawn square by square with its bonuses.
         StringBuilder rows = new StringBuilder();
@@ -351,7 +344,7 @@ public class ContestModeTest
         assertEquals("+TURNINFO_SWAP", game(() -> TurnHistory.entries.get(0).toString()));
         // The next person's rack stays hidden until they are ready.
         int next = game(Game::getCurrentIndex);
-        assertTrue(waitForLabel("Player " + (next + 1) + ", get ready!"));
+        assertTrue(device.shows("Player " + (next + 1) + ", get ready!", 5));
         assertEquals("", rack());
         press("OK");
         assertTrue(waitFor(ActionType.REVIEW_LAST_TURN));
@@ -372,7 +365,7 @@ public class ContestModeTest
         // The tiles left on the racks count against their players.
         assertTrue(waitFor(ActionType.VIEW_END_BOARD));
         int winner = game(() -> TileRack.sumScore(0) < TileRack.sumScore(1) ? 1 : 2);
-        assertTrue(waitForLabel(game(() -> TileRack.sumScore(0) == TileRack.sumScore(1)) ? "It's a draw!" : "Player " + winner + " wins!"));
+        assertTrue(device.shows(game(() -> TileRack.sumScore(0) == TileRack.sumScore(1)) ? "It's a draw!" : "Player " + winner + " wins!", 5));
         assertTrue(game(ContestMode::isFinalized));
     }
 
@@ -451,7 +444,7 @@ public class ContestModeTest
         int word = game(() -> Game.getCurrentRack().getScore());
         press("Play");
         assertTrue(device.waitUntil(() -> device.action() == ActionType.VIEW_END_BOARD, 10));
-        assertTrue(waitForLabel("Player " + (player + 1) + " wins!"));
+        assertTrue(device.shows("Player " + (player + 1) + " wins!", 5));
         assertEquals(word, score(player));
         assertEquals(-left, score(1 - player));
         int[] after = game(() -> new int[] {Accounts.findAccount("#GUEST#").totalGames, Accounts.findAccount("BOB").totalGames});

@@ -43,23 +43,12 @@ public class MainMenuTest
 		device.settle();
 	}
 
-	/** Runs the game until a label shows the text (labels are read from the test's thread). */
-	private boolean shows(String text, double seconds)
-	{
-		for (double t = 0; t < seconds; t += 0.1)
-		{
-			if (device.find(text) != null) return true;
-			device.sleep(0.1);
-		}
-		return false;
-	}
-
 	/** The round button left of the footer: the mirror of the language button on the right. */
 	private void tapFeedback()
 	{
 		Device.Label language = device.find("EN");
 		device.tap(320 - language.x, language.y);
-		assertTrue(shows("Are you enjoying the game?", 3));
+		assertTrue(device.shows("Are you enjoying the game?", 3));
 		device.settle();
 	}
 
@@ -100,7 +89,7 @@ public class MainMenuTest
 
 		// The version row comes first, then the privacy row, which carries a link.
 		assertNotNull(device.find(" v4.01"));
-		assertTrue(shows("Privacy policy", 10));
+		assertTrue(device.shows("Privacy policy", 10));
 		device.settle();
 		device.tap("Privacy policy");
 		closesOpening(MainMenu.menuLinks[2][1]);
@@ -110,7 +99,7 @@ public class MainMenuTest
 		start();
 		tapFeedback();
 		device.tap("No");
-		assertTrue(shows("Would you like to tell us", 3));
+		assertTrue(device.shows("Would you like to tell us", 3));
 		device.settle();
 		device.tap("Yes");
 		closesOpening(ProductId.FEEDBACK);
@@ -120,7 +109,7 @@ public class MainMenuTest
 		start();
 		tapFeedback();
 		device.tap("Yes");
-		assertTrue(shows("Would you like to rate", 3));
+		assertTrue(device.shows("Would you like to rate", 3));
 		device.settle();
 		device.tap("Yes");
 		closesOpening(ProductId.RATE_US);

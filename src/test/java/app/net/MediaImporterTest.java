@@ -57,16 +57,6 @@ public class MediaImporterTest
 		device.settle();
 	}
 
-	private boolean shows(String text, double seconds)
-	{
-		for (double t = 0; t < seconds; t += 0.1)
-		{
-			if (device.find(text) != null) return true;
-			device.sleep(0.1);
-		}
-		return false;
-	}
-
 	@Test
 	public void theAdScreenHandsOnAndAfterMissesTheNetNagCountsDownIntoTheContest()
 	{
@@ -84,7 +74,7 @@ public class MediaImporterTest
 		// (from 15; shortened once it is seen going) and then starts the contest.
 		device.restart();
 		begin(Screen.NET_NAG_MENU);
-		assertTrue(shows("14", 2));
+		assertTrue(device.shows("14", 2));
 		device.onGameThread(() -> ((NetNagMenu) GameScreen.current).nagCountdown = 1);
 		waitFor(Screen.CONTEST, 5);
 
