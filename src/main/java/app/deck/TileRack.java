@@ -415,6 +415,12 @@ public class TileRack {
 
   /** Moves every tile on the board back into the rack. */
   public static void playAiTurn() {
+    recallTiles();
+    ActionDispatcher.postAfter(ActionType.HUMAN_THINK, animateRack(1, false));
+  }
+
+  /** Gives every tile on the board its rack slot again; animateRack glides them there. */
+  public static void recallTiles() {
     for (int y = 0; y < Board.getBoardHeight(); y++) {
       for (int x = 0; x < Board.boardWidth; x++) {
         final Tile tile = findTileAt(x, y);
@@ -429,8 +435,6 @@ public class TileRack {
         }
       }
     }
-
-    ActionDispatcher.postAfter(ActionType.HUMAN_THINK, animateRack(1, false));
   }
 
   /** Drops rack tiles and moves to the next turn. */

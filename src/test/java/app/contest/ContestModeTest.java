@@ -386,6 +386,29 @@ public class ContestModeTest
         assertTrue(device.waitUntil(() -> device.action() == ActionType.CHANGE_PLAYER, 12));
         assertEquals(1 - player, (int) game(Game::getCurrentIndex));
         assertEquals("+TURNINFO_PASS", game(() -> TurnHistory.entries.get(0).toString()));
+        // The next turn's clock counts from the review of the last turn.
+        press("OK");
+        assertTrue(waitFor(ActionType.REVIEW_LAST_TURN));
+        device.sleep(2.2);
+        assertEquals(ActionType.REVIEW_LAST_TURN, device.action());
+        assertTrue(texts().contains("8") || texts().contains("7"));
+        // Time runs out with a tile laid: it goes back to the rack and the turn passes.
+        char[] letters = game(() -> Game.players[1 - player].getRackText()).toCharArray();
+        Label first = device.tiles().stream().filter(t -> t.y > 380).findFirst().get();
+        drag(first.x, first.y, 7, 7);
+        assertEquals(1, (int) game(TileRack::countTilesOverBoard));
+        assertTrue(device.waitUntil(() -> device.action() == ActionType.CHANGE_PLAYER, 12));
+        char[] after = game(() -> Game.players[1 - player].getRackText()).toCharArray();
+        Arrays.sort(letters);
+        Arrays.sort(after);
+        assertEquals(new String(letters), new String(after));
+        assertTrue(game(() -> TileRack.countTilesOverBoard() == 0 && TileRack.countTilesMatching(1 - player) == 7));
+        assertEquals("+TURNINFO_PASS", game(() -> TurnHistory.entries.get(1).toString()));
+        // The game goes on with the other person.
+        press("OK");
+        assertTrue(waitFor(ActionType.REVIEW_LAST_TURN));
+        assertEquals(player, (int) game(Game::getCurrentIndex));
+        assertEquals(7, rack().length());
     }
 
     @Test

@@ -9,16 +9,20 @@ import app.geom.MathUtils;
 import app.sound.Sound;
 import game.board.BoardPart;
 import game.board.SceneNode;
+import java.util.EnumSet;
 import ui.screen.GameScreen;
 
 /**
  * ## Flow
  *
  * The contest clock. ContestMode.getClockSpan() gives the seconds each turn may take (0 means no
- * clock). While a person plays (HUMAN_THINK or HUMAN_DRAG) the clock counts down once a second
- * through TICK_CLOCK events on its node, ticks through the last WARNING_TIME seconds, and at zero
- * the turn is passed as the PASS button does. The seconds left show in the footer strip between the
- * player panel and the buttons, below the bag's count; they are saved with the contest.
+ * clock). While a person can act on their turn (HUMAN_THINK, HUMAN_DRAG, REVIEW_LAST_TURN,
+ * SWAP_QUERY or PREVIEW_HINT) the clock counts down once a second through TICK_CLOCK events on its
+ * node, ticks through the last WARNING_TIME seconds, and at zero the tiles laid on the board (and a
+ * tile still held) go back to the rack as RECALL sends them and the turn is passed as the PASS button
+ * does. It stands still while the computer plays and while the next person's rack is hidden. The
+ * seconds left show in the footer strip between the player panel and the buttons, below the bag's
+ * count; they are saved with the contest.
  */
 public class Flow {
     /**
@@ -48,13 +52,18 @@ public class Flow {
     }
 
     /**
+     * Actions in which a person can act on their turn.
+     */
+    public static final EnumSet<ActionType> TURN_ACTIONS = EnumSet.of(ActionType.HUMAN_THINK, ActionType.HUMAN_DRAG,
+            ActionType.REVIEW_LAST_TURN, ActionType.SWAP_QUERY, ActionType.PREVIEW_HINT);
+
+    /**
      * ## isOpen
      *
-     * True while the clock runs: a person is playing and time is left.
+     * True while the clock runs: a person can act on their turn and time is left.
      */
     public static boolean isOpen() {
-        return isFlowActive() && clockTime > 0
-                && (ActionDispatcher.isCurrent(ActionType.HUMAN_THINK) || ActionDispatcher.isCurrent(ActionType.HUMAN_DRAG));
+        return isFlowActive() && clockTime > 0 && TURN_ACTIONS.contains(ActionDispatcher.getCurrent());
     }
 
     /**
@@ -136,7 +145,7 @@ public class Flow {
     /**
      * ## tick
      *
-     * One second of a running clock. At zero the turn is passed.
+     * One second of a running clock. At zero the laid tiles are recalled and the turn is passed.
      */
     public static void tick() {
         if (!isOpen()) {
@@ -149,7 +158,14 @@ public class Flow {
             }
         } else {
             Sound.CLOCK_LONG.play();
-            ActionDispatcher.postAfter(ActionType.FILL_RACK, TileRack.markSwappedTiles());
+            if (TileRack.isHoldingTile()) {
+                // A tile still held goes back to the rack with the tiles laid on the board.
+                TileRack.heldTile.placeAtColumn(TileRack.firstEmptySlot());
+                TileRack.heldTile = null;
+                BoardPart.SQUARE_CURSOR.first().remove();
+            }
+            TileRack.recallTiles();
+            ActionDispatcher.postAfter(ActionType.FILL_RACK, Math.max(TileRack.animateRack(1, false), TileRack.markSwappedTiles()));
         }
         refresh();
     }
