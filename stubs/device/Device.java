@@ -4,8 +4,8 @@
 // label and, in a contest, every visible tile (rack and board) with its position in screen pixels
 // (x right, y down, as touches take them), and the board's squares with their bonuses.
 // Run it with: mvn -q test -Dtest=Device [-Dscript=FILE]. A script line is one of
-//   tap X Y | down X Y | drag X Y | up X Y | tap "TEXT" | key BACK | wait SECONDS
-//   | pause | resume | restart | # comment
+//   tap X Y | down X Y | drag X Y | up X Y | tap "TEXT" | doubletap X Y | swipe X1 Y1 X2 Y2
+//   | key BACK | wait SECONDS | pause | resume | restart | # comment
 // With no script it starts, runs to the main menu and stops.
 package device;
 
@@ -143,6 +143,13 @@ public class Device
 				tap(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
 			}
 			break;
+		case "doubletap":
+			tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			break;
+		case "swipe":
+			swipe(Float.parseFloat(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]), Float.parseFloat(words[4]));
+			break;
 		case "down":
 			touch(MotionEvent.ACTION_DOWN, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 			break;
@@ -188,6 +195,15 @@ public class Device
 	{
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Presses, moves to the end point and releases, with no pause between, as a quick stroke of a finger. */
+	public void swipe(float x1, float y1, float x2, float y2)
+	{
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		touch(MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		touch(MotionEvent.ACTION_UP, x2, y2);
 	}
 
 	/** Taps the centre of the visible label that shows the text. */
@@ -419,15 +435,12 @@ public class Device
 	public void print(String step)
 	{
 		System.out.println("> " + step);
-		if (activity.isFinishing())
-		{
-			System.out.println("  the app has closed");
-			return;
-		}
-		System.out.println("  screen " + screen() + ", action " + action());
+		boolean closed = activity.isFinishing();
+		System.out.println(closed ? "  the app has closed" : "  screen " + screen() + ", action " + action());
 		for (String uri : opened)
 			System.out.println("  opened " + uri);
 		opened.clear();
+		if (closed) return;
 		for (Label label : labels())
 			System.out.println("  " + label);
 		for (Label tile : tiles())

@@ -233,10 +233,7 @@ public class ContestModeTest
         device.settle();
         assertTrue(game(Board::isBoardOversized));
         float[] zoomed = square(0, 0);
-        device.touch(MotionEvent.ACTION_DOWN, 160, 200);
-        device.touch(MotionEvent.ACTION_MOVE, 180, 220);
-        device.touch(MotionEvent.ACTION_MOVE, 200, 240);
-        device.touch(MotionEvent.ACTION_UP, 200, 240);
+        device.swipe(160, 200, 200, 240);
         device.settle();
         float[] panned = square(0, 0);
         assertTrue(panned[0] > zoomed[0] && panned[1] > zoomed[1]);

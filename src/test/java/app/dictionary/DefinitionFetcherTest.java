@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +48,7 @@ public class DefinitionFetcherTest
     private void drag(int row, int fromColumn, int toColumn)
     {
         float[] from = device.onGameThread(() -> new float[] {Board.columnX(fromColumn) + 160, 235 - Board.rowY(row), Board.columnX(toColumn) + 160});
-        device.touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-        device.touch(MotionEvent.ACTION_MOVE, (from[0] + from[2]) / 2, from[1]);
-        device.touch(MotionEvent.ACTION_MOVE, from[2], from[1]);
-        device.touch(MotionEvent.ACTION_UP, from[2], from[1]);
+        device.swipe(from[0], from[1], from[2], from[1]);
     }
 
     @Test

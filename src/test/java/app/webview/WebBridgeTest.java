@@ -3,6 +3,7 @@ package app.webview;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -26,10 +28,23 @@ public class WebBridgeTest {
         bridge.destroy();
         assertFalse(bridge.handleUrl("gmsg://ad/late"));
         assertEquals(Arrays.asList("gmsg://ad/event"), urls);
-        AdWebViewClient client = new AdWebViewClient(context, new WebView(context));
-        WebViewClient mine = new WebViewClient();
+        WebView view = new WebView(context);
+        AdWebViewClient client = new AdWebViewClient(context, view);
+        List<String> pages = new ArrayList<>();
+        WebViewClient mine = new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                pages.add(url);
+            }
+        };
         client.setClient(mine);
         assertSame(mine, client.getClient());
         assertSame(client.delegateClient, client.a());
+        // A page that the WebView loads reaches the client that was set.
+        view.setWebViewClient(client);
+        Shadows.shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        view.loadUrl("https://example.test/ad");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("https://example.test/ad"), pages);
     }
 }

@@ -1,8 +1,12 @@
-// Stands in for the ads SDK's obfuscated H5 ad WebViewClient: a is the client set by c; b()
-// would clear the H5 ad objects of the web view, which are not here.
+// Stands in for the ads SDK's obfuscated H5 ad WebViewClient: a is the client set by c, and the
+// calls that a WebView makes on its client (shouldOverrideUrlLoading, onPageStarted,
+// onPageFinished) are handed to it when there is one; b() would clear the H5 ad objects of the
+// web view, which are not here.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,5 +21,25 @@ public class m80 extends WebViewClient {
     }
 
     public void b() {
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return a != null ? a.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return a != null ? a.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (a != null) a.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (a != null) a.onPageFinished(view, url);
     }
 }
