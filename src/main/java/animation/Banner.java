@@ -86,8 +86,8 @@ public class Banner
 		}
 
 		bottom.setColor(color).setInheritsColor(true);
-		// As in buildBanner, the ratio is applied as the first scale factor.
-		anchor.setAnimation(clip, 1, true).setHeight(innerHeight).setColor(color).setScaleFactors(height / innerHeight, 1).addChild(top).addChild(bottom);
+		// As in buildBanner, the ratio is applied along the strip, here the vertical scale factor.
+		anchor.setAnimation(clip, 1, true).setHeight(innerHeight).setColor(color).setScaleFactors(1, height / innerHeight).addChild(top).addChild(bottom);
 		return anchor;
 	}
 

@@ -93,8 +93,9 @@ public class Colors
 	public static Color normalize(Color color)
 	{
 		// Scales so the largest RGB channel becomes 1 and keeps the ratios. For example, (0.5,
-		// 0.25, 0) becomes (1, 0.5, 0).
-		return scaleRgb(color, 1 / Math.max(color.r, Math.max(color.g, color.b)));
+		// 0.25, 0) becomes (1, 0.5, 0). Black has no largest channel and stays black.
+		float max = Math.max(color.r, Math.max(color.g, color.b));
+		return max == 0 ? color : scaleRgb(color, 1 / max);
 	}
 	
 	public static Color newWhite()

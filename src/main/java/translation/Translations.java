@@ -43,10 +43,9 @@ public class Translations
 		if (Translations.language == null || !Translations.language.translated)
 		{ Translations.language = Language.ENGLISH; }
 		
-		// Translations.language may have fallen back to ENGLISH above, but the bundle is still
-		// requested with the Locale built from the given code, so the two can differ. A null code
-		// throws in Language.fromCode before any of this runs.
-		Translations.bundle = I18NBundle.createBundle (Gdx.files.internal (Translations.BASE_PATH), new Locale (languageCode));
+		// The bundle follows Translations.language, so a fallback to ENGLISH above loads English
+		// text too. A null code throws in Language.fromCode before any of this runs.
+		Translations.bundle = I18NBundle.createBundle (Gdx.files.internal (Translations.BASE_PATH), new Locale (Translations.language.code));
 		
 		// The new bundle is checked before anything reads from it, so a bundle lacking any key is
 		// reported here rather than later as null text.

@@ -45,11 +45,11 @@ public class AdRequestConfiguration {
   public final String adUnitId;
   public final String requestId;
     @q0_2
-    public final String location;
+    public final Location location;
   public final boolean testMode;
 
   /**
-   * Creates a new AdRequestConfiguration. The given {@link Location} is not stored.
+   * Creates a new AdRequestConfiguration. The requestAgent is not stored.
    */
   public AdRequestConfiguration(
       @o0_2 Context context,
@@ -73,8 +73,7 @@ public class AdRequestConfiguration {
     this.mediationFlags = taggedForChildDirectedTreatment;
     // forceLocationFree is stored under the name adSizeFlags.
     this.adSizeFlags = forceLocationFree;
-      // The location field holds the requestAgent string. The Location argument is never stored.
-      this.location = requestAgent;
+      this.location = location;
     this.requestId = requestId;
   }
 
@@ -91,10 +90,10 @@ public class AdRequestConfiguration {
   }
 
     /**
-     * Returns the requestAgent string from the constructor, which may be null.
+     * Returns the Location from the constructor, which may be null.
      */
     @q0_2
-    public String getLocation() {
+    public Location getLocation() {
         return this.location;
     }
 

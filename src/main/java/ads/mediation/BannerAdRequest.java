@@ -11,8 +11,8 @@ import h.q0_2;
 public class BannerAdRequest extends AdRequestConfiguration {
 
   /**
-   * Passes every argument to AdRequestConfiguration unchanged. There the Location is not kept and
-   * participantId ends up in the location field.
+   * Passes every argument to AdRequestConfiguration unchanged. There the Location is kept and
+   * participantId is not.
    */
   public BannerAdRequest(
       @o0_2 Context context,

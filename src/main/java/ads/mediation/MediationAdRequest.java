@@ -28,7 +28,7 @@ public class MediationAdRequest extends AdRequestConfiguration {
                               @o0_2 i7.i_2 mediaAdapter,
                               @o0_2 String requestId) {
 
-        // The base class drops the Location and stores participantId in its location field.
+        // The base class keeps the Location and not participantId.
         // mediaAdapter is kept only here.
         super(context, adUnitId, serverParameters, customParameters, testMode, location, taggedForChildDirectedTreatment,
                 forceLocationFree, participantId, requestId);

@@ -20,8 +20,8 @@ public class NativeAdRequest extends AdRequestConfiguration {
                            int forceLocationFree,
                            @q0_2 String participantId,
                            @o0_2 String requestId) {
-        // Passes every argument to AdRequestConfiguration unchanged. There the Location is not
-        // kept and participantId is stored in the location field.
+        // Passes every argument to AdRequestConfiguration unchanged. There the Location is kept
+        // and participantId is not.
         super(context, adUnitId, serverParameters, customParameters, testMode, location, taggedForChildDirectedTreatment,
                 forceLocationFree, participantId, requestId);
     }

@@ -127,7 +127,7 @@ public class AnimFrame
 			case CENTRE_LEFT:
 				if (even && (region.originalHeight % 2 == 1))
 					region.originalHeight++;
-				xOffset = region.offsetX;
+				xOffset = 0.0f;
 				yOffset = 0.5f * region.originalHeight;
 			break;
 			case CENTRE_RIGHT:

@@ -321,7 +321,7 @@ public enum BoardStyle {
 		Colors.normalize(this.highlightColor);
 		Colors.lerp(this.highlightColor, white, 0.65f);
 		this.highlightColor.a *= 0.5f;
-		return currentStyle;
+		return this;
 	}
 	
 	public void paintSquare(SquareStyle paint) {

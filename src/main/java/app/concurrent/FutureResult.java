@@ -37,8 +37,9 @@ public class FutureResult<T> {
 			// waiting.
 			return future.get();
 		} catch (InterruptedException neverHappende) {
-			// An interrupt while waiting also returns null, so callers cannot tell it apart from a
-			// task that returned null.
+			// An interrupt while waiting returns null and sets the thread's interrupt status again,
+			// so the caller can tell it apart from a task that returned null.
+			Thread.currentThread().interrupt();
 			return null;
 		} catch (final ExecutionException ex) {
 			// Rethrows the task's own exception wrapped, not the ExecutionException around it.

@@ -63,10 +63,11 @@ public class LetterScore {
   }
 
   /**
-   * The field tested depends on the mode: altCount in alt mode, the multiplier otherwise.
+   * Tests the field that getPoints uses: altCount in alt mode on a 15-wide board, the multiplier
+   * otherwise.
    */
   public boolean hasPoints() {
-    return GameOptions.altMode ? altCount > 0 : multiplier > 0;
+    return GameOptions.altMode && Board.getBoardWidth() == 15 ? altCount > 0 : multiplier > 0;
   }
 
   public boolean isBlank() {

@@ -509,6 +509,10 @@ public class TileRack {
     }
 
     final String oldRackState = Game.getCurrentPlayer().getRackText();
+    boolean oneLetter = true;
+    for (int i = 1; i < tilesCount; i++) {
+      oneLetter &= findTileInSlot(i).getLetter() == findTileInSlot(0).getLetter();
+    }
     MathUtils.reseedFromClock();
 
     do {
@@ -524,8 +528,8 @@ public class TileRack {
         }
       }
 
-      // Repeat until the rack order has changed.
-    } while (MathUtils.equalStrings(oldRackState, Game.getCurrentPlayer().getRackText()));
+      // Repeat until the rack order has changed; a rack of one letter has no other order.
+    } while (!oneLetter && MathUtils.equalStrings(oldRackState, Game.getCurrentPlayer().getRackText()));
 
     final ActionType postEvent =
         HintHelper.isHintActive() ? ActionType.PREVIEW_HINT : ActionType.HUMAN_THINK;

@@ -73,7 +73,8 @@ public class GridPoint {
 	}
 
 	public GridPoint setAlong (int value, boolean along) {
-		return translateOriented(value, 0, along);
+		// along true sets the column, false the row; the other stays.
+		return setOriented(value, along ? row : column, along);
 	}
 
 	public GridPoint setFrom (GridPoint other) {

@@ -205,10 +205,10 @@ public class JsonWriter {
 		FileHandle file = SettingsStore.getInstance().openFile(saveFile);
 		if (file == null) return false;
 		if (file.exists()) file.delete();
-		// Forces a comma before the stamp, since it follows existing content.
-		needsComma = false;
 		int saveSize = buffer.length();
 		if (saveSize == 0) return false;
+		// Forces a comma before the stamp, since it follows existing content.
+		needsComma = false;
 		// The checksum covers only the content before the stamp.
 		int checksum = StringBuilderUtils.checksum(buffer);
 		beginObject("<STAMP>");

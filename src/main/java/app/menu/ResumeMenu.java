@@ -28,7 +28,7 @@ public class ResumeMenu extends GameScreen {
     }, new MenuItem.ClickListener() {
         @Override
         public void onClick(MenuItem item) {
-            // Clicking only resumes audio; this screen posts no action for it.
+            // Audio.resume posts BEGIN_CONTEST, after the ad break on the free build.
             Audio.resume();
         }
     });

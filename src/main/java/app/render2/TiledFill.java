@@ -281,9 +281,12 @@ public class TiledFill extends RegionDrawable {
 
     @Override
     public TiledFill withTint(Color tint) {
-        // The copy gets its own tint, and this instance's tint is left unchanged.
+        // The copy gets its own tint, and this instance's tint is left unchanged. Scale and
+        // alignment are kept.
         final TiledFill drawable = new TiledFill(this);
         drawable.tint.set(tint);
+        drawable.setSize(size);
+        drawable.setCount(count);
         drawable.setLeftWidth(getLeftWidth());
         drawable.setRightWidth(getRightWidth());
         drawable.setTopHeight(getTopHeight());

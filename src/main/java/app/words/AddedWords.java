@@ -77,9 +77,9 @@ public class AddedWords {
      * @param word word to remove
      */
     public static void removeWord( String word ) {
-        // ArrayList.remove(Object) drops only the first equal entry, so a word stored twice stays
-        // listed after one call. A word that is not present leaves the list unchanged.
-        ADDED_WORDS.remove( word );
+        // Every copy is dropped, so a word stored twice is gone after one call. A word that is not
+        // present leaves the list unchanged.
+        ADDED_WORDS.removeIf( word::equals );
     }
 
     /**

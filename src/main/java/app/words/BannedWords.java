@@ -71,8 +71,8 @@ public class BannedWords {
      * @param word word to remove from the banned list
      */
     public static void removeWord( String word ) {
-        // Only the first equal entry is removed. An absent word leaves the list unchanged.
-        BANNED_WORDS.remove( word );
+        // Every equal entry is removed. An absent word leaves the list unchanged.
+        BANNED_WORDS.removeIf( word::equals );
     }
 
     /**

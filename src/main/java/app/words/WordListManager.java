@@ -190,8 +190,7 @@ public class WordListManager {
     public static void startLoading() {
         // Prevent duplicate loading if already loaded or loading
         if( WordListManager.isLoaded() || WordListManager.SELECTED_LANGUAGE == null ) {
-            // A null selection is rejected here because populateLists switches on it, and a switch
-            // on a null enum throws NullPointerException.
+            // A null selection is rejected here, since it has no lists to load.
             return;
         }
 
@@ -250,8 +249,14 @@ public class WordListManager {
      * Populates the lists of words with their starting states.
      */
     public static void populateLists( ArrayList<WordList> lists ) {
-        // This method only appends, so calling it twice on one list duplicates every list.
-        switch( WordListManager.SELECTED_LANGUAGE ) {
+        // This method only appends, so calling it twice on one list duplicates every list. The
+        // selection is read once: reset may clear it while a worker is here, and then no list is
+        // added.
+        final Language language = WordListManager.SELECTED_LANGUAGE;
+        if( language == null ) {
+            return;
+        }
+        switch( language ) {
             case DANISH:
                 lists.add( new WordList( WordListManager.DANISH_COMMON_LIST, WordList.Kind.COMMON_WORDS ) );
                 lists.add( new WordList( WordListManager.DANISH_RARE_LIST, WordList.Kind.RARE_WORDS ) );

@@ -3,6 +3,7 @@ package ads.mediation;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import i7.i_2;
@@ -19,7 +20,8 @@ public class MediationTest {
         Context context = RuntimeEnvironment.getApplication();
         Bundle server = new Bundle(), custom = new Bundle();
         i_2 adapter = new i_2();
-        MediationAdRequest request = new MediationAdRequest(context, "unit", server, custom, true, null, 1, 0, "agent", adapter, "id");
+        Location location = new Location("gps");
+        MediationAdRequest request = new MediationAdRequest(context, "unit", server, custom, true, location, 1, 0, "agent", adapter, "id");
         assertSame(context, request.getContext());
         assertEquals("unit", request.getAdUnitId());
         assertSame(server, request.getServerParameters());
@@ -27,7 +29,7 @@ public class MediationTest {
         assertTrue(request.isTestMode());
         assertEquals(1, request.getMediationFlags());
         assertEquals(0, request.getAdSizeFlags());
-        assertEquals("agent", request.getLocation());
+        assertSame(location, request.getLocation());
         assertEquals("id", request.getRequestId());
         assertSame(adapter, request.getMediaAdapter());
         assertNotNull(new UnifiedAdRequest(context, "unit", server, custom, false, null, -1, 2, null, "id", null).getNativeAdMapper());

@@ -241,6 +241,13 @@ public class ContestModeTest
         device.tap(160, 200);
         device.settle();
         assertEquals(corner[0], square(0, 0)[0], 1);
+        // A rack of one letter has no other order: a shuffle leaves it and the turn goes on.
+        deal("EE");
+        device.settle();
+        device.tap(160, 404);
+        device.tap(160, 404);
+        assertTrue(waitFor(ActionType.HUMAN_THINK));
+        assertEquals("EE", rack());
     }
 
     @Test

@@ -56,6 +56,17 @@ public class TiledFillTest {
         for (int i = 0; i < expected.length; i++) assertArrayEquals(expected[i], draws.get(i), 1e-6f);
         assertEquals(0.5f, color.r, 1e-6f);
         assertEquals(7f, packed[0], 0f);
+        // A tinted copy lays the tiles as its original, at the original's scale and alignment.
+        TiledFill large = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16));
+        large.setSize(2f);
+        large.setCount(1);
+        draws.clear();
+        large.draw(batch, 10, 20, 40, 24);
+        List<float[]> original = new ArrayList<>(draws);
+        draws.clear();
+        large.withTint(Color.WHITE).draw(batch, 10, 20, 40, 24);
+        assertEquals(original.size(), draws.size());
+        for (int i = 0; i < original.size(); i++) assertArrayEquals(original.get(i), draws.get(i), 1e-6f);
         // The transform draw reaches renderTiles, which TiledFill does not support.
         assertThrows(UnsupportedOperationException.class, () -> fill.draw(batch, 0, 0, 0, 0, 1, 1, 1, 1, 0));
     }

@@ -37,6 +37,12 @@ public class AddedWordsTest
         assertTrue(contest.waitFor(ActionType.ANNOUNCE_STARTER, 10));
         contest.deal("RETAINS");
         assertTrue(contest.waitFor(ActionType.HUMAN_THINK, 10));
+        // RTS was disallowed twice before; allowing it lifts both bans.
+        contest.game(() -> {
+            BannedWords.addWord("RTS");
+            BannedWords.addWord("RTS");
+            return null;
+        });
         contest.place('R', 6, 7);
         contest.place('T', 7, 7);
         contest.place('S', 8, 7);
@@ -55,7 +61,8 @@ public class AddedWordsTest
         assertTrue(contest.waitFor(ActionType.ADD_QUERY, 5));
         contest.press("Yes");
         assertTrue(contest.waitFor(ActionType.AI_THINK, 10));
-        assertTrue(contest.game(() -> AddedWords.containsMatch(new StringBuilder("RTS"))));
+        assertTrue(contest.game(() -> AddedWords.containsMatch(new StringBuilder("RTS"))
+                && !BannedWords.containsMatch(new StringBuilder("RTS"))));
         String turn = contest.game(() -> TurnHistory.entries.get(0).toString());
         assertTrue(turn, turn.matches("RTS \\(\\d+\\)"));
         assertEquals(Integer.parseInt(turn.replaceAll("\\D", "")) - 10, contest.score(0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ai.SearchNode;
+import app.wordlist.WordList;
 import device.Device;
 import ui.screen.GameScreen.Screen;
 
@@ -72,5 +74,12 @@ public class WordListManagerTest
         assertEquals(List.of("07746.lex", "30848.lex", "14990.lex", "32322.lex", "48679.lex", "45372.lex"), loaded());
         assertTrue(device.onGameThread(() -> WordListManager.shouldReject(word("KATT"))));
         assertFalse(device.onGameThread(() -> WordListManager.shouldReject(word("KATTQ"))));
+        // A worker that comes to its lists after a reset (a restart makes one) finds no language and adds none.
+        assertEquals(0, (int) device.onGameThread(() -> {
+            WordListManager.reset();
+            ArrayList<WordList> lists = new ArrayList<>();
+            WordListManager.reloadLists(lists);
+            return lists.size();
+        }));
     }
 }
