@@ -187,8 +187,10 @@ public class Device
 		MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
 		activity.dispatchTouchEvent(event);
 		event.recycle();
-		// A touch is taken by the game on its next frame.
+		// A touch is taken by the game on its next frame: wait until a frame has been drawn after it.
 		sleep(0.05);
+		onGameThread(() -> null);
+		onGameThread(() -> null);
 	}
 
 	public void tap(float x, float y)
