@@ -188,6 +188,7 @@ public class Device
 		activity.dispatchTouchEvent(event);
 		event.recycle();
 		// A touch is taken by the game on its next frame: wait until a frame has been drawn after it.
+		// The first call may run in the same batch as the touch, the second only after that frame.
 		sleep(0.05);
 		onGameThread(() -> null);
 		onGameThread(() -> null);
