@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Helpers for typed values stored in a {@link Bundle}.
@@ -18,7 +18,7 @@ public final class BundleUtils {
      * @param defVal value returned when nothing is stored under {@code key}
      * @return the value stored at {@code key} in {@code bundle}, or {@code defVal}
      */
-    public static Object getValueOfType(@o0_2 Bundle bundle, String key, Class type, Object defVal) {
+    public static Object getValueOfType(@NonNull Bundle bundle, String key, Class type, Object defVal) {
         Object value = bundle.get(key);
         // A stored null cannot be told apart from a missing key, and both return defVal.
         if (value == null) {
@@ -41,7 +41,7 @@ public final class BundleUtils {
      * @param bundle {@link Bundle} to add the value to
      * @param value  value to add
      */
-    public static void putValue(@o0_2 Bundle bundle, @o0_2 Object value) {
+    public static void putValue(@NonNull Bundle bundle, @NonNull Object value) {
         // Only Double and Long keep their type. Every other value, including Integer and Boolean,
         // is stored as its toString text. A null value throws NullPointerException.
         if (value instanceof Double) {

@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import h.m1_2;
+import androidx.annotation.WorkerThread;
 
 /**
  * This interface specifies a method to be called when an event is logged.
@@ -11,6 +11,6 @@ public interface EventCallback {
     /**
      * Called when an event is logged.
      */
-    @m1_2
+    @WorkerThread
     void onEvent(String name, String params, Bundle parmeters, long value);
 }

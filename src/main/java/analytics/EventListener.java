@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import h.m1_2;
+import androidx.annotation.WorkerThread;
 
 /**
  * This interface specifies a method to be called when an event is logged.
@@ -16,7 +16,7 @@ public interface EventListener {
      * @param params Parameters of the event.
      * @param timestampMillis The timestamp of the event.
      */
-    @m1_2
+    @WorkerThread
     void onEvent(String origin,
                  String name,
                  Bundle params,

@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 import android.content.res.Resources;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 import n8.u_2;
 
@@ -21,7 +21,7 @@ public final class ResourceUtils {
     }
 
     // Looks up a string resource by name in the given package; null if it does not exist.
-    @q0_2
+    @Nullable
     public static final String getStringByName(String name, Resources res, String packageName) {
         int identifier = res.getIdentifier(name, "string", packageName);
         String result = null;

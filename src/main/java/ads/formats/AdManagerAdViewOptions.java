@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.q40;
 import com.google.android.gms.internal.ads.r40;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Parcelable options holding a manual impressions flag and a delayed banner ad listener binder.
@@ -20,7 +20,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
      * Parcelable requires CREATOR. AdManagerAdViewOptionsCreator rebuilds instances through the
      * two-argument constructor.
      */
-    @o0_2
+    @NonNull
     public static final Parcelable.Creator<AdManagerAdViewOptions> CREATOR = new AdManagerAdViewOptionsCreator();
 
     /**
@@ -32,7 +32,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
     /**
      * Binder of the delayed banner ad listener.
      */
-    @q0_2
+    @Nullable
     @v8.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 2)
     public final IBinder delayedBannerAdListenerBinder;
 
@@ -55,7 +55,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
         return manualImpressionsEnabled;
     }
 
-    @q0_2
+    @Nullable
     public final r40 getDelayedBannerAdListener() {
         // A null binder yields a null listener. Otherwise the binder is converted on every call
         // and nothing is cached.
@@ -66,7 +66,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
     }
 
     @Override
-    public final void writeToParcel(@o0_2 Parcel parcel, int i) {
+    public final void writeToParcel(@NonNull Parcel parcel, int i) {
         // Field ids 1 and 2 must stay in step with the @c_2 ids and the cases in
         // AdManagerAdViewOptionsCreator. Changing one without the others breaks reading.
         int start = v8.c_2.a(parcel);
@@ -81,7 +81,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
     @v8.d_2.b_2
     public AdManagerAdViewOptions(
             @v8.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
-            @q0_2 @v8.d_2.e_2(id = 2) IBinder delayedBannerAdListenerBinder) {
+            @Nullable @v8.d_2.e_2(id = 2) IBinder delayedBannerAdListenerBinder) {
         this.manualImpressionsEnabled = manualImpressionsEnabled;
         this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
     }
@@ -109,7 +109,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
          *
          * @param manualImpressionsEnabled whether manual impressions are enabled.
          */
-        @o0_2
+        @NonNull
         public AdManagerAdViewOptionsBuilder setManualImpressionsEnabled(boolean manualImpressionsEnabled) {
             this.manualImpressionsEnabled = manualImpressionsEnabled;
             return this;
@@ -118,7 +118,7 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
         /**
          * Returns an instance of {@link AdManagerAdViewOptions} using properties set on this builder.
          */
-        @o0_2
+        @NonNull
         public AdManagerAdViewOptions build() {
             return new AdManagerAdViewOptions(this);
         }

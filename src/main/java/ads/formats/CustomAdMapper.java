@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import java.util.List;
 @Deprecated
 public abstract class CustomAdMapper {
 
-  @o0_2 public static final String SDK_VERSION_CODE = "1098";
+  @NonNull public static final String SDK_VERSION_CODE = "1098";
 
   @Deprecated
-  public abstract void trackImpression(@o0_2 Bundle tracking);
+  public abstract void trackImpression(@NonNull Bundle tracking);
 
   @Deprecated
-  public abstract boolean handleCustomClick(@o0_2 Bundle tracking);
+  public abstract boolean handleCustomClick(@NonNull Bundle tracking);
 
   @Deprecated
-  public abstract void untrackView(@o0_2 Bundle tracking);
+  public abstract void untrackView(@NonNull Bundle tracking);
 
   /**
    * Image resource of an ad.
@@ -31,10 +31,10 @@ public abstract class CustomAdMapper {
   @Deprecated
   public abstract static class AdImage {
 
-    @o0_2
+    @NonNull
     public abstract Drawable getDrawable();
 
-    @o0_2
+    @NonNull
     public abstract Uri getUri();
 
     public abstract double getScale();
@@ -61,10 +61,10 @@ public abstract class CustomAdMapper {
    */
   @Deprecated
   public abstract static class NativeAdContent {
-    @o0_2
+    @NonNull
     public abstract CharSequence getHeadline();
 
-    @o0_2
+    @NonNull
     public abstract List<AdImage> getImages();
   }
 }

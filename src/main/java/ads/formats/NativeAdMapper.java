@@ -2,7 +2,7 @@ package ads.formats;
 
 import android.os.Bundle;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import i7.b0_2;
 
@@ -14,52 +14,52 @@ import java.util.List;
 @Deprecated
 public abstract class NativeAdMapper {
 
-  @o0_2
+  @NonNull
   public abstract String getHeadline();
 
   /**
    * This is a raw List, so element types are not checked at compile time.
    */
-  @o0_2
+  @NonNull
   public abstract List getImages();
 
-  @o0_2
+  @NonNull
   public abstract String getBody();
 
-  @o0_2
+  @NonNull
   public abstract String getCallToAction();
 
-  @o0_2
+  @NonNull
   public abstract CustomAdMapper.AdImage getIcon();
 
-  @o0_2
+  @NonNull
   public abstract String getAdvertiser();
 
-  @o0_2
+  @NonNull
   public abstract String getPrice();
 
-  @o0_2
+  @NonNull
   public abstract String getStore();
 
   /**
    * The boxed Double allows a rating to be absent.
    */
-  @o0_2
+  @NonNull
   public abstract Double getStarRating();
 
   @Deprecated
-  @o0_2
+  @NonNull
   public abstract b0_2 getVideoController();
 
-  @o0_2
+  @NonNull
   public abstract Object getExtras();
 
   @o8.a_2
-  public abstract void trackViews(@o0_2 Bundle extras);
+  public abstract void trackViews(@NonNull Bundle extras);
 
   @o8.a_2
-  public abstract void untrackViews(@o0_2 Bundle extras);
+  public abstract void untrackViews(@NonNull Bundle extras);
 
   @o8.a_2
-  public abstract boolean handleClick(@o0_2 Bundle extras);
+  public abstract boolean handleClick(@NonNull Bundle extras);
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Deprecated view that stores an image scale type and media content.
@@ -23,7 +23,7 @@ public class NativeAdMediaView extends FrameLayout {
     /**
      * Creates a {@link NativeAdMediaView} with the provided {@link Context}.
      */
-    public NativeAdMediaView(@o0_2 Context context) {
+    public NativeAdMediaView(@NonNull Context context) {
         // Every constructor only delegates to FrameLayout and sets no fields, so both fields start
         // null.
         super(context);
@@ -32,7 +32,7 @@ public class NativeAdMediaView extends FrameLayout {
     /**
      * Creates a {@link NativeAdMediaView} with the provided {@link Context} and {@link AttributeSet}.
      */
-    public NativeAdMediaView(@o0_2 Context context, @o0_2 AttributeSet attrs) {
+    public NativeAdMediaView(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -40,7 +40,7 @@ public class NativeAdMediaView extends FrameLayout {
      * Creates a {@link NativeAdMediaView} with the provided {@link Context}, {@link AttributeSet}, and
      * default style attributes.
      */
-    public NativeAdMediaView(@o0_2 Context context, @o0_2 AttributeSet attrs, int defStyleAttr) {
+    public NativeAdMediaView(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -49,7 +49,7 @@ public class NativeAdMediaView extends FrameLayout {
      * default style attributes, and default style resources.
      */
     @TargetApi(21)
-    public NativeAdMediaView(@o0_2 Context context, @o0_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public NativeAdMediaView(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // The four-argument FrameLayout constructor exists only from API 21, hence the TargetApi.
         super(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -57,14 +57,14 @@ public class NativeAdMediaView extends FrameLayout {
     /**
      * The scale type is stored as given, without a null check or a redraw.
      */
-    public void setImageScaleType(@o0_2 ImageView.ScaleType scaleType) {
+    public void setImageScaleType(@NonNull ImageView.ScaleType scaleType) {
         this.imageScaleType = scaleType;
     }
 
     /**
      * Sets the media content.
      */
-    public void setMediaContent(@o0_2 i7.r_2 mediaContent) {
+    public void setMediaContent(@NonNull i7.r_2 mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

@@ -1,7 +1,7 @@
 package ads.formats;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import i7.c0_2;
 
@@ -90,7 +90,7 @@ public final class NativeAdOptions {
   /**
    * Returns the video options, or {@code null} if none were set.
    */
-  @q0_2
+  @Nullable
   public c0_2 getVideoOptions() {
     return videoOptions;
   }
@@ -135,7 +135,7 @@ public final class NativeAdOptions {
     /**
      * @param mediaAspectRatio the desired {@link MediaAspectRatio}.
      */
-    @o0_2
+    @NonNull
     public NativeAdOptionsBuilder setMediaAspectRatio(@MediaAspectRatio int mediaAspectRatio) {
       // Values are stored unchecked, so an out-of-range int passes through to build.
       this.mediaAspectRatio = mediaAspectRatio;
@@ -143,7 +143,7 @@ public final class NativeAdOptions {
     }
 
     @Deprecated
-    @o0_2
+    @NonNull
     public NativeAdOptionsBuilder setImageOrientation(int imageOrientation) {
       this.imageOrientation = imageOrientation;
       return this;
@@ -152,32 +152,32 @@ public final class NativeAdOptions {
     /**
      * Specify the placement of the ad choices icon.
      */
-    @o0_2
+    @NonNull
     public NativeAdOptionsBuilder setAdChoicesPlacement(@AdChoicesPlacement int adChoicesPlacement) {
       this.adChoicesPlacement = adChoicesPlacement;
       return this;
     }
 
-    @o0_2
+    @NonNull
     public NativeAdOptionsBuilder setStartMuted(boolean startMuted) {
       this.startMuted = startMuted;
       return this;
     }
 
-    @o0_2
+    @NonNull
     public NativeAdOptionsBuilder setReturnUrlsForImageAssets(boolean returnUrlsForImageAssets) {
       this.returnUrlsForImageAssets = returnUrlsForImageAssets;
       return this;
     }
 
-    @o0_2
+    @NonNull
     public NativeAdOptionsBuilder setRequestMultipleImages(boolean requestMultipleImages) {
       this.requestMultipleImages = requestMultipleImages;
       return this;
     }
 
-    @o0_2
-    public NativeAdOptionsBuilder setVideoOptions(@o0_2 c0_2 videoOptions) {
+    @NonNull
+    public NativeAdOptionsBuilder setVideoOptions(@NonNull c0_2 videoOptions) {
       this.videoOptions = videoOptions;
       return this;
     }
@@ -186,7 +186,7 @@ public final class NativeAdOptions {
      * Returns an instance of {@link NativeAdOptions} using properties set on this
      * builder.
      */
-    @o0_2
+    @NonNull
     public NativeAdOptions build() {
       // Each call returns a new instance holding the builder's current values.
       return new NativeAdOptions(this);

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.q40;
 import com.google.android.gms.internal.ads.r40;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ads.client.e1_2;
 import ads.client.f1_2;
@@ -24,7 +24,7 @@ public final class PublisherAdViewOptions extends v8.a_2 {
   /**
    * PublisherAdViewOptionsCreator rebuilds instances through the three-argument constructor.
    */
-  @o0_2
+  @NonNull
   public static final Parcelable.Creator<PublisherAdViewOptions> CREATOR =
       new PublisherAdViewOptionsCreator();
 
@@ -37,24 +37,24 @@ public final class PublisherAdViewOptions extends v8.a_2 {
   /**
    * Reference to the app event listener.
    */
-  @q0_2
+  @Nullable
   @v8.d_2.c_2(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
   public final f1_2 appEventListenerBinder;
 
   /**
    * Binder of the delayed banner ad listener.
    */
-  @q0_2
+  @Nullable
   @v8.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 3)
   public final IBinder delayedBannerAdListenerBinder;
 
-  @q0_2
+  @Nullable
   public final f1_2 getAppEventListener() {
     // This returns the wrapped listener, or null when no id-2 binder was given.
     return appEventListenerBinder;
   }
 
-  @q0_2
+  @Nullable
   public final r40 getDelayedBannerAdListener() {
     if (delayedBannerAdListenerBinder == null) {
       return null;
@@ -68,7 +68,7 @@ public final class PublisherAdViewOptions extends v8.a_2 {
   }
 
   @Override
-  public final void writeToParcel(@o0_2 Parcel parcel, int i) {
+  public final void writeToParcel(@NonNull Parcel parcel, int i) {
     int start = v8.c_2.a(parcel);
     v8.c_2.g(parcel, 1, manualImpressionsEnabled);
     // A null listener is written as a null binder. Otherwise its asBinder result is written under
@@ -84,8 +84,8 @@ public final class PublisherAdViewOptions extends v8.a_2 {
   @v8.d_2.b_2
   public PublisherAdViewOptions(
       @v8.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
-      @q0_2 @v8.d_2.e_2(id = 2) IBinder appEventListenerBinder,
-      @q0_2 @v8.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
+      @Nullable @v8.d_2.e_2(id = 2) IBinder appEventListenerBinder,
+      @Nullable @v8.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
     this.manualImpressionsEnabled = manualImpressionsEnabled;
     // The id-2 binder is wrapped by e1_2.Z6 only when it is non-null.
     this.appEventListenerBinder =
@@ -100,7 +100,7 @@ public final class PublisherAdViewOptions extends v8.a_2 {
   public static final class PublisherAdViewOptionsBuilder {
 
     /** Reference to the app event listener. */
-    @q0_2
+    @Nullable
     public l7.g_2 appEventListener;
 
     /**
@@ -108,9 +108,9 @@ public final class PublisherAdViewOptions extends v8.a_2 {
      */
     public PublisherAdViewOptionsBuilder() { }
 
-    @o0_2
+    @NonNull
     @o8.a_2
-    public PublisherAdViewOptionsBuilder setAppEventListener(@o0_2 l7.g_2 appEventListener) {
+    public PublisherAdViewOptionsBuilder setAppEventListener(@NonNull l7.g_2 appEventListener) {
       // The listener is only stored. This builder has no build method.
       this.appEventListener = appEventListener;
       return this;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -44,7 +44,7 @@ public class AdRequestConfiguration {
   public final int adSizeFlags;
   public final String adUnitId;
   public final String requestId;
-    @q0_2
+    @Nullable
     public final Location location;
   public final boolean testMode;
 
@@ -52,16 +52,16 @@ public class AdRequestConfiguration {
    * Creates a new AdRequestConfiguration. The requestAgent is not stored.
    */
   public AdRequestConfiguration(
-      @o0_2 Context context,
-      @o0_2 String adUnitId,
-      @o0_2 Bundle serverParameters,
-      @o0_2 Bundle customParameters,
+      @NonNull Context context,
+      @NonNull String adUnitId,
+      @NonNull Bundle serverParameters,
+      @NonNull Bundle customParameters,
       boolean testMode,
-      @q0_2 Location location,
+      @Nullable Location location,
       int taggedForChildDirectedTreatment,
       int forceLocationFree,
-      @q0_2 String requestAgent,
-      @o0_2 String requestId) {
+      @Nullable String requestAgent,
+      @NonNull String requestId) {
     // Stores the arguments as given, with no checks for null or range.
     this.adUnitId = adUnitId;
     this.serverParameters = serverParameters;
@@ -78,13 +78,13 @@ public class AdRequestConfiguration {
   }
 
   /** Gets the ad unit id for this request. */
-  @o0_2
+  @NonNull
   public String getAdUnitId() {
     return this.adUnitId;
   }
 
   /** Returns a context associated with this request. */
-  @o0_2
+  @NonNull
   public Context getContext() {
     return this.context;
   }
@@ -92,25 +92,25 @@ public class AdRequestConfiguration {
     /**
      * Returns the Location from the constructor, which may be null.
      */
-    @q0_2
+    @Nullable
     public Location getLocation() {
         return this.location;
     }
 
   /** Returns the custom parameters. */
-  @o0_2
+  @NonNull
   public Bundle getCustomParameters() {
     return this.customParameters;
   }
 
   /** Returns the server parameters. */
-  @o0_2
+  @NonNull
   public Bundle getServerParameters() {
     return this.serverParameters;
   }
 
   /** Returns the ID associated with this request. */
-  @o0_2
+  @NonNull
   public String getRequestId() {
     return this.requestId;
   }

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.location.Location;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Date;
 import java.util.Set;
@@ -28,17 +28,17 @@ public interface AdRequestSettings {
 
 
     @Deprecated
-    @o0_2
+    @NonNull
     Date getBirthday();
 
 
     int getAdFlags();
 
-    @o0_2
+    @NonNull
     Set<String> getKeywords();
 
 
-    @o0_2
+    @NonNull
     Location getUserLocation();
 
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface AdStateListener {
 
@@ -9,5 +9,5 @@ public interface AdStateListener {
     /**
      * Receives the ad unit as a String.
      */
-    void onAdLoaded(@o0_2 String adUnit);
+    void onAdLoaded(@NonNull String adUnit);
 }

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface AppContextReceiver {
 
@@ -10,5 +10,5 @@ public interface AppContextReceiver {
     /**
      * Implementers receive the Context once it is attached.
      */
-    void onContextAttached(@o0_2 Context context);
+    void onContextAttached(@NonNull Context context);
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @pa.j_2
 public class BannerAdRequest extends AdRequestConfiguration {
@@ -15,16 +15,16 @@ public class BannerAdRequest extends AdRequestConfiguration {
    * participantId is not.
    */
   public BannerAdRequest(
-      @o0_2 Context context,
-      @o0_2 String adUnitId,
-      @o0_2 Bundle serverParameters,
-      @o0_2 Bundle customParameters,
+      @NonNull Context context,
+      @NonNull String adUnitId,
+      @NonNull Bundle serverParameters,
+      @NonNull Bundle customParameters,
       boolean testMode,
-      @q0_2 Location location,
+      @Nullable Location location,
       int taggedForChildDirectedTreatment,
       int forceLocationFree,
-      @q0_2 String participantId,
-      @o0_2 String requestId) {
+      @Nullable String participantId,
+      @NonNull String requestId) {
     super(
         context,
         adUnitId,

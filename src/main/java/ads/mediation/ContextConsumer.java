@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface ContextConsumer {
 
@@ -10,5 +10,5 @@ public interface ContextConsumer {
     /**
      * Implementers receive the Context once it is ready.
      */
-    void onContextReady(@o0_2 Context context);
+    void onContextReady(@NonNull Context context);
 }

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface ContextInitializer {
 
@@ -10,5 +10,5 @@ public interface ContextInitializer {
     /**
      * Implementers receive the Context to initialize with.
      */
-    void initialize(@o0_2 Context context);
+    void initialize(@NonNull Context context);
 }

@@ -2,28 +2,28 @@ package ads.mediation;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public interface DeprecatedInterstitialListener {
 
-  void onAdClicked(@o0_2 MediationInterstitialAdapter mediationInterstitialAdapter);
+  void onAdClicked(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 
-  void onAdOpened(@o0_2 MediationInterstitialAdapter mediationInterstitialAdapter);
+  void onAdOpened(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 
-  void onAdClosed(@o0_2 MediationInterstitialAdapter mediationInterstitialAdapter);
+  void onAdClosed(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 
   /**
    * Deprecated int error code. onAdFailedToLoad carries an i7.b_2 error instead.
    */
   @Deprecated
   void onAdError(
-      @o0_2 MediationInterstitialAdapter mediationInterstitialAdapter, int adErrorCode);
+      @NonNull MediationInterstitialAdapter mediationInterstitialAdapter, int adErrorCode);
 
-  void onAdLoaded(@o0_2 MediationInterstitialAdapter mediationInterstitialAdapter);
+  void onAdLoaded(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 
   void onAdFailedToLoad(
-      @o0_2 MediationInterstitialAdapter mediationInterstitialAdapter, @o0_2 i7.b_2 adError);
+      @NonNull MediationInterstitialAdapter mediationInterstitialAdapter, @NonNull i7.b_2 adError);
 
-  void onAdLeftApplication(@o0_2 MediationInterstitialAdapter mediationInterstitialAdapter);
+  void onAdLeftApplication(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 }

@@ -1,11 +1,11 @@
 package ads.mediation;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface InterstitialAdListener extends AdLifecycleCallbacks {
 
     /**
      * Adds a load failure callback to the inherited lifecycle callbacks.
      */
-    void onAdFailedToLoad(@o0_2 i7.b_2 error);
+    void onAdFailedToLoad(@NonNull i7.b_2 error);
 }

@@ -3,7 +3,7 @@ package ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public abstract class MediatedAdData {
   public float mediaContentAspectRatio;
 
   /** Returns the icon of the ad. */
-  @o0_2
+  @NonNull
   public final a8.c_2.b_2 getIcon() {
     return this.icon;
   }
@@ -80,24 +80,24 @@ public abstract class MediatedAdData {
   }
 
   /** Returns the store. */
-  @o0_2
+  @NonNull
   public final String getStore() {
     return this.store;
   }
 
   /** Returns the price. */
-  @o0_2
+  @NonNull
   public final String getPrice() {
     return this.price;
   }
 
   /** Sets the images included in the ad. */
-  public final void setImages(@o0_2 List<a8.c_2.b_2> images) {
+  public final void setImages(@NonNull List<a8.c_2.b_2> images) {
     this.images = images;
   }
 
   /** Returns the images associated with the ad. */
-  @o0_2
+  @NonNull
   public final List<a8.c_2.b_2> getImages() {
     return this.images;
   }
@@ -108,13 +108,13 @@ public abstract class MediatedAdData {
   }
 
   /** Returns the view for the ad choices asset. */
-  @o0_2
+  @NonNull
   public final View getAdChoicesView() {
     return this.adChoicesView;
   }
 
   /** Returns the call to action of the ad. */
-  @o0_2
+  @NonNull
   public final String getCallToAction() {
     return this.callToAction;
   }
@@ -123,7 +123,7 @@ public abstract class MediatedAdData {
   /**
    * Does nothing here; subclasses override it.
    */
-  public void untrackView(@o0_2 View clickView) {
+  public void untrackView(@NonNull View clickView) {
 
   }
 
@@ -131,7 +131,7 @@ public abstract class MediatedAdData {
   /**
    * Does nothing here; subclasses override it.
    */
-  public void trackView(@o0_2 View clickView) {
+  public void trackView(@NonNull View clickView) {
 
   }
 
@@ -140,64 +140,64 @@ public abstract class MediatedAdData {
    * Does nothing here; subclasses override it to track the container and asset views.
    */
   public void trackViews(
-      @o0_2 View containerView,
-      @o0_2 Map<String, View> clickableAssetViews,
-      @o0_2 Map<String, View> nonClickableAssetViews) {
+      @NonNull View containerView,
+      @NonNull Map<String, View> clickableAssetViews,
+      @NonNull Map<String, View> nonClickableAssetViews) {
 
   }
 
   /** Sets the star rating. */
-  public final void setStarRating(@o0_2 Double starRating) {
+  public final void setStarRating(@NonNull Double starRating) {
     this.starRating = starRating;
   }
 
   /** Sets the view for the ad choices asset. */
-  public void setAdChoicesView(@o0_2 View adChoicesView) {
+  public void setAdChoicesView(@NonNull View adChoicesView) {
     this.adChoicesView = adChoicesView;
   }
 
-  public void setMediaView(@o0_2 View mediaView) {
+  public void setMediaView(@NonNull View mediaView) {
     this.mediaView = mediaView;
   }
 
   /** Sets the call to action associated with the ad. */
-  public final void setCallToAction(@o0_2 String callToAction) {
+  public final void setCallToAction(@NonNull String callToAction) {
     this.callToAction = callToAction;
   }
 
   /** Sets the store attribute for the ad. */
-  public final void setStore(@o0_2 String store) {
+  public final void setStore(@NonNull String store) {
     this.store = store;
   }
 
   /** sets the advertiser attribute for the ad. */
-  public final void setAdvertiser(@o0_2 String advertiser) {
+  public final void setAdvertiser(@NonNull String advertiser) {
     this.advertiser = advertiser;
   }
 
   /** Sets the headline of the ad. */
-  public final void setHeadline(@o0_2 String headline) {
+  public final void setHeadline(@NonNull String headline) {
     // The headline is stored in adTitle, and getHeadline reads it back from there.
     this.adTitle = headline;
   }
 
   /** Sets the icon. */
-  public final void setIcon(@o0_2 a8.c_2.b_2 icon) {
+  public final void setIcon(@NonNull a8.c_2.b_2 icon) {
     this.icon = icon;
   }
 
   /** Sets the body of the ad. */
-  public final void setBody(@o0_2 String body) {
+  public final void setBody(@NonNull String body) {
     this.body = body;
   }
 
   /** Sets the price. */
-  public final void setPrice(@o0_2 String price) {
+  public final void setPrice(@NonNull String price) {
     this.price = price;
   }
 
   /** Sets the extras of the ad. */
-  public final void setExtras(@o0_2 Bundle extras) {
+  public final void setExtras(@NonNull Bundle extras) {
     this.extras = extras;
   }
 
@@ -212,37 +212,37 @@ public abstract class MediatedAdData {
   }
 
   /** Returns the star rating. */
-  @o0_2
+  @NonNull
   public final Double getStarRating() {
     return this.starRating;
   }
 
   /** Returns the advertiser. */
-  @o0_2
+  @NonNull
   public final String getAdvertiser() {
     return this.advertiser;
   }
 
   /** Returns the headline of an ad. */
-  @o0_2
+  @NonNull
   public final String getHeadline() {
     return this.adTitle;
   }
 
 
-  @o0_2
+  @NonNull
   public View getMediaView() {
     return mediaView;
   }
 
   /** Returns the body of the ad. */
-  @o0_2
+  @NonNull
   public final String getBody() {
     return this.body;
   }
 
   /** Returns the extras of the ad. */
-  @o0_2
+  @NonNull
   public final Bundle getExtras() {
     return this.extras;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ads.formats.CustomAdMapper;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public abstract class MediatedUnifiedAdData {
      */
     public float mediaContentAspectRatio;
 
-    @o0_2
+    @NonNull
     public final CustomAdMapper.AdImage getIcon() {
         return this.icon;
     }
@@ -112,13 +112,13 @@ public abstract class MediatedUnifiedAdData {
 
     }
 
-    @o0_2
+    @NonNull
     public final String getStore() {
         return this.store;
     }
 
 
-    @o0_2
+    @NonNull
     public final String getPrice() {
         return this.price;
     }
@@ -128,12 +128,12 @@ public abstract class MediatedUnifiedAdData {
      * Stores the caller's list itself in a raw List field, so later changes show through
      * getImages.
      */
-    public final void setImages(@o0_2 List<CustomAdMapper.AdImage> images) {
+    public final void setImages(@NonNull List<CustomAdMapper.AdImage> images) {
         this.images = images;
     }
 
     
-    @o0_2
+    @NonNull
     public final List<CustomAdMapper.AdImage> getImages() {
         return this.images;
     }
@@ -144,19 +144,19 @@ public abstract class MediatedUnifiedAdData {
     }
 
 
-    @o0_2
+    @NonNull
     public final View getAdChoicesView() {
         return this.adChoicesView;
     }
 
   
-    @o0_2
+    @NonNull
     public final String getCallToAction() {
         return this.callToAction;
     }
 
   
-    @o0_2
+    @NonNull
     public final i7.b0_2 getMapper() {
         return this.mapper;
     }
@@ -165,12 +165,12 @@ public abstract class MediatedUnifiedAdData {
     /**
      * Kept as a plain Object, so callers must cast back to the type they stored.
      */
-    public final void setNativeAd(@o0_2 Object nativeAd) {
+    public final void setNativeAd(@NonNull Object nativeAd) {
         this.nativeAd = nativeAd;
     }
 
     
-    @o0_2
+    @NonNull
     public final Object getNativeAd() {
         return nativeAd;
     }
@@ -179,7 +179,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * Replaces any earlier mapper. getMapper returns exactly this reference.
      */
-    public final void setMapper(@o0_2 i7.b0_2 mapper) {
+    public final void setMapper(@NonNull i7.b0_2 mapper) {
         this.mapper = mapper;
     }
 
@@ -187,7 +187,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * Does nothing here; subclasses override it.
      */
-    public void untrackView(@o0_2 View clickView) {
+    public void untrackView(@NonNull View clickView) {
 
     }
 
@@ -195,7 +195,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * Does nothing here; subclasses override it.
      */
-    public void trackView(@o0_2 View clickView) {
+    public void trackView(@NonNull View clickView) {
 
     }
 
@@ -204,44 +204,44 @@ public abstract class MediatedUnifiedAdData {
      * Does nothing here; subclasses override it to track the container and asset views.
      */
     public void trackViews(
-            @o0_2 View containerView,
-            @o0_2 Map<String, View> clickableAssetViews,
-            @o0_2 Map<String, View> nonClickableAssetViews) {
+            @NonNull View containerView,
+            @NonNull Map<String, View> clickableAssetViews,
+            @NonNull Map<String, View> nonClickableAssetViews) {
 
     }
 
   
-    public final void setStarRating(@o0_2 Double starRating) {
+    public final void setStarRating(@NonNull Double starRating) {
         this.starRating = starRating;
     }
 
    
-    public void setAdChoicesView(@o0_2 View adChoicesView) {
+    public void setAdChoicesView(@NonNull View adChoicesView) {
         this.adChoicesView = adChoicesView;
     }
 
 
-    @o0_2
+    @NonNull
     public View getMediaView() {
         return mediaView;
     }
 
-    public void setMediaView(@o0_2 View mediaView) {
+    public void setMediaView(@NonNull View mediaView) {
         this.mediaView = mediaView;
     }
 
  
-    public final void setCallToAction(@o0_2 String callToAction) {
+    public final void setCallToAction(@NonNull String callToAction) {
         this.callToAction = callToAction;
     }
 
  
-    public final void setStore(@o0_2 String store) {
+    public final void setStore(@NonNull String store) {
         this.store = store;
     }
 
   
-    public final void setAdvertiser(@o0_2 String advertiser) {
+    public final void setAdvertiser(@NonNull String advertiser) {
         this.advertiser = advertiser;
     }
 
@@ -249,21 +249,21 @@ public abstract class MediatedUnifiedAdData {
     /**
      * The headline is stored in adTitle, and getHeadline reads it back from there.
      */
-    public final void setHeadline(@o0_2 String headline) {
+    public final void setHeadline(@NonNull String headline) {
         this.adTitle = headline;
     }
 
     
-    public final void setIcon(@o0_2 CustomAdMapper.AdImage icon) {
+    public final void setIcon(@NonNull CustomAdMapper.AdImage icon) {
         this.icon = icon;
     }
 
-    public final void setBody(@o0_2 String body) {
+    public final void setBody(@NonNull String body) {
         this.body = body;
     }
 
    
-    public final void setPrice(@o0_2 String price) {
+    public final void setPrice(@NonNull String price) {
         this.price = price;
     }
 
@@ -271,7 +271,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * Replaces the Bundle instance rather than merging into the default empty one.
      */
-    public final void setExtras(@o0_2 Bundle extras) 
+    public final void setExtras(@NonNull Bundle extras) 
 	{ this.extras = extras; }
 
    
@@ -282,27 +282,27 @@ public abstract class MediatedUnifiedAdData {
     public final void setOverrideImageScaling(boolean overrideScaling) 
 	{ this.overrideImageScaling = overrideScaling; }
 
-    @o0_2
+    @NonNull
     public final Double getStarRating() 
 	{ return this.starRating; }
 
 
-    @o0_2
+    @NonNull
     public final String getAdvertiser() 
 	{ return this.advertiser; }
 
 
-    @o0_2
+    @NonNull
     public final String getHeadline() 
 	{ return this.adTitle; }
 
   
-    @o0_2
+    @NonNull
     public final String getBody() 
 	{ return this.body; }
 
 
-    @o0_2
+    @NonNull
     public final Bundle getExtras() 
 	{ return this.extras; }
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Receives the results of loading a mediated ad.
@@ -9,17 +9,17 @@ import h.o0_2;
 public interface MediationAdLoader<MediationAdT, MediationAdCallbackT> {
 
     @Deprecated
-    void onAdError(@o0_2 String message);
+    void onAdError(@NonNull String message);
 
     /**
      * Preferred over onAdError, which is deprecated and carries only a message.
      */
-    void onAdFailedToLoad(@o0_2 i7.b_2 error);
+    void onAdFailedToLoad(@NonNull i7.b_2 error);
 
     /**
      * Returns the callback for the given mediated ad.
      */
-    @o0_2
-    MediationAdCallbackT createCallback(@o0_2 final MediationAdT mediationAd);
+    @NonNull
+    MediationAdCallbackT createCallback(@NonNull final MediationAdT mediationAd);
 
 }

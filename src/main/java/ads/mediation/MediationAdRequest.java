@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @pa.j_2
 public class MediationAdRequest extends AdRequestConfiguration {
@@ -16,17 +16,17 @@ public class MediationAdRequest extends AdRequestConfiguration {
      */
     public final i7.i_2 mediaAdapter;
 
-    public MediationAdRequest(@o0_2 Context context,
-                              @o0_2 String adUnitId,
-                              @o0_2 Bundle serverParameters,
-                              @o0_2 Bundle customParameters,
+    public MediationAdRequest(@NonNull Context context,
+                              @NonNull String adUnitId,
+                              @NonNull Bundle serverParameters,
+                              @NonNull Bundle customParameters,
                               boolean testMode,
-                              @q0_2 Location location,
+                              @Nullable Location location,
                               int taggedForChildDirectedTreatment,
                               int forceLocationFree,
-                              @o0_2 String participantId,
-                              @o0_2 i7.i_2 mediaAdapter,
-                              @o0_2 String requestId) {
+                              @NonNull String participantId,
+                              @NonNull i7.i_2 mediaAdapter,
+                              @NonNull String requestId) {
 
         // The base class keeps the Location and not participantId.
         // mediaAdapter is kept only here.
@@ -37,7 +37,7 @@ public class MediationAdRequest extends AdRequestConfiguration {
     }
 
 
-    @o0_2
+    @NonNull
     public i7.i_2 getMediaAdapter() {
         return this.mediaAdapter;
     }

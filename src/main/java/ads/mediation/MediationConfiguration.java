@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.os.Bundle;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds an ad configuration together with a {@link Bundle} of extras.
@@ -12,7 +12,7 @@ public class MediationConfiguration {
   /**
    * A fixed key string, shared by every instance.
    */
-  @o0_2
+  @NonNull
   public static final String PARAMETER_KEY = "parameter";
 
   /**
@@ -32,7 +32,7 @@ public class MediationConfiguration {
    * @param extras extra settings.
    */
   public MediationConfiguration(
-      @o0_2 i7.c_2 adConfiguration, @o0_2 Bundle extras) {
+      @NonNull i7.c_2 adConfiguration, @NonNull Bundle extras) {
     // Both arguments are kept by reference, without copying or null checks.
     this.adConfiguration = adConfiguration;
     this.extras = extras;
@@ -41,7 +41,7 @@ public class MediationConfiguration {
   /**
    * Returns the ad configuration information.
    */
-  @o0_2
+  @NonNull
   public i7.c_2 getAdConfiguration() {
     return adConfiguration;
   }
@@ -49,7 +49,7 @@ public class MediationConfiguration {
   /**
    * Returns the {@link Bundle} of extras.
    */
-  @o0_2
+  @NonNull
   public Bundle getExtras() {
     return extras;
   }

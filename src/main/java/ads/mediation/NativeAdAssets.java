@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
@@ -12,10 +12,10 @@ public interface NativeAdAssets extends AdRequestSettings {
 
   boolean hasVideoContent();
 
-  @o0_2
+  @NonNull
   Map getCustomAssets();
 
-  @o0_2
+  @NonNull
   a8.e_2 getNativeAdMapper();
 
   boolean isOverrideClickHandling();
@@ -25,6 +25,6 @@ public interface NativeAdAssets extends AdRequestSettings {
   float getMediaContentAspectRatio();
 
   @Deprecated
-  @o0_2
+  @NonNull
   ads.formats.NativeAdOptions getAdChoicesPlacement();
 }

@@ -1,10 +1,10 @@
 package ads.mediation;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface RewardedAdListener extends AdLifecycleCallbacks {
 
-    void onAdFailedToLoad(@o0_2 i7.b_2 adError);
+    void onAdFailedToLoad(@NonNull i7.b_2 adError);
 
     void onAdClosed();
 
@@ -14,8 +14,8 @@ public interface RewardedAdListener extends AdLifecycleCallbacks {
      * Deprecated. onAdFailedToLoad carries an i7.b_2 error instead.
      */
     @Deprecated
-    void onAdError(@o0_2 String message);
+    void onAdError(@NonNull String message);
 
-    void onUserEarnedReward(@o0_2 e8.b_2 rewardItem);
+    void onUserEarnedReward(@NonNull e8.b_2 rewardItem);
 
 }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.n20;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @pa.j_2
 public class UnifiedAdRequest extends AdRequestConfiguration {
 
-    @q0_2
+    @Nullable
     public final n20 nativeAdMapper;
 
     public UnifiedAdRequest(Context context,
@@ -20,12 +20,12 @@ public class UnifiedAdRequest extends AdRequestConfiguration {
                             Bundle serverParameters,
                             Bundle customParameters,
                             boolean testMode,
-                            @q0_2 Location location,
+                            @Nullable Location location,
                             int taggedForChildDirectedTreatment,
                             int maxAdContentRating,
-                            @q0_2 String participantId,
+                            @Nullable String participantId,
                             String requestId,
-                            @q0_2 n20 nativeAdMapper) {
+                            @Nullable n20 nativeAdMapper) {
         // maxAdContentRating fills the base class's forceLocationFree slot, so getAdSizeFlags
         // returns it.
         super(context, adUnitId, serverParameters, customParameters, testMode, location, taggedForChildDirectedTreatment,
@@ -34,7 +34,7 @@ public class UnifiedAdRequest extends AdRequestConfiguration {
         this.nativeAdMapper = nativeAdMapper;
     }
 
-    @o0_2
+    @NonNull
     public a8.e_2 getNativeAdMapper() {
         // Returns n20.n applied to the stored mapper, which may be null.
         return n20.n(this.nativeAdMapper);

@@ -2,13 +2,13 @@ package ads.mediation;
 
 import android.view.View;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 public interface ViewProvider {
 
     /**
      * The single accessor; implementers supply the View.
      */
-    @o0_2
+    @NonNull
     View getView();
 }

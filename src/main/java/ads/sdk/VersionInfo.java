@@ -3,7 +3,7 @@ package ads.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import l4.y_2;
 
@@ -14,11 +14,11 @@ import l4.y_2;
 @v8.d_2.a_2(creator = "VersionInfoParcelCreator")
 @v8.d_2.g_2(1)
 public final class VersionInfo extends v8.a_2 {
-    @o0_2
+    @NonNull
     public static final Parcelable.Creator<VersionInfo> CREATOR = new VersionInfoCreator();
 
     @v8.d_2.c_2(id = 2)
-    @o0_2
+    @NonNull
     public String versionString;
     @v8.d_2.c_2(id = 3)
     public int majorVersion;
@@ -30,7 +30,7 @@ public final class VersionInfo extends v8.a_2 {
     public boolean isAlpha;
 
 
-    @o0_2
+    @NonNull
     public static VersionInfo createDefault() {
         // The default uses one value for both major and minor and is marked secure.
         return new VersionInfo(12451000, 12451000, true);
@@ -61,7 +61,7 @@ public final class VersionInfo extends v8.a_2 {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel parcel, int flags) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         int beginObjectHeader = v8.c_2.a(parcel);
         v8.c_2.Y(parcel, 2, this.versionString, false);
         v8.c_2.F(parcel, 3, this.majorVersion);
