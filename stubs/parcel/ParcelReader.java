@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's SafeParcelReader, and reads the layout v8.c_2 writes: an object
+// Stands in for the ads SDK's SafeParcelReader, and reads the layout v8.SafeParcelWriter writes: an object
 // header, then per field a header int (size << 16 | id, or 0xFFFF0000 | id followed by the size)
 // and the value. The field id is the header's low 16 bits.
 package parcel;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import parcel.ParcelReader;
 
-public final class ExtraInfoParcel extends v8.a_2
+public final class ExtraInfoParcel extends v8.AbstractSafeParcelable
 {
   public static final Parcelable.Creator<ExtraInfoParcel> CREATOR = new Parcelable.Creator<ExtraInfoParcel>()
   {
@@ -28,6 +28,6 @@ public final class ExtraInfoParcel extends v8.a_2
   @Override
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    v8.c_2.g0(parcel, v8.c_2.a(parcel));
+    v8.SafeParcelWriter.finishObjectHeader(parcel, v8.SafeParcelWriter.beginObjectHeader(parcel));
   }
 }

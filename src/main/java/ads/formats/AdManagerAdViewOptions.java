@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 /**
  * Parcelable options holding a manual impressions flag and a delayed banner ad listener binder.
  */
-@v8.d_2.a_2(creator = "AdManagerAdViewOptionsCreator")
-public final class AdManagerAdViewOptions extends v8.a_2 {
+@v8.SafeParcelable.Class(creator = "AdManagerAdViewOptionsCreator")
+public final class AdManagerAdViewOptions extends v8.AbstractSafeParcelable {
 
     /**
      * Parcelable requires CREATOR. AdManagerAdViewOptionsCreator rebuilds instances through the
@@ -26,14 +26,14 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
     /**
      * Whether manual impressions are enabled.
      */
-    @v8.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+    @v8.SafeParcelable.Field(getter = "getManualImpressionsEnabled", id = 1)
     public final boolean manualImpressionsEnabled;
 
     /**
      * Binder of the delayed banner ad listener.
      */
     @Nullable
-    @v8.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 2)
+    @v8.SafeParcelable.Field(getter = "getDelayedBannerAdListenerBinder", id = 2)
     public final IBinder delayedBannerAdListenerBinder;
 
     /**
@@ -67,21 +67,21 @@ public final class AdManagerAdViewOptions extends v8.a_2 {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int i) {
-        // Field ids 1 and 2 must stay in step with the @c_2 ids and the cases in
+        // Field ids 1 and 2 must stay in step with the @SafeParcelable.Field ids and the cases in
         // AdManagerAdViewOptionsCreator. Changing one without the others breaks reading.
-        int start = v8.c_2.a(parcel);
-        v8.c_2.g(parcel, 1, manualImpressionsEnabled);
-        v8.c_2.B(parcel, 2, delayedBannerAdListenerBinder, false);
-        v8.c_2.g0(parcel, start);
+        int start = v8.SafeParcelWriter.beginObjectHeader(parcel);
+        v8.SafeParcelWriter.writeBoolean(parcel, 1, manualImpressionsEnabled);
+        v8.SafeParcelWriter.writeIBinder(parcel, 2, delayedBannerAdListenerBinder, false);
+        v8.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**
      * Only AdManagerAdViewOptionsCreator calls this with a binder, which may be null.
      */
-    @v8.d_2.b_2
+    @v8.SafeParcelable.Constructor
     public AdManagerAdViewOptions(
-            @v8.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
-            @Nullable @v8.d_2.e_2(id = 2) IBinder delayedBannerAdListenerBinder) {
+            @v8.SafeParcelable.Param(id = 1) boolean manualImpressionsEnabled,
+            @Nullable @v8.SafeParcelable.Param(id = 2) IBinder delayedBannerAdListenerBinder) {
         this.manualImpressionsEnabled = manualImpressionsEnabled;
         this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
     }

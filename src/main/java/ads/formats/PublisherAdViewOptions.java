@@ -18,8 +18,8 @@ import ads.client.f1_2;
  * banner ad listener binder.
  */
 @Deprecated
-@v8.d_2.a_2(creator = "PublisherAdViewOptionsCreator")
-public final class PublisherAdViewOptions extends v8.a_2 {
+@v8.SafeParcelable.Class(creator = "PublisherAdViewOptionsCreator")
+public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
 
   /**
    * PublisherAdViewOptionsCreator rebuilds instances through the three-argument constructor.
@@ -31,21 +31,21 @@ public final class PublisherAdViewOptions extends v8.a_2 {
   /**
    * Whether manual impressions are enabled.
    */
-  @v8.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+  @v8.SafeParcelable.Field(getter = "getManualImpressionsEnabled", id = 1)
   public final boolean manualImpressionsEnabled;
 
   /**
    * Reference to the app event listener.
    */
   @Nullable
-  @v8.d_2.c_2(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
+  @v8.SafeParcelable.Field(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
   public final f1_2 appEventListenerBinder;
 
   /**
    * Binder of the delayed banner ad listener.
    */
   @Nullable
-  @v8.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 3)
+  @v8.SafeParcelable.Field(getter = "getDelayedBannerAdListenerBinder", id = 3)
   public final IBinder delayedBannerAdListenerBinder;
 
   @Nullable
@@ -69,23 +69,23 @@ public final class PublisherAdViewOptions extends v8.a_2 {
 
   @Override
   public final void writeToParcel(@NonNull Parcel parcel, int i) {
-    int start = v8.c_2.a(parcel);
-    v8.c_2.g(parcel, 1, manualImpressionsEnabled);
+    int start = v8.SafeParcelWriter.beginObjectHeader(parcel);
+    v8.SafeParcelWriter.writeBoolean(parcel, 1, manualImpressionsEnabled);
     // A null listener is written as a null binder. Otherwise its asBinder result is written under
     // id 2.
-    v8.c_2.B(parcel, 2,
+    v8.SafeParcelWriter.writeIBinder(parcel, 2,
         appEventListenerBinder == null ? null : appEventListenerBinder.asBinder(), false);
-    // Ids 1 to 3 must stay in step with the @c_2 ids and the cases in
+    // Ids 1 to 3 must stay in step with the @SafeParcelable.Field ids and the cases in
     // PublisherAdViewOptionsCreator.
-    v8.c_2.B(parcel, 3, delayedBannerAdListenerBinder, false);
-    v8.c_2.g0(parcel, start);
+    v8.SafeParcelWriter.writeIBinder(parcel, 3, delayedBannerAdListenerBinder, false);
+    v8.SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
-  @v8.d_2.b_2
+  @v8.SafeParcelable.Constructor
   public PublisherAdViewOptions(
-      @v8.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
-      @Nullable @v8.d_2.e_2(id = 2) IBinder appEventListenerBinder,
-      @Nullable @v8.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
+      @v8.SafeParcelable.Param(id = 1) boolean manualImpressionsEnabled,
+      @Nullable @v8.SafeParcelable.Param(id = 2) IBinder appEventListenerBinder,
+      @Nullable @v8.SafeParcelable.Param(id = 3) IBinder delayedBannerAdListenerBinder) {
     this.manualImpressionsEnabled = manualImpressionsEnabled;
     // The id-2 binder is wrapped by e1_2.Z6 only when it is non-null.
     this.appEventListenerBinder =

@@ -11,22 +11,22 @@ import l4.y_2;
  * Parcelable version record. Field ids 2 to 6 must stay the same across the fields, the annotated
  * constructor and writeToParcel.
  */
-@v8.d_2.a_2(creator = "VersionInfoParcelCreator")
-@v8.d_2.g_2(1)
-public final class VersionInfo extends v8.a_2 {
+@v8.SafeParcelable.Class(creator = "VersionInfoParcelCreator")
+@v8.SafeParcelable.Reserved(1)
+public final class VersionInfo extends v8.AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<VersionInfo> CREATOR = new VersionInfoCreator();
 
-    @v8.d_2.c_2(id = 2)
+    @v8.SafeParcelable.Field(id = 2)
     @NonNull
     public String versionString;
-    @v8.d_2.c_2(id = 3)
+    @v8.SafeParcelable.Field(id = 3)
     public int majorVersion;
-    @v8.d_2.c_2(id = 4)
+    @v8.SafeParcelable.Field(id = 4)
     public int minorVersion;
-    @v8.d_2.c_2(id = 5)
+    @v8.SafeParcelable.Field(id = 5)
     public boolean isSecure;
-    @v8.d_2.c_2(id = 6)
+    @v8.SafeParcelable.Field(id = 6)
     public boolean isAlpha;
 
 
@@ -51,8 +51,8 @@ public final class VersionInfo extends v8.a_2 {
         this(y_2.a("afma-sdk-a-v", major, ".", minor, ".").append(secure ? "0" : isDebug ? "2" : "1").toString(), major, minor, secure, alpha);
     }
 
-    @v8.d_2.b_2
-    public VersionInfo(@v8.d_2.e_2(id = 2) String versionString, @v8.d_2.e_2(id = 3) int majorVersion, @v8.d_2.e_2(id = 4) int minorVersion, @v8.d_2.e_2(id = 5) boolean isSecure, @v8.d_2.e_2(id = 6) boolean isAlpha) {
+    @v8.SafeParcelable.Constructor
+    public VersionInfo(@v8.SafeParcelable.Param(id = 2) String versionString, @v8.SafeParcelable.Param(id = 3) int majorVersion, @v8.SafeParcelable.Param(id = 4) int minorVersion, @v8.SafeParcelable.Param(id = 5) boolean isSecure, @v8.SafeParcelable.Param(id = 6) boolean isAlpha) {
         this.versionString = versionString;
         this.majorVersion = majorVersion;
         this.minorVersion = minorVersion;
@@ -62,12 +62,12 @@ public final class VersionInfo extends v8.a_2 {
 
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int beginObjectHeader = v8.c_2.a(parcel);
-        v8.c_2.Y(parcel, 2, this.versionString, false);
-        v8.c_2.F(parcel, 3, this.majorVersion);
-        v8.c_2.F(parcel, 4, this.minorVersion);
-        v8.c_2.g(parcel, 5, this.isSecure);
-        v8.c_2.g(parcel, 6, this.isAlpha);
-        v8.c_2.g0(parcel, beginObjectHeader);
+        int start = v8.SafeParcelWriter.beginObjectHeader(parcel);
+        v8.SafeParcelWriter.writeString(parcel, 2, this.versionString, false);
+        v8.SafeParcelWriter.writeInt(parcel, 3, this.majorVersion);
+        v8.SafeParcelWriter.writeInt(parcel, 4, this.minorVersion);
+        v8.SafeParcelWriter.writeBoolean(parcel, 5, this.isSecure);
+        v8.SafeParcelWriter.writeBoolean(parcel, 6, this.isAlpha);
+        v8.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

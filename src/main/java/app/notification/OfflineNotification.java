@@ -3,12 +3,12 @@ package app.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v8.a_2;
-import v8.c_2;
-import v8.d_2;
+import v8.AbstractSafeParcelable;
+import v8.SafeParcelWriter;
+import v8.SafeParcelable;
 
-@d_2.a_2(creator = "OfflineNotificationParcelCreator")
-public final class OfflineNotification extends a_2 {
+@SafeParcelable.Class(creator = "OfflineNotificationParcelCreator")
+public final class OfflineNotification extends AbstractSafeParcelable {
 
     /**
      * The creator rebuilds the object by reading back the field ids 1 to 3 written in
@@ -16,20 +16,20 @@ public final class OfflineNotification extends a_2 {
      */
     public static final Parcelable.Creator<OfflineNotification> CREATOR = new OfflineNotificationCreator();
 
-    @d_2.c_2(id = 1)
+    @SafeParcelable.Field(id = 1)
     public final String title;
 
-    @d_2.c_2(id = 2)
+    @SafeParcelable.Field(id = 2)
     public final String body;
 
-    @d_2.c_2(id = 3)
+    @SafeParcelable.Field(id = 3)
     public final String tag;
 
-    @d_2.b_2
+    @SafeParcelable.Constructor
     public OfflineNotification(
-            @d_2.e_2(id = 1) String title,
-            @d_2.e_2(id = 2) String body,
-            @d_2.e_2(id = 3) String tag) {
+            @SafeParcelable.Param(id = 1) String title,
+            @SafeParcelable.Param(id = 2) String body,
+            @SafeParcelable.Param(id = 3) String tag) {
         this.title = title;
         this.body = body;
         this.tag = tag;
@@ -37,12 +37,12 @@ public final class OfflineNotification extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int m = c_2.a(out);
-        // These ids must match the @d_2.c_2 annotations and the cases in
+        int m = SafeParcelWriter.beginObjectHeader(out);
+        // These ids must match the @SafeParcelable.Field annotations and the cases in
         // OfflineNotificationCreator.
-        c_2.Y(out, 1, title, false);
-        c_2.Y(out, 2, body, false);
-        c_2.Y(out, 3, tag, false);
-        c_2.g0(out, m);
+        SafeParcelWriter.writeString(out, 1, title, false);
+        SafeParcelWriter.writeString(out, 2, body, false);
+        SafeParcelWriter.writeString(out, 3, tag, false);
+        SafeParcelWriter.finishObjectHeader(out, m);
     }
 }

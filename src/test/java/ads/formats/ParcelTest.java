@@ -50,16 +50,16 @@ public class ParcelTest {
     @Test
     public void creatorsReadSafeParcelFieldsAndSkipUnknownIds() {
         Parcel parcel = Parcel.obtain();
-        int start = v8.c_2.a(parcel);
-        v8.c_2.F(parcel, 1, 11);
-        v8.c_2.Y(parcel, 40, "unknown", false);
-        v8.c_2.g(parcel, 6, true);
-        v8.c_2.Y(parcel, 9, "nine", false);
-        v8.c_2.g0(parcel, start);
-        start = v8.c_2.a(parcel);
-        v8.c_2.Y(parcel, 40, "unknown", false);
-        v8.c_2.F(parcel, 2, 5);
-        v8.c_2.g0(parcel, start);
+        int start = v8.SafeParcelWriter.beginObjectHeader(parcel);
+        v8.SafeParcelWriter.writeInt(parcel, 1, 11);
+        v8.SafeParcelWriter.writeString(parcel, 40, "unknown", false);
+        v8.SafeParcelWriter.writeBoolean(parcel, 6, true);
+        v8.SafeParcelWriter.writeString(parcel, 9, "nine", false);
+        v8.SafeParcelWriter.finishObjectHeader(parcel, start);
+        start = v8.SafeParcelWriter.beginObjectHeader(parcel);
+        v8.SafeParcelWriter.writeString(parcel, 40, "unknown", false);
+        v8.SafeParcelWriter.writeInt(parcel, 2, 5);
+        v8.SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         Object[] fields = ((RequestParcel) new AdRequestParcelCreator().createFromParcel(parcel)).fields;
         assertEquals(11, fields[0]);

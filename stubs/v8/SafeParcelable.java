@@ -1,16 +1,16 @@
 // Stands in for the ads SDK's SafeParcelable annotations (class creator, constructor, field,
-// parameter and reserved ids), under their obfuscated names.
+// parameter and reserved ids).
 package v8;
 
-public interface d_2 {
-    @interface a_2 {
+public interface SafeParcelable {
+    @interface Class {
         String creator();
     }
 
-    @interface b_2 {
+    @interface Constructor {
     }
 
-    @interface c_2 {
+    @interface Field {
         int id();
 
         String getter() default "";
@@ -18,11 +18,11 @@ public interface d_2 {
         String type() default "";
     }
 
-    @interface e_2 {
+    @interface Param {
         int id();
     }
 
-    @interface g_2 {
+    @interface Reserved {
         int[] value();
     }
 }
