@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  */
 public interface AdEventCallback {
 
-  void onAdEvent(@NonNull j7.b_2 gmaEvent);
+  void onAdEvent(@NonNull j7.AdEvent gmaEvent);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import i7.b0_2;
+import i7.VideoController;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public abstract class NativeAdMapper {
 
   @Deprecated
   @NonNull
-  public abstract b0_2 getVideoController();
+  public abstract VideoController getVideoController();
 
   @NonNull
   public abstract Object getExtras();

@@ -18,7 +18,7 @@ public class NativeAdMediaView extends FrameLayout {
      * Both fields are only stored by the setters. Nothing in this class reads them.
      */
     public ImageView.ScaleType imageScaleType;
-    public i7.r_2 mediaContent;
+    public i7.MediaContent mediaContent;
 
     /**
      * Creates a {@link NativeAdMediaView} with the provided {@link Context}.
@@ -64,7 +64,7 @@ public class NativeAdMediaView extends FrameLayout {
     /**
      * Sets the media content.
      */
-    public void setMediaContent(@NonNull i7.r_2 mediaContent) {
+    public void setMediaContent(@NonNull i7.MediaContent mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

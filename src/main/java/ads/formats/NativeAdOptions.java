@@ -3,7 +3,7 @@ package ads.formats;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i7.c0_2;
+import i7.VideoOptions;
 
 /**
  * Instances are immutable. Values are copied from the builder at build time, so later builder
@@ -58,7 +58,7 @@ public final class NativeAdOptions {
   public final int adChoicesPlacement;
   public final boolean returnUrlsForImageAssets;
   public final int mediaAspectRatio;
-  public final c0_2 videoOptions;
+  public final VideoOptions videoOptions;
   public final boolean startMuted;
 
   /**
@@ -91,7 +91,7 @@ public final class NativeAdOptions {
    * Returns the video options, or {@code null} if none were set.
    */
   @Nullable
-  public c0_2 getVideoOptions() {
+  public VideoOptions getVideoOptions() {
     return videoOptions;
   }
 
@@ -126,7 +126,7 @@ public final class NativeAdOptions {
     /**
      * This stays null unless setVideoOptions is called, so getVideoOptions may return null.
      */
-    public c0_2 videoOptions;
+    public VideoOptions videoOptions;
     public boolean startMuted = false;
 
     /** Default constructor for {@link NativeAdOptionsBuilder}. */
@@ -177,7 +177,7 @@ public final class NativeAdOptions {
     }
 
     @NonNull
-    public NativeAdOptionsBuilder setVideoOptions(@NonNull c0_2 videoOptions) {
+    public NativeAdOptionsBuilder setVideoOptions(@NonNull VideoOptions videoOptions) {
       this.videoOptions = videoOptions;
       return this;
     }

@@ -101,7 +101,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
 
     /** Reference to the app event listener. */
     @Nullable
-    public l7.g_2 appEventListener;
+    public l7.AppEventListener appEventListener;
 
     /**
      * Default constructor for {@link PublisherAdViewOptionsBuilder}.
@@ -110,7 +110,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
 
     @NonNull
     @o8.a_2
-    public PublisherAdViewOptionsBuilder setAppEventListener(@NonNull l7.g_2 appEventListener) {
+    public PublisherAdViewOptionsBuilder setAppEventListener(@NonNull l7.AppEventListener appEventListener) {
       // The listener is only stored. This builder has no build method.
       this.appEventListener = appEventListener;
       return this;

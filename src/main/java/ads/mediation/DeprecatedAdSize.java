@@ -1,10 +1,10 @@
 package ads.mediation;
 
 @Deprecated
-public final class DeprecatedAdSize extends i7.a0_2 {
+public final class DeprecatedAdSize extends i7.AdSize {
 
   /**
-   * Passes width, height and flags unchanged to i7.a0_2.
+   * Passes width, height and flags unchanged to i7.AdSize.
    */
   public DeprecatedAdSize(int width, int height, int flags)
       {

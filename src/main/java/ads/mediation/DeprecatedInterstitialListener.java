@@ -14,7 +14,7 @@ public interface DeprecatedInterstitialListener {
   void onAdClosed(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 
   /**
-   * Deprecated int error code. onAdFailedToLoad carries an i7.b_2 error instead.
+   * Deprecated int error code. onAdFailedToLoad carries an i7.AdError error instead.
    */
   @Deprecated
   void onAdError(
@@ -23,7 +23,7 @@ public interface DeprecatedInterstitialListener {
   void onAdLoaded(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 
   void onAdFailedToLoad(
-      @NonNull MediationInterstitialAdapter mediationInterstitialAdapter, @NonNull i7.b_2 adError);
+      @NonNull MediationInterstitialAdapter mediationInterstitialAdapter, @NonNull i7.AdError adError);
 
   void onAdLeftApplication(@NonNull MediationInterstitialAdapter mediationInterstitialAdapter);
 }

@@ -7,5 +7,5 @@ public interface InterstitialAdListener extends AdLifecycleCallbacks {
     /**
      * Adds a load failure callback to the inherited lifecycle callbacks.
      */
-    void onAdFailedToLoad(@NonNull i7.b_2 error);
+    void onAdFailedToLoad(@NonNull i7.AdError error);
 }

@@ -26,7 +26,7 @@ public abstract class MediatedAdData {
   public View mediaView;
   public View adChoicesView;
   public String price;
-  public a8.c_2.b_2 icon;
+  public a8.NativeAd.Image icon;
   /**
    * Raw List. setImages stores the caller's list itself, so later changes by the caller show
    * through getImages.
@@ -49,7 +49,7 @@ public abstract class MediatedAdData {
 
   /** Returns the icon of the ad. */
   @NonNull
-  public final a8.c_2.b_2 getIcon() {
+  public final a8.NativeAd.Image getIcon() {
     return this.icon;
   }
 
@@ -92,13 +92,13 @@ public abstract class MediatedAdData {
   }
 
   /** Sets the images included in the ad. */
-  public final void setImages(@NonNull List<a8.c_2.b_2> images) {
+  public final void setImages(@NonNull List<a8.NativeAd.Image> images) {
     this.images = images;
   }
 
   /** Returns the images associated with the ad. */
   @NonNull
-  public final List<a8.c_2.b_2> getImages() {
+  public final List<a8.NativeAd.Image> getImages() {
     return this.images;
   }
 
@@ -182,7 +182,7 @@ public abstract class MediatedAdData {
   }
 
   /** Sets the icon. */
-  public final void setIcon(@NonNull a8.c_2.b_2 icon) {
+  public final void setIcon(@NonNull a8.NativeAd.Image icon) {
     this.icon = icon;
   }
 

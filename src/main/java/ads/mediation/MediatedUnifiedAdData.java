@@ -59,7 +59,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * The wrapper mapper for the mediated native ad.
      */
-    public i7.b0_2 mapper;
+    public i7.VideoController mapper;
     /**
      * The mediated ad object.
      */
@@ -157,7 +157,7 @@ public abstract class MediatedUnifiedAdData {
 
   
     @NonNull
-    public final i7.b0_2 getMapper() {
+    public final i7.VideoController getMapper() {
         return this.mapper;
     }
 
@@ -179,7 +179,7 @@ public abstract class MediatedUnifiedAdData {
     /**
      * Replaces any earlier mapper. getMapper returns exactly this reference.
      */
-    public final void setMapper(@NonNull i7.b0_2 mapper) {
+    public final void setMapper(@NonNull i7.VideoController mapper) {
         this.mapper = mapper;
     }
 

@@ -14,7 +14,7 @@ public interface MediationAdLoader<MediationAdT, MediationAdCallbackT> {
     /**
      * Preferred over onAdError, which is deprecated and carries only a message.
      */
-    void onAdFailedToLoad(@NonNull i7.b_2 error);
+    void onAdFailedToLoad(@NonNull i7.AdError error);
 
     /**
      * Returns the callback for the given mediated ad.

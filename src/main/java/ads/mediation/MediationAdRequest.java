@@ -14,7 +14,7 @@ public class MediationAdRequest extends AdRequestConfiguration {
     /**
      * The only field this class adds. It is set once and kept by reference.
      */
-    public final i7.i_2 mediaAdapter;
+    public final i7.MediaAdapter mediaAdapter;
 
     public MediationAdRequest(@NonNull Context context,
                               @NonNull String adUnitId,
@@ -25,7 +25,7 @@ public class MediationAdRequest extends AdRequestConfiguration {
                               int taggedForChildDirectedTreatment,
                               int forceLocationFree,
                               @NonNull String participantId,
-                              @NonNull i7.i_2 mediaAdapter,
+                              @NonNull i7.MediaAdapter mediaAdapter,
                               @NonNull String requestId) {
 
         // The base class keeps the Location and not participantId.
@@ -38,7 +38,7 @@ public class MediationAdRequest extends AdRequestConfiguration {
 
 
     @NonNull
-    public i7.i_2 getMediaAdapter() {
+    public i7.MediaAdapter getMediaAdapter() {
         return this.mediaAdapter;
     }
 }

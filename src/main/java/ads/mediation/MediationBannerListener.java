@@ -17,7 +17,7 @@ public interface MediationBannerListener {
   void onAdClosed(@NonNull MediationBannerAdapter mediationBannerAdapter);
 
   /**
-   * Deprecated int error code. onAdFailedToLoad carries an i7.b_2 error instead.
+   * Deprecated int error code. onAdFailedToLoad carries an i7.AdError error instead.
    */
   @Deprecated
   void onAdError(@NonNull MediationBannerAdapter mediationBannerAdapter, int errorCode);
@@ -25,7 +25,7 @@ public interface MediationBannerListener {
   void onAdLoaded(@NonNull MediationBannerAdapter mediationBannerAdapter);
 
   void onAdFailedToLoad(
-      @NonNull MediationBannerAdapter mediationBannerAdapter, @NonNull i7.b_2 adError);
+      @NonNull MediationBannerAdapter mediationBannerAdapter, @NonNull i7.AdError adError);
 
   void onAdImpression(@NonNull MediationBannerAdapter mediationBannerAdapter);
 

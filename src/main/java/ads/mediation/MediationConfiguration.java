@@ -18,7 +18,7 @@ public class MediationConfiguration {
   /**
    * Stores the ad configuration information.
    */
-  public final i7.c_2 adConfiguration;
+  public final i7.AdFormat adConfiguration;
 
   /**
    * Stores extra settings.
@@ -32,7 +32,7 @@ public class MediationConfiguration {
    * @param extras extra settings.
    */
   public MediationConfiguration(
-      @NonNull i7.c_2 adConfiguration, @NonNull Bundle extras) {
+      @NonNull i7.AdFormat adConfiguration, @NonNull Bundle extras) {
     // Both arguments are kept by reference, without copying or null checks.
     this.adConfiguration = adConfiguration;
     this.extras = extras;
@@ -42,7 +42,7 @@ public class MediationConfiguration {
    * Returns the ad configuration information.
    */
   @NonNull
-  public i7.c_2 getAdConfiguration() {
+  public i7.AdFormat getAdConfiguration() {
     return adConfiguration;
   }
 

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 public interface MediationInterstitialListener extends AdLifecycleCallbacks {
 
-    void onAdFailedToLoad(@NonNull i7.b_2 error);
+    void onAdFailedToLoad(@NonNull i7.AdError error);
 
     /**
-     * Deprecated. onAdFailedToLoad carries an i7.b_2 error instead.
+     * Deprecated. onAdFailedToLoad carries an i7.AdError error instead.
      */
     @Deprecated
     void onAdError(@NonNull String message);

@@ -15,7 +15,7 @@ public interface MediationNativeListener {
   void onAdClosed(@NonNull MediationNativeAdapter mediationNativeAdapter);
 
   /**
-   * Deprecated int error code. onAdFailedToLoad carries an i7.b_2 error instead.
+   * Deprecated int error code. onAdFailedToLoad carries an i7.AdError error instead.
    */
   @Deprecated
   void onAdError(@NonNull MediationNativeAdapter mediationNativeAdapter, int adErrorCode);
@@ -32,7 +32,7 @@ public interface MediationNativeListener {
       @NonNull MediatedUnifiedAdData nativeAdMapper);
 
   void onAdFailedToLoad(
-      @NonNull MediationNativeAdapter mediationNativeAdapter, @NonNull i7.b_2 adError);
+      @NonNull MediationNativeAdapter mediationNativeAdapter, @NonNull i7.AdError adError);
 
   void onAdImpression(MediationNativeAdapter mediationNativeAdapter, u30 ad);
 

@@ -16,7 +16,7 @@ public interface NativeAdAssets extends AdRequestSettings {
   Map getCustomAssets();
 
   @NonNull
-  a8.e_2 getNativeAdMapper();
+  a8.NativeAdOptions getNativeAdMapper();
 
   boolean isOverrideClickHandling();
 

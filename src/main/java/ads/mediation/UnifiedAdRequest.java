@@ -35,7 +35,7 @@ public class UnifiedAdRequest extends AdRequestConfiguration {
     }
 
     @NonNull
-    public a8.e_2 getNativeAdMapper() {
+    public a8.NativeAdOptions getNativeAdMapper() {
         // Returns n20.n applied to the stored mapper, which may be null.
         return n20.n(this.nativeAdMapper);
     }

@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.ImageView;
-import i7.c0_2;
-import i7.r_2;
+import i7.VideoOptions;
+import i7.MediaContent;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ import sun.misc.Unsafe;
 public class FormatsTest {
     @Test
     public void buildersGiveOptionsHoldingWhatWasSet() {
-        c0_2 video = new c0_2();
+        VideoOptions video = new VideoOptions();
         NativeAdOptions options = new NativeAdOptions.NativeAdOptionsBuilder().setMediaAspectRatio(3).setImageOrientation(2)
                 .setAdChoicesPlacement(2).setStartMuted(true).setReturnUrlsForImageAssets(true)
                 .setRequestMultipleImages(true).setVideoOptions(video).build();
@@ -48,7 +48,7 @@ public class FormatsTest {
             }
         }
         NativeAdMediaView media = new NativeAdMediaView(RuntimeEnvironment.getApplication());
-        r_2 content = new r_2();
+        MediaContent content = new MediaContent();
         media.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         media.setMediaContent(content);
         assertEquals(ImageView.ScaleType.CENTER_CROP, media.imageScaleType);

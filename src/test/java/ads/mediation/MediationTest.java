@@ -6,7 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
-import i7.i_2;
+import i7.MediaAdapter;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class MediationTest {
     public void requestsAndAdDataGiveBackWhatTheyWereGiven() {
         Context context = RuntimeEnvironment.getApplication();
         Bundle server = new Bundle(), custom = new Bundle();
-        i_2 adapter = new i_2();
+        MediaAdapter adapter = new MediaAdapter();
         Location location = new Location("gps");
         MediationAdRequest request = new MediationAdRequest(context, "unit", server, custom, true, location, 1, 0, "agent", adapter, "id");
         assertSame(context, request.getContext());

@@ -2,10 +2,10 @@
 // so n gives default native-ad options.
 package com.google.android.gms.internal.ads;
 
-import a8.e_2;
+import a8.NativeAdOptions;
 
 public class n20 {
-    public static e_2 n(n20 parcel) {
-        return new e_2();
+    public static NativeAdOptions n(n20 parcel) {
+        return new NativeAdOptions();
     }
 }

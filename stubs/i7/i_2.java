@@ -1,5 +1,0 @@
-// Stands in for the ads SDK's obfuscated media adapter type of a mediation request; only the type is used.
-package i7;
-
-public class i_2 {
-}
