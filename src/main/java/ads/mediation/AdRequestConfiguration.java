@@ -40,8 +40,8 @@ public class AdRequestConfiguration {
   public final Context context;
   public final Bundle serverParameters;
   public final Bundle customParameters;
-  public final int mediationFlags;
-  public final int adSizeFlags;
+  public final int taggedForChildDirectedTreatment;
+  public final int forceLocationFree;
   public final String adUnitId;
   public final String requestId;
     @Nullable
@@ -70,9 +70,8 @@ public class AdRequestConfiguration {
     this.testMode = testMode;
     // The raw ints are kept as they are. DISABLED, ENABLED and UNSET are the values this class
     // defines for such flags.
-    this.mediationFlags = taggedForChildDirectedTreatment;
-    // forceLocationFree is stored under the name adSizeFlags.
-    this.adSizeFlags = forceLocationFree;
+    this.taggedForChildDirectedTreatment = taggedForChildDirectedTreatment;
+    this.forceLocationFree = forceLocationFree;
       this.location = location;
     this.requestId = requestId;
   }
@@ -125,15 +124,15 @@ public class AdRequestConfiguration {
   /**
    * Returns the taggedForChildDirectedTreatment argument unchanged.
    */
-  public int getMediationFlags() {
-    return this.mediationFlags;
+  public int getTaggedForChildDirectedTreatment() {
+    return this.taggedForChildDirectedTreatment;
   }
 
 
   /**
    * Returns the forceLocationFree argument unchanged.
    */
-  public int getAdSizeFlags() {
-    return this.adSizeFlags;
+  public int getForceLocationFree() {
+    return this.forceLocationFree;
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Same shape as MediatedAdData, plus mapper and nativeAd. The icon types differ, so the two
+ * Same shape as MediatedAdData, plus videoController and nativeAd. The icon types differ, so the two
  * classes are not interchangeable.
  */
 public abstract class MediatedUnifiedAdData {
@@ -57,9 +57,9 @@ public abstract class MediatedUnifiedAdData {
     public boolean overrideClickHandling;
     public boolean overrideImageScaling;
     /**
-     * The wrapper mapper for the mediated native ad.
+     * The video controller of the mediated native ad.
      */
-    public i7.VideoController mapper;
+    public i7.VideoController videoController;
     /**
      * The mediated ad object.
      */
@@ -157,8 +157,8 @@ public abstract class MediatedUnifiedAdData {
 
   
     @NonNull
-    public final i7.VideoController getMapper() {
-        return this.mapper;
+    public final i7.VideoController getVideoController() {
+        return this.videoController;
     }
 
    
@@ -177,10 +177,10 @@ public abstract class MediatedUnifiedAdData {
 
    
     /**
-     * Replaces any earlier mapper. getMapper returns exactly this reference.
+     * Replaces any earlier controller. getVideoController returns exactly this reference.
      */
-    public final void setMapper(@NonNull i7.VideoController mapper) {
-        this.mapper = mapper;
+    public final void setVideoController(@NonNull i7.VideoController videoController) {
+        this.videoController = videoController;
     }
 
 

@@ -16,7 +16,7 @@ public interface NativeAdAssets extends AdRequestSettings {
   Map getCustomAssets();
 
   @NonNull
-  a8.NativeAdOptions getNativeAdMapper();
+  a8.NativeAdOptions getNativeAdOptions();
 
   boolean isOverrideClickHandling();
 
@@ -26,5 +26,5 @@ public interface NativeAdAssets extends AdRequestSettings {
 
   @Deprecated
   @NonNull
-  ads.formats.NativeAdOptions getAdChoicesPlacement();
+  ads.formats.NativeAdOptions getDeprecatedNativeAdOptions();
 }

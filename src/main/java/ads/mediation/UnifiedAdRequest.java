@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 public class UnifiedAdRequest extends AdRequestConfiguration {
 
     @Nullable
-    public final n20 nativeAdMapper;
+    public final n20 nativeAdOptions;
 
     public UnifiedAdRequest(Context context,
                             String adUnitId,
@@ -25,18 +25,18 @@ public class UnifiedAdRequest extends AdRequestConfiguration {
                             int maxAdContentRating,
                             @Nullable String participantId,
                             String requestId,
-                            @Nullable n20 nativeAdMapper) {
-        // maxAdContentRating fills the base class's forceLocationFree slot, so getAdSizeFlags
+                            @Nullable n20 nativeAdOptions) {
+        // maxAdContentRating fills the base class's forceLocationFree slot, so getForceLocationFree
         // returns it.
         super(context, adUnitId, serverParameters, customParameters, testMode, location, taggedForChildDirectedTreatment,
                 maxAdContentRating, participantId, requestId);
 
-        this.nativeAdMapper = nativeAdMapper;
+        this.nativeAdOptions = nativeAdOptions;
     }
 
     @NonNull
-    public a8.NativeAdOptions getNativeAdMapper() {
-        // Returns n20.n applied to the stored mapper, which may be null.
-        return n20.n(this.nativeAdMapper);
+    public a8.NativeAdOptions getNativeAdOptions() {
+        // Returns n20.n applied to the stored options, which may be null.
+        return n20.n(this.nativeAdOptions);
     }
 }

@@ -27,12 +27,12 @@ public class MediationTest {
         assertSame(server, request.getServerParameters());
         assertSame(custom, request.getCustomParameters());
         assertTrue(request.isTestMode());
-        assertEquals(1, request.getMediationFlags());
-        assertEquals(0, request.getAdSizeFlags());
+        assertEquals(1, request.getTaggedForChildDirectedTreatment());
+        assertEquals(0, request.getForceLocationFree());
         assertSame(location, request.getLocation());
         assertEquals("id", request.getRequestId());
         assertSame(adapter, request.getMediaAdapter());
-        assertNotNull(new UnifiedAdRequest(context, "unit", server, custom, false, null, -1, 2, null, "id", null).getNativeAdMapper());
+        assertNotNull(new UnifiedAdRequest(context, "unit", server, custom, false, null, -1, 2, null, "id", null).getNativeAdOptions());
 
         View media = new View(context);
         MediatedAdData data = new MediatedAdData() {};
