@@ -12,5 +12,5 @@ public interface EventCallback {
      * Called when an event is logged.
      */
     @WorkerThread
-    void onEvent(String name, String params, Bundle parmeters, long value);
+    void onEvent(String origin, String name, Bundle params, long timestampMillis);
 }

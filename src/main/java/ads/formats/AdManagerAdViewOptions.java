@@ -66,7 +66,7 @@ public final class AdManagerAdViewOptions extends v8.AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(@NonNull Parcel parcel, int i) {
+    public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Field ids 1 and 2 must stay in step with the @SafeParcelable.Field ids and the cases in
         // AdManagerAdViewOptionsCreator. Changing one without the others breaks reading.
         int start = v8.SafeParcelWriter.beginObjectHeader(parcel);

@@ -10,32 +10,32 @@ public final class AdManagerAdViewOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Fields are read until position j. Unknown ids are skipped, and absent fields keep false and
+        // Fields are read until position end. Unknown ids are skipped, and absent fields keep false and
         // null.
-        int j = ParcelReader.readHeader(parcel);
-        IBinder iBinder = null;
-        boolean bl = false;
-        while (parcel.dataPosition() < j) {
-            int k = parcel.readInt();
+        int end = ParcelReader.readHeader(parcel);
+        IBinder delayedBannerAdListenerBinder = null;
+        boolean manualImpressionsEnabled = false;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // the low 16 bits of the header hold the field id
-            switch ((char) k) {
+            switch ((char) header) {
                 default:
-                    ParcelReader.skipField(parcel, k);
+                    ParcelReader.skipField(parcel, header);
                     break;
                 case 2:
-                    iBinder = ParcelReader.readBinder(parcel, k);
+                    delayedBannerAdListenerBinder = ParcelReader.readBinder(parcel, header);
                     break;
                 case 1:
-                    bl = ParcelReader.readBoolean(parcel, k);
+                    manualImpressionsEnabled = ParcelReader.readBoolean(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, j);
+        ParcelReader.ensureAtEnd(parcel, end);
         // The arguments follow the field ids: 1 is the flag and 2 is the binder.
-        return new AdManagerAdViewOptions(bl, iBinder);
+        return new AdManagerAdViewOptions(manualImpressionsEnabled, delayedBannerAdListenerBinder);
     }
 
     @Override
-    public final Object[] newArray(int n) {
-        return new AdManagerAdViewOptions[n];
+    public final Object[] newArray(int size) {
+        return new AdManagerAdViewOptions[size];
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 public final class DisabledAdFrameLayout extends FrameLayout {
 
   @Override
-  public final void addView(View view, int i, ViewGroup.LayoutParams params) {
+  public final void addView(View view, int index, ViewGroup.LayoutParams params) {
     // `throw null` raises a NullPointerException, so any use of these overrides fails.
     throw null;
   }
@@ -28,7 +28,7 @@ public final class DisabledAdFrameLayout extends FrameLayout {
   }
 
   @Override
-  public final void onVisibilityChanged(View view, int i) {
+  public final void onVisibilityChanged(View view, int visibility) {
     throw null;
   }
 

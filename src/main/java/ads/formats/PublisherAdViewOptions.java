@@ -68,7 +68,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(@NonNull Parcel parcel, int i) {
+  public final void writeToParcel(@NonNull Parcel parcel, int flags) {
     int start = v8.SafeParcelWriter.beginObjectHeader(parcel);
     v8.SafeParcelWriter.writeBoolean(parcel, 1, manualImpressionsEnabled);
     // A null listener is written as a null binder. Otherwise its asBinder result is written under

@@ -10,37 +10,37 @@ public final class PublisherAdViewOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Headers are read until position j. Unknown ids are skipped, and absent fields keep false
+        // Headers are read until position end. Unknown ids are skipped, and absent fields keep false
         // and null.
-        int j = ParcelReader.readHeader(parcel);
-        IBinder iBinder = null;
-        IBinder iBinder2 = null;
-        boolean bl = false;
-        while (parcel.dataPosition() < j) {
-            int k = parcel.readInt();
+        int end = ParcelReader.readHeader(parcel);
+        IBinder appEventListenerBinder = null;
+        IBinder delayedBannerAdListenerBinder = null;
+        boolean manualImpressionsEnabled = false;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // the low 16 bits of the header hold the field id
-            switch ((char) k) {
+            switch ((char) header) {
                 default:
-                    ParcelReader.skipField(parcel, k);
+                    ParcelReader.skipField(parcel, header);
                     break;
                 case 3:
-                    iBinder2 = ParcelReader.readBinder(parcel, k);
+                    delayedBannerAdListenerBinder = ParcelReader.readBinder(parcel, header);
                     break;
                 case 2:
-                    iBinder = ParcelReader.readBinder(parcel, k);
+                    appEventListenerBinder = ParcelReader.readBinder(parcel, header);
                     break;
                 case 1:
-                    bl = ParcelReader.readBoolean(parcel, k);
+                    manualImpressionsEnabled = ParcelReader.readBoolean(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, j);
+        ParcelReader.ensureAtEnd(parcel, end);
         // The argument order must follow the ids: flag 1, then binder 2, then binder 3. Swapping
         // the binders would mix up the two listeners.
-        return new PublisherAdViewOptions(bl, iBinder, iBinder2);
+        return new PublisherAdViewOptions(manualImpressionsEnabled, appEventListenerBinder, delayedBannerAdListenerBinder);
     }
 
     @Override
-    public final Object[] newArray(int n) {
-        return new PublisherAdViewOptions[n];
+    public final Object[] newArray(int size) {
+        return new PublisherAdViewOptions[size];
     }
 }
