@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.annotation.Nullable;
 
-import n8.u_2;
+import n8.R;
 
 public final class ResourceUtils {
 
@@ -13,7 +13,7 @@ public final class ResourceUtils {
         String packageName;
         try {
             // If this resource is missing, the package name of the context is used instead.
-            packageName = context.getResources().getResourcePackageName(u_2.b_2.a);
+            packageName = context.getResources().getResourcePackageName(R.string.a);
         } catch (Resources.NotFoundException e) {
             packageName = context.getPackageName();
         }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import t8.z_2;
+import t8.Preconditions;
 
 public final class SerializationUtils {
 
@@ -48,8 +48,8 @@ public final class SerializationUtils {
      * "y".
      */
     public static String mapValue(String primitiveParamValue, String[] originValues, String[] paramNames) {
-        z_2.r(originValues);
-        z_2.r(paramNames);
+        Preconditions.checkNotNull(originValues);
+        Preconditions.checkNotNull(paramNames);
         int count = Math.min(originValues.length, paramNames.length);
         for (int i = 0; i < count; i++) {
             String originValue = originValues[i];
@@ -66,7 +66,7 @@ public final class SerializationUtils {
      * Returns null when google_app_id is absent.
      */
     public static String getGoogleAppId(Context context, String unityId, String versionId) {
-        z_2.r(context);
+        Preconditions.checkNotNull(context);
         String packageName = versionId;
         if (TextUtils.isEmpty(versionId)) {
             packageName = ResourceUtils.getPackageNameOrDefault(context);

@@ -54,12 +54,12 @@ public abstract class NativeAdMapper {
   @NonNull
   public abstract Object getExtras();
 
-  @o8.a_2
+  @o8.KeepForSdk
   public abstract void trackViews(@NonNull Bundle extras);
 
-  @o8.a_2
+  @o8.KeepForSdk
   public abstract void untrackViews(@NonNull Bundle extras);
 
-  @o8.a_2
+  @o8.KeepForSdk
   public abstract boolean handleClick(@NonNull Bundle extras);
 }

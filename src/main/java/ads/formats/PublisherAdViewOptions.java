@@ -109,7 +109,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
     public PublisherAdViewOptionsBuilder() { }
 
     @NonNull
-    @o8.a_2
+    @o8.KeepForSdk
     public PublisherAdViewOptionsBuilder setAppEventListener(@NonNull l7.AppEventListener appEventListener) {
       // The listener is only stored. This builder has no build method.
       this.appEventListener = appEventListener;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import l4.y_2;
+import l4.Strings;
 
 /**
  * Parcelable version record. Field ids 2 to 6 must stay the same across the fields, the annotated
@@ -48,7 +48,7 @@ public final class VersionInfo extends v8.AbstractSafeParcelable {
     public VersionInfo(int major, int minor, boolean secure, boolean isDebug, boolean alpha) {
         // The suffix is "0" when secure, whatever isDebug is. Otherwise it is "2" for debug and
         // "1" when not debug. isDebug itself is not stored.
-        this(y_2.a("afma-sdk-a-v", major, ".", minor, ".").append(secure ? "0" : isDebug ? "2" : "1").toString(), major, minor, secure, alpha);
+        this(Strings.concat("afma-sdk-a-v", major, ".", minor, ".").append(secure ? "0" : isDebug ? "2" : "1").toString(), major, minor, secure, alpha);
     }
 
     @v8.SafeParcelable.Constructor

@@ -2,8 +2,8 @@
 // in this app, so it is 0, and the package name falls back to the context's.
 package n8;
 
-public final class u_2 {
-    public static final class b_2 {
+public final class R {
+    public static final class string {
         public static final int a = 0;
     }
 }

@@ -1,8 +1,0 @@
-// Stands in for an obfuscated string helper of the ads SDK that joins five parts.
-package l4;
-
-public final class y_2 {
-    public static StringBuilder a(String a, int b, String c, int d, String e) {
-        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
-    }
-}

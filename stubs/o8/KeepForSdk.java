@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's KeepForSdk marker annotation.
+package o8;
+
+public @interface KeepForSdk {
+}
