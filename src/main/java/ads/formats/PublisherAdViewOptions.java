@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.r40;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.client.e1_2;
-import ads.client.f1_2;
+import ads.client.AppEventListenerHandle;
+import ads.client.AppEventListenerStub;
 
 /**
  * Parcelable options holding a manual impressions flag, an app event listener and a delayed
@@ -39,7 +39,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
    */
   @Nullable
   @v8.SafeParcelable.Field(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
-  public final f1_2 appEventListenerBinder;
+  public final AppEventListenerHandle appEventListenerBinder;
 
   /**
    * Binder of the delayed banner ad listener.
@@ -49,7 +49,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
   public final IBinder delayedBannerAdListenerBinder;
 
   @Nullable
-  public final f1_2 getAppEventListener() {
+  public final AppEventListenerHandle getAppEventListener() {
     // This returns the wrapped listener, or null when no id-2 binder was given.
     return appEventListenerBinder;
   }
@@ -87,9 +87,9 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
       @Nullable @v8.SafeParcelable.Param(id = 2) IBinder appEventListenerBinder,
       @Nullable @v8.SafeParcelable.Param(id = 3) IBinder delayedBannerAdListenerBinder) {
     this.manualImpressionsEnabled = manualImpressionsEnabled;
-    // The id-2 binder is wrapped by e1_2.Z6 only when it is non-null.
+    // The id-2 binder is wrapped by AppEventListenerStub.asInterface only when it is non-null.
     this.appEventListenerBinder =
-        appEventListenerBinder != null ? e1_2.Z6(appEventListenerBinder) : null;
+        appEventListenerBinder != null ? AppEventListenerStub.asInterface(appEventListenerBinder) : null;
     this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
   }
 

@@ -1,12 +1,12 @@
 package ads.mediation;
 
-import ads.client.v2_2;
+import ads.client.VideoControllerHandle;
 
 public interface VideoControllerProvider {
 
 
     /**
-     * The single accessor; implementers supply the v2_2 instance.
+     * The single accessor; implementers supply the VideoControllerHandle instance.
      */
-    v2_2 getVideoController();
+    VideoControllerHandle getVideoController();
 }
