@@ -28,7 +28,7 @@ public abstract class ThreadBoundTask {
   /**
    * Submits the task's runnable to the background executor.
    */
-  public com.google.common.util.concurrent.b1_2 submitToExecutor() {
+  public com.google.common.util.concurrent.ListenableFuture submitToExecutor() {
     return mo0.a.P0(this.runnable);
   }
 }
