@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import com.google.android.gms.internal.ads.b90;
-import com.google.android.gms.internal.ads.kg;
-import com.google.android.gms.internal.ads.og;
+import com.google.android.gms.internal.ads.NetworkResponse;
+import com.google.android.gms.internal.ads.Request;
 import com.google.android.gms.internal.ads.qz;
-import com.google.android.gms.internal.ads.rg;
+import com.google.android.gms.internal.ads.RequestQueue;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,21 +22,21 @@ public class AdsNetTest {
     @Test
     public void matchingGetsGoToPlayServicesOthersToPlainNetwork() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        rg queue = GmsAssetNetwork.createRequestQueue(context);
+        RequestQueue queue = GmsAssetNetwork.createRequestQueue(context);
         assertTrue(queue.started);
         assertEquals(new File(context.getCacheDir(), "admob_volley"), queue.cache.root);
         PackageInfo services = new PackageInfo();
         services.packageName = "com.google.android.gms";
         services.versionCode = 13400000;
         shadowOf(context.getPackageManager()).installPackage(services);
-        kg plain = new kg(), gms = new kg();
+        NetworkResponse plain = new NetworkResponse(), gms = new NetworkResponse();
         GmsAssetNetwork network = new GmsAssetNetwork(context, request -> plain);
         qz.u4.value = "http://assets\\.test/.*";
         b90.service = request -> gms;
         try {
-            assertSame(gms, network.a(new og(0, "http://assets.test/a.png")));
-            assertSame(plain, network.a(new og(1, "http://assets.test/a.png")));
-            assertSame(plain, network.a(new og(0, "http://other.test/assets.test/a.png")));
+            assertSame(gms, network.performRequest(new Request(0, "http://assets.test/a.png")));
+            assertSame(plain, network.performRequest(new Request(1, "http://assets.test/a.png")));
+            assertSame(plain, network.performRequest(new Request(0, "http://other.test/assets.test/a.png")));
         } finally {
             qz.u4.value = "";
             b90.service = null;

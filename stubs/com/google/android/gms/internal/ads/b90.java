@@ -6,12 +6,12 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public class b90 {
-    public static dh service;
+    public static HttpStack service;
 
     public b90(Context context) {
     }
 
-    public kg a(og request) throws xg {
-        return service == null ? null : service.a(request);
+    public NetworkResponse performRequest(Request request) throws VolleyError {
+        return service == null ? null : service.performRequest(request);
     }
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 
 import java.io.File;
 
-public class lh {
+public class DiskBasedCache {
     public final File root;
     public final int maxBytes;
 
-    public lh(File root, int maxBytes) {
+    public DiskBasedCache(File root, int maxBytes) {
         this.root = root;
         this.maxBytes = maxBytes;
     }

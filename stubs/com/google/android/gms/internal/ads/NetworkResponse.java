@@ -1,5 +1,5 @@
 // Stands in for Volley's NetworkResponse (obfuscated in the ads SDK); only the type is used.
 package com.google.android.gms.internal.ads;
 
-public class kg {
+public class NetworkResponse {
 }
