@@ -19,16 +19,16 @@ public final class AdWebBridge {
 
     public boolean handleUrl(@NonNull 
     String url) {
-        return eventHandler.b(url);
+        return eventHandler.handleUrl(url);
     }
 
     public void destroy() {
-        eventHandler.a();
+        eventHandler.destroy();
     }
 
     public boolean isUrlSafe(@NonNull 
     String url) {
         // Static check on k80 that uses no instance state.
-        return k80.c(url);
+        return k80.isAdMessageUrl(url);
     }
 }

@@ -25,21 +25,21 @@ public final class AdWebViewClient extends y70 {
 
     // Supplies the wrapped client to the base class
     @Override
-    public @NonNull WebViewClient a() {
+    public @NonNull WebViewClient delegate() {
         return delegateClient;
     }
 
     @Nullable
     public WebViewClient getClient() {
         // Returns whatever setClient last passed, as held in the delegate.
-        return delegateClient.a;
+        return delegateClient.client;
     }
 
     public void setClient(@Nullable WebViewClient client) {
-        delegateClient.c(client);
+        delegateClient.setClient(client);
     }
 
     public void release() {
-        delegateClient.b();
+        delegateClient.clearAdObjects();
     }
 }

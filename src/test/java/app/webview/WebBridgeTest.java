@@ -39,7 +39,7 @@ public class WebBridgeTest {
         };
         client.setClient(mine);
         assertSame(mine, client.getClient());
-        assertSame(client.delegateClient, client.a());
+        assertSame(client.delegateClient, client.delegate());
         // A page that the WebView loads reaches the client that was set.
         view.setWebViewClient(client);
         Shadows.shadowOf(view).performSuccessfulPageLoadClientCallbacks();

@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's obfuscated H5 ad request handler: a URL of the ads message scheme
-// (gmsg://) is an H5 ad request, handed to the listener until a() destroys the handler.
+// (gmsg://) is an H5 ad request, handed to the listener until destroy() destroys the handler.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -13,18 +13,18 @@ public class k80 {
         this.listener = listener;
     }
 
-    public boolean b(String url) {
-        if (!c(url) || listener == null)
+    public boolean handleUrl(String url) {
+        if (!isAdMessageUrl(url) || listener == null)
             return false;
         listener.onUrlLoaded(url);
         return true;
     }
 
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 
-    public static boolean c(String url) {
+    public static boolean isAdMessageUrl(String url) {
         return url.startsWith("gmsg://");
     }
 }

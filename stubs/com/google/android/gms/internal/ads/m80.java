@@ -1,7 +1,7 @@
-// Stands in for the ads SDK's obfuscated H5 ad WebViewClient: a is the client set by c, and the
-// calls that a WebView makes on its client (shouldOverrideUrlLoading, onPageStarted,
-// onPageFinished) are handed to it when there is one; b() would clear the H5 ad objects of the
-// web view, which are not here.
+// Stands in for the ads SDK's obfuscated H5 ad WebViewClient: client is the client set by
+// setClient, and the calls that a WebView makes on its client (shouldOverrideUrlLoading,
+// onPageStarted, onPageFinished) are handed to it when there is one; clearAdObjects() would clear
+// the H5 ad objects of the web view, which are not here.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -11,35 +11,35 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class m80 extends WebViewClient {
-    public WebViewClient a;
+    public WebViewClient client;
 
     public m80(Context context, WebView webView) {
     }
 
-    public void c(WebViewClient client) {
-        a = client;
+    public void setClient(WebViewClient client) {
+        this.client = client;
     }
 
-    public void b() {
+    public void clearAdObjects() {
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return a != null ? a.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
+        return client != null ? client.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return a != null ? a.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
+        return client != null ? client.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (a != null) a.onPageStarted(view, url, favicon);
+        if (client != null) client.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (a != null) a.onPageFinished(view, url);
+        if (client != null) client.onPageFinished(view, url);
     }
 }
