@@ -15,7 +15,7 @@ public final class RemoteCreators
 
   public interface Converter
   {
-    Object x(IBinder binder);
+    Object convert(IBinder binder);
   }
 
   public static Object load(Context context, String className, Converter converter)
@@ -24,6 +24,6 @@ public final class RemoteCreators
     IBinder creator = installed.get(className);
     if (creator == null)
       throw new RemoteCreatorException("Could not load creator class " + className);
-    return converter.x(creator);
+    return converter.convert(creator);
   }
 }

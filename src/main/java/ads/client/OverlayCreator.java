@@ -65,7 +65,7 @@ public final class OverlayCreator extends BrokerCall
       try
       {
         Wrapped wrapped = Wrappers.wrap(this.activity);
-        overlay = bh0.Z6(((fh0)RemoteCreators.load(this.activity, "com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", eh0::Z6)).zze(wrapped));
+        overlay = bh0.asInterface(((fh0)RemoteCreators.load(this.activity, "com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", eh0::asInterface)).zze(wrapped));
       }
       catch (RemoteCreatorException | RemoteException | NullPointerException e)
       {

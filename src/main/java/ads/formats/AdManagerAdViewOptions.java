@@ -62,7 +62,7 @@ public final class AdManagerAdViewOptions extends v8.AbstractSafeParcelable {
         if (delayedBannerAdListenerBinder == null) {
             return null;
         }
-        return q40.Z6(delayedBannerAdListenerBinder);
+        return q40.asInterface(delayedBannerAdListenerBinder);
     }
 
     @Override

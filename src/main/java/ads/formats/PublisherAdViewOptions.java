@@ -59,7 +59,7 @@ public final class PublisherAdViewOptions extends v8.AbstractSafeParcelable {
     if (delayedBannerAdListenerBinder == null) {
       return null;
     }
-    return q40.Z6(delayedBannerAdListenerBinder);
+    return q40.asInterface(delayedBannerAdListenerBinder);
   }
 
   /** @return Whether manual impressions are enabled. */

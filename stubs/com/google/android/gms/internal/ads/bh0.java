@@ -1,11 +1,11 @@
-// Stands in for the ads SDK's obfuscated ad overlay stub; Z6 turns a binder into the interface
-// that gives that binder back.
+// Stands in for the ads SDK's obfuscated ad overlay stub; asInterface turns a binder into the
+// interface that gives that binder back.
 package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
 
 public final class bh0 {
-    public static ch0 Z6(IBinder binder) {
+    public static ch0 asInterface(IBinder binder) {
         return () -> binder;
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 
 public final class eh0 {
-    public static fh0 Z6(IBinder binder) {
+    public static fh0 asInterface(IBinder binder) {
         return (fh0) binder;
     }
 }
