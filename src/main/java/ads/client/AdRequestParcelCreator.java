@@ -55,82 +55,82 @@ public final class AdRequestParcelCreator
       default:
         ParcelReader.skipField(parcel, header);
         break;
-      case '\001':
+      case 1:
         field1 = ParcelReader.readInt(parcel, header);
         break;
-      case '\002':
+      case 2:
         field2 = ParcelReader.readLong(parcel, header);
         break;
-      case '\003':
+      case 3:
         field3 = ParcelReader.readBundle(parcel, header);
         break;
-      case '\004':
+      case 4:
         field4 = ParcelReader.readInt(parcel, header);
         break;
-      case '\005':
+      case 5:
         field5 = ParcelReader.readStringList(parcel, header);
         break;
-      case '\006':
+      case 6:
         field6 = ParcelReader.readBoolean(parcel, header);
         break;
-      case '\007':
+      case 7:
         field7 = ParcelReader.readInt(parcel, header);
         break;
-      case '\b':
+      case 8:
         field8 = ParcelReader.readBoolean(parcel, header);
         break;
-      case '\t':
+      case 9:
         field9 = ParcelReader.readString(parcel, header);
         break;
-      case '\n':
+      case 10:
         field10 = ParcelReader.readParcelable(parcel, header, NestedRequestParcel.CREATOR);
         break;
-      case '\013':
+      case 11:
         field11 = ParcelReader.readParcelable(parcel, header, Location.CREATOR);
         break;
-      case '\f':
+      case 12:
         field12 = ParcelReader.readString(parcel, header);
         break;
-      case '\r':
+      case 13:
         field13 = ParcelReader.readBundle(parcel, header);
         break;
-      case '\016':
+      case 14:
         field14 = ParcelReader.readBundle(parcel, header);
         break;
-      case '\017':
+      case 15:
         field15 = ParcelReader.readStringList(parcel, header);
         break;
-      case '\020':
+      case 16:
         field16 = ParcelReader.readString(parcel, header);
         break;
-      case '\021':
+      case 17:
         field17 = ParcelReader.readString(parcel, header);
         break;
-      case '\022':
+      case 18:
         field18 = ParcelReader.readBoolean(parcel, header);
         break;
-      case '\023':
+      case 19:
         field19 = ParcelReader.readParcelable(parcel, header, ExtraInfoParcel.CREATOR);
         break;
-      case '\024':
+      case 20:
         field20 = ParcelReader.readInt(parcel, header);
         break;
-      case '\025':
+      case 21:
         field21 = ParcelReader.readString(parcel, header);
         break;
-      case '\026':
+      case 22:
         field22 = ParcelReader.readStringList(parcel, header);
         break;
-      case '\027':
+      case 23:
         field23 = ParcelReader.readInt(parcel, header);
         break;
-      case '\030':
+      case 24:
         field24 = ParcelReader.readString(parcel, header);
         break;
-      case '\031':
+      case 25:
         field25 = ParcelReader.readInt(parcel, header);
         break;
-      case '\032':
+      case 26:
         // Falling out of the switch after the last case is the same as a break.
         field26 = ParcelReader.readLong(parcel, header);
       }

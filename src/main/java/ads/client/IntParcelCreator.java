@@ -19,7 +19,7 @@ public final class IntParcelCreator
       int header = parcel.readInt();
       // The low 16 bits of the header hold the field id, and only id 2 is read. If it is absent
       // the value stays 0, and if it repeats the last one wins.
-      if ((char)header != '\002')
+      if ((char)header != 2)
       {
         ParcelReader.skipField(parcel, header);
         continue;
