@@ -17,7 +17,7 @@ public abstract class AdMetadataListenerStub extends dq
     if (binder == null)
       return null;
     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAdMetadataListener");
-    if ((localInterface instanceof AdMetadataListener))
+    if (localInterface instanceof AdMetadataListener)
       return (AdMetadataListener)localInterface;
     return new AdMetadataListenerProxy(binder);
   }

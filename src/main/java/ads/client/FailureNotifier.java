@@ -19,18 +19,15 @@ public final class FailureNotifier
   {
     // Does nothing when no listener is set. A RemoteException is logged as a warning rather than
     // thrown, so run never throws it.
-    NoOpAdManager manager = this.owner;
-    if (NoOpAdManager.getListener(manager) != null)
+    if (NoOpAdManager.getListener(this.owner) != null)
     {
       try
       {
-        manager.listener.onAdFailedToLoad(1);
-        return;
+        this.owner.listener.onAdFailedToLoad(1);
       }
       catch (RemoteException e)
       {
         AdLog.warn("Could not notify onAdFailedToLoad event.", e);
-        return;
       }
     }
   }

@@ -20,7 +20,6 @@ public class LockedForwarder extends AdEventListener
       AdEventListener current = this.delegate;
       if (current != null)
         current.onClicked();
-      return;
     }
   }
 
@@ -32,7 +31,6 @@ public class LockedForwarder extends AdEventListener
       AdEventListener current = this.delegate;
       if (current != null)
         current.onLoadFailed(failure);
-      return;
     }
   }
 
@@ -44,7 +42,6 @@ public class LockedForwarder extends AdEventListener
       AdEventListener current = this.delegate;
       if (current != null)
         current.onClosed();
-      return;
     }
   }
 
@@ -56,7 +53,6 @@ public class LockedForwarder extends AdEventListener
       AdEventListener current = this.delegate;
       if (current != null)
         current.onImpression();
-      return;
     }
   }
 
@@ -68,7 +64,6 @@ public class LockedForwarder extends AdEventListener
       AdEventListener current = this.delegate;
       if (current != null)
         current.onLoaded();
-      return;
     }
   }
 
@@ -81,7 +76,6 @@ public class LockedForwarder extends AdEventListener
     synchronized (this.lock)
     {
       this.delegate = listener;
-      return;
     }
   }
 
@@ -93,7 +87,6 @@ public class LockedForwarder extends AdEventListener
       AdEventListener current = this.delegate;
       if (current != null)
         current.onOpened();
-      return;
     }
   }
 }

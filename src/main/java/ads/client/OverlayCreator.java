@@ -13,7 +13,6 @@ import com.google.android.gms.internal.ads.ch0;
 import com.google.android.gms.internal.ads.eh0;
 import com.google.android.gms.internal.ads.fh0;
 import com.google.android.gms.internal.ads.gi0;
-import com.google.android.gms.internal.ads.hz;
 import com.google.android.gms.internal.ads.qz;
 
 import dynamic.Wrapped;
@@ -29,7 +28,6 @@ public final class OverlayCreator extends BrokerCall
 
   public OverlayCreator(ClientApiBroker broker, Activity activity)
   {
-    super();
     this.activity = activity;
     this.broker = broker;
   }
@@ -56,11 +54,10 @@ public final class OverlayCreator extends BrokerCall
     throws RemoteException
   {
     qz.a(this.activity);
-    hz flag = qz.sa;
     ch0 overlay;
     // When the flag is set, the overlay comes from the remote creator loaded by name. Otherwise
     // the broker's local factory builds it.
-    if (((Boolean)Flags.instance().read(flag)).booleanValue())
+    if ((Boolean)Flags.instance().read(qz.sa))
     {
       try
       {
