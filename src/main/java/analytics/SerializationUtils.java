@@ -62,15 +62,15 @@ public final class SerializationUtils {
     }
 
     /**
-     * versionId is used as the package name, and null or empty falls back to the resolved package.
-     * Returns null when google_app_id is absent.
+     * packageName names the package of the resource, and null or empty falls back to the resolved
+     * package. Returns null when google_app_id is absent.
      */
-    public static String getGoogleAppId(Context context, String unityId, String versionId) {
+    public static String getGoogleAppId(Context context, String unityId, String packageName) {
         Preconditions.checkNotNull(context);
-        String packageName = versionId;
-        if (TextUtils.isEmpty(versionId)) {
-            packageName = ResourceUtils.getPackageNameOrDefault(context);
+        String resourcePackage = packageName;
+        if (TextUtils.isEmpty(packageName)) {
+            resourcePackage = ResourceUtils.getPackageNameOrDefault(context);
         }
-        return ResourceUtils.getStringByName("google_app_id", context.getResources(), packageName);
+        return ResourceUtils.getStringByName("google_app_id", context.getResources(), resourcePackage);
     }
 }
