@@ -53,11 +53,11 @@ public final class OverlayCreator extends BrokerCall
   public final Object fromRemote()
     throws RemoteException
   {
-    qz.a(this.activity);
+    qz.load(this.activity);
     ch0 overlay;
     // When the flag is set, the overlay comes from the remote creator loaded by name. Otherwise
     // the broker's local factory builds it.
-    if ((Boolean)Flags.instance().read(qz.sa))
+    if ((Boolean)Flags.instance().read(qz.useRemoteAdOverlayCreator))
     {
       try
       {
@@ -68,8 +68,8 @@ public final class OverlayCreator extends BrokerCall
       {
         // Each failure replaces broker.errorReporter with a new reporter before reporting. Any of
         // the three caught exceptions yields a null overlay.
-        this.broker.errorReporter = gi0.c(this.activity.getApplicationContext());
-        this.broker.errorReporter.a(e, "ClientApiBroker.createAdOverlay");
+        this.broker.errorReporter = gi0.create(this.activity.getApplicationContext());
+        this.broker.errorReporter.report(e, "ClientApiBroker.createAdOverlay");
         overlay = null;
       }
     }

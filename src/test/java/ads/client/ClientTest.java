@@ -82,13 +82,13 @@ public class ClientTest {
                 return w.object == activity ? overlay : null;
             }
         }
-        qz.sa.value = true;
+        qz.useRemoteAdOverlayCreator.value = true;
         try {
             assertNull(creator.fromRemote());
             RemoteCreators.installed.put("com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", new Creator());
             assertSame(overlay, ((ch0) creator.fromRemote()).asBinder());
         } finally {
-            qz.sa.value = false;
+            qz.useRemoteAdOverlayCreator.value = false;
             RemoteCreators.installed.clear();
         }
         assertNull(creator.fromFallback());

@@ -64,7 +64,7 @@ public final class GmsAssetNetwork extends BasicNetwork {
       String url = req.getUrl();
       // The pattern is read from settings on every request, and Pattern.matches needs the whole
       // url to match, not just a part of it.
-      if (Pattern.matches((String) Flags.instance().read(qz.u4), url)) {
+      if (Pattern.matches((String) Flags.instance().read(qz.gmsAssetUrlPattern), url)) {
         ClientSingletons.getUtil();
         if (PlayServices.isGmsCoreAvailable(context, 13400000)) {
           NetworkResponse response = new b90(context).performRequest(req);

@@ -29,6 +29,6 @@ public abstract class ThreadBoundTask {
    * Submits the task's runnable to the background executor.
    */
   public com.google.common.util.concurrent.ListenableFuture submitToExecutor() {
-    return mo0.a.P0(this.runnable);
+    return mo0.background.submit(this.runnable);
   }
 }

@@ -31,14 +31,14 @@ public class AdsNetTest {
         shadowOf(context.getPackageManager()).installPackage(services);
         NetworkResponse plain = new NetworkResponse(), gms = new NetworkResponse();
         GmsAssetNetwork network = new GmsAssetNetwork(context, request -> plain);
-        qz.u4.value = "http://assets\\.test/.*";
+        qz.gmsAssetUrlPattern.value = "http://assets\\.test/.*";
         b90.service = request -> gms;
         try {
             assertSame(gms, network.performRequest(new Request(0, "http://assets.test/a.png")));
             assertSame(plain, network.performRequest(new Request(1, "http://assets.test/a.png")));
             assertSame(plain, network.performRequest(new Request(0, "http://other.test/assets.test/a.png")));
         } finally {
-            qz.u4.value = "";
+            qz.gmsAssetUrlPattern.value = "";
             b90.service = null;
         }
     }

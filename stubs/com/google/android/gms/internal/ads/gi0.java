@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class gi0 {
-    public static gi0 c(Context context) {
+    public static gi0 create(Context context) {
         return new gi0();
     }
 
-    public void a(Throwable error, String where) {
+    public void report(Throwable error, String where) {
         Log.w("Ads", where, error);
     }
 }

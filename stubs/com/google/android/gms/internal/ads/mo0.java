@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's obfuscated background executors; a runs tasks on pooled threads.
+// Stands in for the ads SDK's obfuscated background executors; background runs tasks on pooled threads.
 package com.google.android.gms.internal.ads;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -8,11 +8,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class mo0 {
-    public static final mo0 a = new mo0();
+    public static final mo0 background = new mo0();
 
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
-    public ListenableFuture P0(Runnable task) {
+    public ListenableFuture submit(Runnable task) {
         ListenableFutureTask<Object> job = ListenableFutureTask.create(task, null);
         pool.execute(job);
         return job;
