@@ -445,7 +445,7 @@ public class Rect
 
 	public boolean isTappable()
 	{
-		return TouchManager.isPrimaryDoubleTap() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryTapped() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public boolean isZoomable()
@@ -470,7 +470,7 @@ public class Rect
 
 	public boolean isPressable()
 	{
-		return TouchManager.isPrimaryTapped() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryDoubleTap() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public boolean isDoubleTappable()

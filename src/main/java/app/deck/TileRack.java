@@ -856,8 +856,8 @@ public class TileRack {
   /** Places the drag tile in the rack or on the board. */
   public static void dropSquareCursor() {
     final SceneNode squareCursor = BoardPart.SQUARE_CURSOR.first();
-    // A double tap always sends the tile back to the rack, even over a cell.
-    final boolean sqActive = squareCursor.isActive() && !TouchManager.isPrimaryDoubleTap();
+    // A tap always sends the tile back to the rack, even over a cell.
+    final boolean sqActive = squareCursor.isActive() && !TouchManager.isPrimaryTapped();
 
     // dropSquareCursor tests this good-frame check, which updateDrag set, to decide between a
     // board drop and a rack drop.

@@ -100,10 +100,10 @@ public class TouchManager {
      * Returns whether the primary touch was released close to
      * where it went down, within the maximum tap span.
      * 
-     * @return true if the primary touch is flagged as double-tapped
+     * @return true if the primary touch is flagged as tapped
      */
-    public static boolean isPrimaryDoubleTap() {
-        return primary.isDoubleTapped();
+    public static boolean isPrimaryTapped() {
+        return primary.isTapped();
     }
 
 
@@ -392,15 +392,15 @@ public class TouchManager {
         return  is;
     }
 
-    public static boolean isPrimaryTapped() {
-        return primary.isTapped();
+    public static boolean isPrimaryDoubleTap() {
+        return primary.isDoubleTapped();
     }
     public static boolean isPrimaryHeld() {
         return primary.isHeld();
     }
     public static boolean isPrimaryFastMove() {
-        // The hold part is downTime minus the previous endTime. After a tap endTime is 0, so that
-        // part equals the raw press time.
+        // The hold part is downTime minus the previous endTime. After a double tap endTime is 0, so
+        // that part equals the raw press time.
         return getPrimaryHoldDuration() > HOLD_DRAG_LIMIT
                 || getPrimaryDistance() > MathUtils.scaleByDensity(SWIPE_SLOP);
     }

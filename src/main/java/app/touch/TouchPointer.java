@@ -40,10 +40,10 @@ public class TouchPointer {
     public float endX, endY; // Finger position when finally released
     public double downTime; // Initial press time in seconds
     /**
-     * Because this is 0 after a tap, getHoldDuration and getElapsedTime for the next press count
-     * from clock zero.
+     * Because this is 0 after a double tap, getHoldDuration and getElapsedTime for the next press
+     * count from clock zero.
      */
-    public double endTime; // Release time in seconds, 0 after a tap
+    public double endTime; // Release time in seconds, 0 after a double tap
 
     // Touch state flags
     public boolean down; // Currently touching the screen
@@ -57,8 +57,8 @@ public class TouchPointer {
     public boolean moved; // Held too long or moved too far for a tap
     public boolean dragged; // Set when the pointer first counts as moved
     public boolean tapReady; // Click already detected for this press
-    public boolean tapped; // Short tap starting soon after and near the previous release
-    public boolean doubleTapped; // Released near the down position within MAX_TAP_SPAN
+    public boolean doubleTapped; // Short tap starting soon after and near the previous release
+    public boolean tapped; // Released near the down position within MAX_TAP_SPAN
     public boolean flinging; // User ended drag with velocity at release time
 
     /**
@@ -187,23 +187,23 @@ public class TouchPointer {
             updateHistory();
             // This holds when the pointer ends within TAP_SLOP of its down point and the press
             // began at most 0.4 s ago.
-            doubleTapped = getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.TAP_SLOP)
+            tapped = getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.TAP_SLOP)
                     && getIdleTime() <= TouchManager.MAX_TAP_SPAN;  // Resting before releasing
             // endX/endY are assigned only below, so getStartDistance here measures from the new
             // down point to the previous release point. getHoldDuration is the gap since the
             // previous release.
-            tapped = doubleTapped // Pressed soon after and near the previous release
+            doubleTapped = tapped // Pressed soon after and near the previous release
                     && getHoldDuration() <= TouchManager.FLING_DRAG_LIMIT
                     && getStartDistance() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP);
-            // A tap stores 0 rather than the release time.
-            endTime = !tapped ? GameClock.now() : 0; // On actual move
+            // A double tap stores 0 rather than the release time.
+            endTime = !doubleTapped ? GameClock.now() : 0; // On actual move
             
             // Set initial fling velocity for flinged content
             endX = this.x;
             endY = this.y;
             
-            // Only a pointer that counted as moved and was not a tap gets a fling velocity.
-            if (moved && !tapped) {
+            // Only a pointer that counted as moved and was not a double tap gets a fling velocity.
+            if (moved && !doubleTapped) {
                 
                 // Calculate the time since the last history sample:
                 double interval = endTime - lastTime;
@@ -390,7 +390,7 @@ public class TouchPointer {
         downTime = pressTime = lastTime = endTime = 0d;
         
         // on-going gesture flags:
-        flinging = tapped = doubleTapped = tapReady = false;
+        flinging = doubleTapped = tapped = tapReady = false;
         clicked = moved = dragged = false;
         
         // on-going or final state flags:
@@ -403,10 +403,10 @@ public class TouchPointer {
     // -------- Touch State Flags --------
 
     /**
-     * @return true if the pointer was tapped.
+     * @return true if the pointer was double tapped.
      */
-    public boolean isTapped()  {
-        return tapped;
+    public boolean isDoubleTapped()  {
+        return doubleTapped;
     }
 
     /**
@@ -439,10 +439,10 @@ public class TouchPointer {
     }
 
     /**
-     * @return true if the pointer was flagged as double tapped.
+     * @return true if the pointer was flagged as tapped.
      */
-    public boolean isDoubleTapped()  {
-        return doubleTapped;
+    public boolean isTapped()  {
+        return tapped;
     }
 
     /**
@@ -476,7 +476,7 @@ public class TouchPointer {
      */
     public void clearResult() {
         // down and moved survive this call, so a held pointer keeps its drag state across frames.
-        tapped = doubleTapped = clicked = dragged = false;
+        doubleTapped = tapped = clicked = dragged = false;
         released = pressed = false;
         deltaX = deltaY = 0;
     }

@@ -280,7 +280,7 @@ public class EnquiryPopup
             }
             hidePopup();
         }
-        else if( TouchManager.isPrimaryTapped() )
+        else if( TouchManager.isPrimaryDoubleTap() )
         {
             hidePopup();
         }

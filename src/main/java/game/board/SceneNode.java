@@ -219,7 +219,7 @@ public class SceneNode {
     public boolean canPlayAudio() {
         // True only for an active, awake node with a clip, when the touch state and the bounds
         // flag both hold.
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryTapped() && this.getBoundsScaled().isPressable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isPressable();
     }
 
     public SceneNode setRotation(float rotation) {
@@ -312,7 +312,7 @@ public class SceneNode {
     }
 
     public boolean canPlayVideo() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isTappable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryTapped() && this.getBoundsScaled().isTappable();
     }
 
     /**
