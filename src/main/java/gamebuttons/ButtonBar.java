@@ -34,7 +34,7 @@ public class ButtonBar
 	public static boolean tryClickAny()
 	{
 		// An elapsed hold never clicks; updateButtons also hides the bar for it.
-		if (!TouchManager.isHoldElapsed())
+		if (!TouchManager.isHoldRunning())
 		{
 			// Stops at the first button that accepts, trying index 0 first.
 			for (int i = 0; i < BUTTON_COUNT; i++)
@@ -92,7 +92,7 @@ public class ButtonBar
 			return;
 		}
 		// During an elapsed hold, NONE falls to default and clears the bar.
-		ActionType currentActionType = TouchManager.isHoldElapsed() ? ActionType.NONE : ActionDispatcher.getCurrent();
+		ActionType currentActionType = TouchManager.isHoldRunning() ? ActionType.NONE : ActionDispatcher.getCurrent();
 		switch (currentActionType){
 			case CHANGE_PLAYER:
 			case PREVIEW_PENALTY:

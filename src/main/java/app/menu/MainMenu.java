@@ -425,7 +425,7 @@ public class MainMenu extends GameScreen
 				enquiry = EnquiryPopup.EnquiryChoice.ENQUIRY_HAPPY;
 		}
 
-		if (!TouchManager.isHoldElapsed())
+		if (!TouchManager.isHoldRunning())
 		{
 			if (enquiryDialog == null && enquiry != EnquiryPopup.EnquiryChoice.NONE)
 				enquiryDialog = new EnquiryPopup(enquiry);
@@ -447,8 +447,8 @@ public class MainMenu extends GameScreen
 			}
 		}
 
-		// A held touch skips the taps below and the menu update.
-		if (TouchManager.isHoldElapsed())
+		// A running hold lock skips the taps below and the menu update.
+		if (TouchManager.isHoldRunning())
 		{
 			return;
 		}

@@ -55,10 +55,10 @@ public class TouchManager {
      */
     public static boolean tracking = MainGame.IS_DESKTOP; // Whether pointer tracking is active
     /**
-     * Caches the last isHoldElapsed() result so updateFrame calls ButtonBar.updateButtons only
+     * Caches the last isHoldRunning() result so updateFrame calls ButtonBar.updateButtons only
      * when that result changes.
      */
-    public static boolean wasHolding = false;// when isHoldElapsed() changes
+    public static boolean wasHolding = false;// when isHoldRunning() changes
 
     /**
      * An absolute time on the GameClock.lastUpdateTime scale, not a duration. A value of 0 means
@@ -167,11 +167,11 @@ public class TouchManager {
         }
 
         // Notify change in frame hold condition:
-        if (wasHolding != isHoldElapsed()) {
+        if (wasHolding != isHoldRunning()) {
 
             // The new value is stored before the buttons are notified, so the next frame compares
             // against it.
-            wasHolding = isHoldElapsed();
+            wasHolding = isHoldRunning();
 
             ButtonBar.updateButtons();
         }
@@ -465,7 +465,7 @@ public class TouchManager {
         double value = duration < 0 ? 0 : duration;
         // A zero duration clears the timer only when forced or when the timer has already run out.
         // A running lock is never cut short by a plain setHoldTime(0).
-        if (value == 0 && (isForcedReset || !isHoldElapsed())) {
+        if (value == 0 && (isForcedReset || !isHoldRunning())) {
             holdTime = 0; // Reset or disable lock
         }
         else {
@@ -498,7 +498,7 @@ public class TouchManager {
      * 
      * @return true while the hold time has not passed the last update time
      */
-    public static boolean isHoldElapsed() {
+    public static boolean isHoldRunning() {
         // This returns true while the lock is still running, including the exact update time it
         // ends on. updateHoldTime and updateFrame depend on that meaning.
         return holdTime >= GameClock.lastUpdateTime;

@@ -229,7 +229,7 @@ public class EnquiryPopup
         {
             return;
         }
-        if( TouchManager.isHoldElapsed() )
+        if( TouchManager.isHoldRunning() )
         {
             return;
         }

@@ -231,7 +231,7 @@ public abstract class GameScreen {
 		    // Requests within 1.0 clock units of the last reset are swallowed; with elapsed at
 		    // 10.0, a request at 10.8 is ignored and one at 11.2 is accepted.
 		    if(!(MathUtils.absDiffDouble(elapsed, GameClock.lastUpdateTime) > 1.0)) {
-		    	if(!TouchManager.isHoldElapsed()) {
+		    	if(!TouchManager.isHoldRunning()) {
 		    		this.onIdle();
 		    	}
 		    	return;	
@@ -245,7 +245,7 @@ public abstract class GameScreen {
 		}
 		
 		// onIdle runs only while no hold has elapsed.
-		if(!TouchManager.isHoldElapsed()) {
+		if(!TouchManager.isHoldRunning()) {
 			 this.onIdle();
 		}
 		

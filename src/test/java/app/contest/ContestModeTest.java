@@ -57,7 +57,7 @@ public class ContestModeTest
     private boolean waitFor(ActionType... actions)
     {
         return device.waitUntil(() -> Arrays.asList(actions).contains(device.action()), 10)
-                && device.waitUntil(() -> !TouchManager.isHoldElapsed() && !TouchManager.wasHolding && Arrays.stream(ButtonBar.buttons).allMatch(
+                && device.waitUntil(() -> !TouchManager.isHoldRunning() && !TouchManager.wasHolding && Arrays.stream(ButtonBar.buttons).allMatch(
                         button -> button.action == ButtonAction.NONE || button.isEnabled() && button.buttonModel.getAlpha() == 1), 10);
     }
 
