@@ -455,7 +455,7 @@ public class Rect
 
 	public boolean isDraggable()
 	{
-		return TouchManager.isPrimaryDown() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryPressed() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public boolean isSwipeableHorizontal()
@@ -481,7 +481,7 @@ public class Rect
 
 	public boolean isSelectable()
 	{
-		return TouchManager.isPrimaryMoveStarted() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryDown() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public int getTouchSide()

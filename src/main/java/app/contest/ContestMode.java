@@ -651,7 +651,7 @@ public class ContestMode extends GameScreen
                 break;
             }
             case CHOOSE_BLANK:
-                if (TouchManager.isPrimaryDown())
+                if (TouchManager.isPrimaryPressed())
                 {
                     SceneNode blank = BoardPart.ALT_TILE.hitTest(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
                     BlankChooser.choose(blank);

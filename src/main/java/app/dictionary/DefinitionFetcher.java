@@ -285,7 +285,7 @@ public class DefinitionFetcher {
         // Needs a normal-size board, no rack tile over it, a move or release, and a touch that
         // began on the board.
         if(! Board.isBoardOversized() && TileRack.countTilesOverBoard() == 0
-                && (TouchManager.isPrimaryMoveStarted() || TouchManager.isPrimaryReleased())
+                && (TouchManager.isPrimaryDown() || TouchManager.isPrimaryReleased())
                 && Board.screen.contains(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY()))
         {
             BoardCell boardCell = Board.cellAtPoint(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY());

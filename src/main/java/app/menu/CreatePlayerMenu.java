@@ -157,7 +157,7 @@ public class CreatePlayerMenu extends GameScreen {
     public void onIdle() {
         menu.update();
 
-        if (TouchManager.isPrimaryDown()) {
+        if (TouchManager.isPrimaryPressed()) {
             for (int keyId = 0; keyId < KEY_COUNT; keyId++) {
                 if (BoardPart.ALT_TILE.imp(keyId).canPlayEffects()) {
                     pressKey(keyId);

@@ -113,7 +113,7 @@ public class TouchManager {
      * 
      * @return true if the primary touch is pressed
      */
-    public static boolean isPrimaryDown() {
+    public static boolean isPrimaryPressed() {
         return primary.isPressed();
     }
 
@@ -137,7 +137,7 @@ public class TouchManager {
      *
      * @return true if the primary touch is down, false otherwise
      */
-    public static boolean isPrimaryMoveStarted() {
+    public static boolean isPrimaryDown() {
         return primary.isDown();
     }
 

@@ -381,7 +381,7 @@ public class SceneNode {
     }
 
     public boolean canPlayEffects() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDown() && this.getBoundsScaled().isDraggable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryPressed() && this.getBoundsScaled().isDraggable();
     }
 
     public SceneNode scaleTo(float scale, double duration, Tween.Easing easing) {
