@@ -15,15 +15,15 @@ public class TouchDelegate implements InputProcessor{
     public boolean mouseMoved(int x, int y) { TouchManager.enableDebug(); return false; }
 
     // Pointer events forwarded to TouchManager
-    @Override public boolean touchUp(int x, int y, int pointer, int button) { return TouchManager.isPointerTapped(pointer, x, y); }
+    @Override public boolean touchUp(int x, int y, int pointer, int button) { return TouchManager.releasePointer(pointer, x, y); }
     /**
-     * Pointer moves go to isPointerFlickDown, which calls TouchPointer.move despite its name.
+     * Pointer moves go to movePointer, which calls TouchPointer.move.
      */
-    @Override public boolean touchDragged(int x, int y, int pointer) { return TouchManager.isPointerFlickDown(pointer, x, y); }
+    @Override public boolean touchDragged(int x, int y, int pointer) { return TouchManager.movePointer(pointer, x, y); }
     /**
-     * Pointer presses go to isPointerFlickUp, which calls TouchPointer.press.
+     * Pointer presses go to pressPointer, which calls TouchPointer.press.
      */
-    @Override public boolean touchDown(int x, int y, int pointer, int button) { return TouchManager.isPointerFlickUp(pointer, x, y); }
+    @Override public boolean touchDown(int x, int y, int pointer, int button) { return TouchManager.pressPointer(pointer, x, y); }
     /**
      * Handled exactly like touchUp, so this event also releases the pointer.
      */

@@ -517,7 +517,7 @@ public class TouchManager {
      * @param y The y-coordinate of the pointer
      * @return always true
      */
-    public static boolean isPointerFlickUp(int pointer, float x, float y) {
+    public static boolean pressPointer(int pointer, float x, float y) {
 
         TouchPointer touch = getPointer(pointer);
         // An event for an untracked pointer is swallowed. press itself also always returns true.
@@ -532,7 +532,7 @@ public class TouchManager {
      * @param y the y-coordinate of the pointer
      * @return always true
      */
-    public static boolean isPointerFlickDown(int pointer, float x, float y) {
+    public static boolean movePointer(int pointer, float x, float y) {
 
         TouchPointer touch = getPointer(pointer);
         return touch == null || touch.move(x, y);
@@ -546,7 +546,7 @@ public class TouchManager {
      * @param y the y-coordinate of the pointer
      * @return always true
      */
-    public static boolean isPointerTapped(int pointer, float x, float y) {
+    public static boolean releasePointer(int pointer, float x, float y) {
 
         TouchPointer touch = getPointer(pointer);
         return touch == null || touch.release(x, y);
