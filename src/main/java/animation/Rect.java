@@ -538,12 +538,12 @@ public class Rect
 
 	public boolean isInView()
 	{
-		return TouchManager.isSwipeLeft(this);
+		return TouchManager.isPinchIn(this);
 	}
 
 	public boolean isOnScreen()
 	{
-		return TouchManager.isSwipeRight(this);
+		return TouchManager.isPinchOut(this);
 	}
 
 }

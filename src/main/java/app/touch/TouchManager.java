@@ -78,8 +78,8 @@ public class TouchManager {
      * @param target The target rectangle that must contain the midpoint
      * @return true if the pointers contracted
      */
-    public static boolean isSwipeLeft(Rect target) {
-        return checkSwipe(true, target);
+    public static boolean isPinchIn(Rect target) {
+        return checkPinch(true, target);
     }
 
 
@@ -90,8 +90,8 @@ public class TouchManager {
      * @param target The target rectangle that must contain the midpoint
      * @return true if the pointers expanded
      */
-    public static boolean isSwipeRight(Rect target) {
-        return checkSwipe(false, target);
+    public static boolean isPinchOut(Rect target) {
+        return checkPinch(false, target);
     }
 
 
@@ -566,11 +566,11 @@ public class TouchManager {
      * Checks if the distance between the two held touch points
      * contracted or expanded by at least the swipe threshold.
      * 
-     * @param isLeft true to check for contraction, false for expansion
+     * @param isIn true to check for contraction, false for expansion
      * @param target area that must contain the midpoint of both pointers
      * @return true on the requested distance change
      */
-    public static boolean checkSwipe(boolean isLeft, Rect target) {
+    public static boolean checkPinch(boolean isIn, Rect target) {
 
         boolean isDone = false;
         TouchPointer touch = primary;
@@ -579,7 +579,7 @@ public class TouchManager {
         // its second finger lands.
         if (touch.isHeld() && secondary.isHeld()) {
 
-            // Check if current swipe remains within target area
+            // Check if current pinch remains within target area
             float xc = (touch.getX() + secondary.getX()) * 0.5f;
             float yc = (touch.getY() + secondary.getY()) * 0.5f;
             if (target.contains(xc, yc)) {
@@ -598,7 +598,7 @@ public class TouchManager {
                 float ratio = (hypo2 - hypo1) / MathUtils.scaleByDensity(SWIPE_SLOP);
                 // A ratio of at least one full slop in the requested direction is needed. Smaller
                 // changes report neither direction.
-                isDone = isLeft ? ratio <= -1 : ratio >= 1;
+                isDone = isIn ? ratio <= -1 : ratio >= 1;
             }
         }
 
