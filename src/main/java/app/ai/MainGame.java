@@ -533,7 +533,7 @@ public class MainGame
 
         stage = new ViewScale();
 
-        TouchManager.logEvent(true);
+        TouchManager.setCatchBackKey(true);
 
         Gdx.input.setInputProcessor(new TouchDelegate());
 

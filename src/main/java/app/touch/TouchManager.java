@@ -233,13 +233,13 @@ public class TouchManager {
      * Passes the flag to the input settings for key code 4.
      * This method is only active when running on the Android platform.
      * 
-     * @param onDown the flag to pass on
+     * @param catchBack the flag to pass on
      */
-    public static void logEvent(boolean onDown) {
+    public static void setCatchBackKey(boolean catchBack) {
 
         if (MainGame.ANDROID_PLATFORM) {
             // Code 4 is KeyEvent.KEYCODE_BACK. On other platforms the flag is dropped.
-            Gdx.input.setCatchKey(4, onDown);
+            Gdx.input.setCatchKey(4, catchBack);
         }
     }
 

@@ -67,7 +67,7 @@ public class EnquiryPopup
         {
             return;
         }
-        TouchManager.logEvent( true );
+        TouchManager.setCatchBackKey( true );
         SceneNode panel;
         final String text;
         
@@ -219,7 +219,7 @@ public class EnquiryPopup
         }
         current = EnquiryChoice.NONE;
         
-        TouchManager.logEvent( !GameScreen.isScreen( GameScreen.Screen.MAIN_MENU ) );
+        TouchManager.setCatchBackKey( !GameScreen.isScreen( GameScreen.Screen.MAIN_MENU ) );
         return false;
     }
     

@@ -84,7 +84,7 @@ public abstract class GameScreen {
 		// Starting the reset timer at creation means a reset request within the first 1.0 of clock
 		// time is treated as idle input.
 		this.elapsed = GameClock.lastUpdateTime;
-		TouchManager.logEvent(screen != Screen.MAIN_MENU);	
+		TouchManager.setCatchBackKey(screen != Screen.MAIN_MENU);	
 		// Constructing a screen makes it current as a side effect.
 		current = this;
 	}	
