@@ -230,7 +230,7 @@ public class TouchManager {
     
     
     /**
-     * Passes the flag to the input settings for key code 4.
+     * Passes the flag to the input settings for the back key.
      * This method is only active when running on the Android platform.
      * 
      * @param catchBack the flag to pass on
@@ -238,8 +238,8 @@ public class TouchManager {
     public static void setCatchBackKey(boolean catchBack) {
 
         if (MainGame.ANDROID_PLATFORM) {
-            // Code 4 is KeyEvent.KEYCODE_BACK. On other platforms the flag is dropped.
-            Gdx.input.setCatchKey(4, catchBack);
+            // On other platforms the flag is dropped.
+            Gdx.input.setCatchKey(KeyEvent.KEYCODE_BACK, catchBack);
         }
     }
 
