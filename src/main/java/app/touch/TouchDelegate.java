@@ -12,7 +12,7 @@ public class TouchDelegate implements InputProcessor{
 
     // Turns tracking on and leaves the event unhandled
     @Override
-    public boolean mouseMoved(int x, int y) { TouchManager.enableDebug(); return false; }
+    public boolean mouseMoved(int x, int y) { TouchManager.enableTracking(); return false; }
 
     // Pointer events forwarded to TouchManager
     @Override public boolean touchUp(int x, int y, int pointer, int button) { return TouchManager.releasePointer(pointer, x, y); }

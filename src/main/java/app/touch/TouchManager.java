@@ -50,7 +50,7 @@ public class TouchManager {
     final public static TouchPointer secondary = pointers[1];
 
     /**
-     * reset() restores this default, so tracking turned on by enableDebug does not outlive a
+     * reset() restores this default, so tracking turned on by enableTracking does not outlive a
      * reset.
      */
     public static boolean tracking = MainGame.IS_DESKTOP; // Whether pointer tracking is active
@@ -179,7 +179,7 @@ public class TouchManager {
 
 
 
-    public static void enableDebug() {
+    public static void enableTracking() {
         tracking = true;
     }
 
