@@ -536,7 +536,7 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                if (screen.isDraggable() && TouchManager.isPrimaryFastMove())
+                if (screen.isDraggable() && TouchManager.isPrimaryApartFromLastRelease())
                 {
                     scaleTileNearPoint();
                 }

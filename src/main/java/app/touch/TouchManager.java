@@ -24,7 +24,7 @@ public class TouchManager {
     public final static double MAX_TAP_SPAN = 0.40; // Maximum time interval for a tap in seconds
     public final static double MAX_IDLE_TIME = 2.0; // Maximum time from press for a release on target
     public final static double FLING_DRAG_LIMIT = 0.6; // Time limit used for taps and clicks
-    public final static double HOLD_DRAG_LIMIT = 0.6; // Maximum time to consider a touch as a hold
+    public final static double DOUBLE_TAP_PAUSE = 0.6; // Maximum pause before a double tap's second press
 
     /**
      * Every slop below is in unscaled units and passes through MathUtils.scaleByDensity before it
@@ -305,8 +305,8 @@ public class TouchManager {
      * 
      * @return Difference in seconds
      */
-    public static double getPrimaryHoldDuration() {
-        return primary.getHoldDuration();
+    public static double getPrimaryPauseBeforePress() {
+        return primary.getPauseBeforePress();
     }
 
 
@@ -398,10 +398,10 @@ public class TouchManager {
     public static boolean isPrimaryHeld() {
         return primary.isHeld();
     }
-    public static boolean isPrimaryFastMove() {
-        // The hold part is downTime minus the previous endTime. After a double tap endTime is 0, so
-        // that part equals the raw press time.
-        return getPrimaryHoldDuration() > HOLD_DRAG_LIMIT
+    public static boolean isPrimaryApartFromLastRelease() {
+        // The pause part is downTime minus the previous endTime. After a double tap endTime is 0,
+        // so that part equals the raw press time.
+        return getPrimaryPauseBeforePress() > DOUBLE_TAP_PAUSE
                 || getPrimaryDistance() > MathUtils.scaleByDensity(SWIPE_SLOP);
     }
     public static boolean isPrimaryFlinging() {

@@ -40,8 +40,8 @@ public class TouchPointer {
     public float endX, endY; // Finger position when finally released
     public double downTime; // Initial press time in seconds
     /**
-     * Because this is 0 after a double tap, getHoldDuration and getElapsedTime for the next press
-     * count from clock zero.
+     * Because this is 0 after a double tap, getPauseBeforePress and getElapsedTime for the next
+     * press count from clock zero.
      */
     public double endTime; // Release time in seconds, 0 after a double tap
 
@@ -190,10 +190,10 @@ public class TouchPointer {
             tapped = getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.TAP_SLOP)
                     && getIdleTime() <= TouchManager.MAX_TAP_SPAN;  // Resting before releasing
             // endX/endY are assigned only below, so getStartDistance here measures from the new
-            // down point to the previous release point. getHoldDuration is the gap since the
-            // previous release.
+            // down point to the previous release point. getPauseBeforePress is the gap since
+            // the previous release.
             doubleTapped = tapped // Pressed soon after and near the previous release
-                    && getHoldDuration() <= TouchManager.FLING_DRAG_LIMIT
+                    && getPauseBeforePress() <= TouchManager.FLING_DRAG_LIMIT
                     && getStartDistance() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP);
             // A double tap stores 0 rather than the release time.
             endTime = !doubleTapped ? GameClock.now() : 0; // On actual move
@@ -306,7 +306,7 @@ public class TouchPointer {
      * Returns the press time minus the last release time.
      * @return Difference in seconds
      */
-    public double getHoldDuration() {
+    public double getPauseBeforePress() {
         // This is the gap from the previous release to this press, not the length of the current
         // press.
         return downTime - endTime;
