@@ -22,7 +22,7 @@ public class TouchManager {
     // ======== FIELDS ========
 
     public final static double MAX_TAP_SPAN = 0.40; // Maximum time interval for a tap in seconds
-    public final static double MAX_IDLE_TIME = 2.0; // Maximum time from press for a release on target
+    public final static double MAX_TARGET_PRESS = 2.0; // Maximum time from press for a release on target
     public final static double FLING_DRAG_LIMIT = 0.6; // Time limit used for taps and clicks
     public final static double DOUBLE_TAP_PAUSE = 0.6; // Maximum pause before a double tap's second press
 
@@ -378,8 +378,8 @@ public class TouchManager {
         TouchPointer touch = primary;
 
         // This only holds in the frame of the release, and only if the press began no more than
-        // MAX_IDLE_TIME (2 s) earlier, because getIdleTime counts from downTime.
-        if (touch.isReleased() && touch.getIdleTime() <= MAX_IDLE_TIME) {
+        // MAX_TARGET_PRESS (2 s) earlier, because getPressDuration counts from downTime.
+        if (touch.isReleased() && touch.getPressDuration() <= MAX_TARGET_PRESS) {
 
             // Check if primary tap occurred completely within the rectangle
             boolean startedInside = target.contains(touch.getDownX(), touch.getDownY());

@@ -188,7 +188,7 @@ public class TouchPointer {
             // This holds when the pointer ends within TAP_SLOP of its down point and the press
             // began at most 0.4 s ago.
             tapped = getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.TAP_SLOP)
-                    && getIdleTime() <= TouchManager.MAX_TAP_SPAN;  // Resting before releasing
+                    && getPressDuration() <= TouchManager.MAX_TAP_SPAN;  // Resting before releasing
             // endX/endY are assigned only below, so getStartDistance here measures from the new
             // down point to the previous release point. getPauseBeforePress is the gap since
             // the previous release.
@@ -330,7 +330,7 @@ public class TouchPointer {
      * Returns 0 if no press event is active
      * @return Time elapsed since touch press, or 0 when neither down nor released
      */
-    public double getIdleTime() {
+    public double getPressDuration() {
         double time = 0d;
         if (down || released) {
             time = GameClock.now() - downTime;
@@ -494,16 +494,16 @@ public class TouchPointer {
             
         // Click stage detection (window ends at 0.66 seconds):
         if (down && !tapReady && getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP)
-                && MathUtils.isInRangeDouble(getIdleTime(), TouchManager.FLING_DRAG_LIMIT,
+                && MathUtils.isInRangeDouble(getPressDuration(), TouchManager.FLING_DRAG_LIMIT,
                 0.66)) {
-            // A click requires the pointer to stay within SWIPE_SLOP while its idle time is
+            // A click requires the pointer to stay within SWIPE_SLOP while its press duration is
             // between 0.6 and 0.66 s. tapReady stops a repeat for the same press. If no frame
             // lands in that 0.06 s window, no click is flagged.
             tapReady = clicked = true;
         }
         
         // Detect Drag event:
-        if (down && !moved && (getIdleTime() > TouchManager.MAX_TAP_SPAN
+        if (down && !moved && (getPressDuration() > TouchManager.MAX_TAP_SPAN
                 || getDistanceFromDown() > MathUtils.scaleByDensity(TouchManager.TAP_SLOP))) {
             // moved lasts until the next press, while dragged is cleared each frame, so dragged
             // marks only the first frame of a drag.
