@@ -28,8 +28,8 @@ public class TouchPointer {
      * A value of 0 means no sample is pending. updateHistory promotes the pending sample into
      * prevX/prevY and lastTime.
      */
-    public double pressTime; // Time of the pending history sample
-    public float prevX, prevY, holdX, holdY; // Finger Position history
+    public double sampleTime; // Time of the pending history sample
+    public float prevX, prevY, sampleX, sampleY; // Finger Position history
     public float x, y; // Current on-going position (local coords)
 
     public float deltaX, deltaY; // Drag motions within cycle
@@ -65,7 +65,7 @@ public class TouchPointer {
      * Samples are taken at least 0.1 s apart, so the release velocity spans roughly the last 0.1
      * to 0.2 s of movement.
      */
-    final public static double MIN_TAP_INTERVAL = 0.10d; // Min seconds between history samples
+    final public static double SAMPLE_INTERVAL = 0.10d; // Min seconds between history samples
     /**
      * A fling lasts this many seconds before its velocity reaches zero.
      */
@@ -110,9 +110,9 @@ public class TouchPointer {
                 // is measured from the down point.
                 downY = this.y = prevY = Math.round(MathUtils.toLocalY(y));
                 
-                // With pressTime at 0 and lastTime at downTime, the first history sample is
+                // With sampleTime at 0 and lastTime at downTime, the first history sample is
                 // recorded 0.1 s after the press.
-                pressTime = holdX = holdY = 0; // Reset Hold Times
+                sampleTime = sampleX = sampleY = 0; // Reset Sample
                 flinging = moved = tapReady = false; // Reset Flags
                 velocityY = velocityX = deltaY = deltaX = 0; // Reset Velocities
             }
@@ -236,27 +236,27 @@ public class TouchPointer {
         if (down || released) {
             
             double current = GameClock.now();
-            // The pending sample is promoted once it is at least 0.1 s old. The pressTime >
+            // The pending sample is promoted once it is at least 0.1 s old. The sampleTime >
             // downTime test skips the 0 that marks no sample.
-            if (pressTime > downTime && current - pressTime >= MIN_TAP_INTERVAL) {
+            if (sampleTime > downTime && current - sampleTime >= SAMPLE_INTERVAL) {
                 
-                // Copy Previous Hold position:
-                lastTime = pressTime; // new lastTime set to end of old pressTime
-                prevX = holdX;
-                prevY = holdY;
+                // Copy Previous Sample position:
+                lastTime = sampleTime; // new lastTime set to end of old sampleTime
+                prevX = sampleX;
+                prevY = sampleY;
 
                 // Reset Press Time and allow its recording:
-                pressTime = 0f;
+                sampleTime = 0f;
             }
 
             // A new sample is recorded 0.1 s after the promoted one. Right after a promotion both
             // steps can run in the same call.
-            if (lastTime > pressTime && current - lastTime >= MIN_TAP_INTERVAL) {
+            if (lastTime > sampleTime && current - lastTime >= SAMPLE_INTERVAL) {
 
-                // Record Current Hold position
-                pressTime = current;
-                holdX = x;
-                holdY = y;
+                // Record Current Sample position
+                sampleTime = current;
+                sampleX = x;
+                sampleY = y;
             }
         }
     }
@@ -387,7 +387,7 @@ public class TouchPointer {
     public void reset() 
     {
         // Times:
-        downTime = pressTime = lastTime = endTime = 0d;
+        downTime = sampleTime = lastTime = endTime = 0d;
         
         // on-going gesture flags:
         flinging = doubleTapped = tapped = tapReady = false;
