@@ -56,7 +56,7 @@ public class TouchPointer {
     public boolean clicked; // Held still past FLING_DRAG_LIMIT
     public boolean moved; // Held too long or moved too far for a tap
     public boolean dragged; // Set when the pointer first counts as moved
-    public boolean tapReady; // Click already detected for this press
+    public boolean clickDone; // Click already detected for this press
     public boolean doubleTapped; // Short tap starting soon after and near the previous release
     public boolean tapped; // Released near the down position within MAX_TAP_SPAN
     public boolean flinging; // User ended drag with velocity at release time
@@ -113,7 +113,7 @@ public class TouchPointer {
                 // With sampleTime at 0 and lastTime at downTime, the first history sample is
                 // recorded 0.1 s after the press.
                 sampleTime = sampleX = sampleY = 0; // Reset Sample
-                flinging = moved = tapReady = false; // Reset Flags
+                flinging = moved = clickDone = false; // Reset Flags
                 velocityY = velocityX = deltaY = deltaX = 0; // Reset Velocities
             }
         }
@@ -390,7 +390,7 @@ public class TouchPointer {
         downTime = sampleTime = lastTime = endTime = 0d;
         
         // on-going gesture flags:
-        flinging = doubleTapped = tapped = tapReady = false;
+        flinging = doubleTapped = tapped = clickDone = false;
         clicked = moved = dragged = false;
         
         // on-going or final state flags:
@@ -493,13 +493,13 @@ public class TouchPointer {
         updateHistory();
             
         // Click stage detection (window ends at 0.66 seconds):
-        if (down && !tapReady && getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP)
+        if (down && !clickDone && getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP)
                 && MathUtils.isInRangeDouble(getPressDuration(), TouchManager.FLING_DRAG_LIMIT,
                 0.66)) {
             // A click requires the pointer to stay within SWIPE_SLOP while its press duration is
-            // between 0.6 and 0.66 s. tapReady stops a repeat for the same press. If no frame
+            // between 0.6 and 0.66 s. clickDone stops a repeat for the same press. If no frame
             // lands in that 0.06 s window, no click is flagged.
-            tapReady = clicked = true;
+            clickDone = clicked = true;
         }
         
         // Detect Drag event:
