@@ -23,7 +23,7 @@ public class TouchManager {
 
     public final static double MAX_TAP_SPAN = 0.40; // Maximum time interval for a tap in seconds
     public final static double MAX_TARGET_PRESS = 2.0; // Maximum time from press for a release on target
-    public final static double FLING_DRAG_LIMIT = 0.6; // Time limit used for taps and clicks
+    public final static double TAP_CLICK_LIMIT = 0.6; // Time limit used for taps and clicks
     public final static double DOUBLE_TAP_PAUSE = 0.6; // Maximum pause before a double tap's second press
 
     /**

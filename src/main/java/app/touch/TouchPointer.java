@@ -53,7 +53,7 @@ public class TouchPointer {
     public boolean pressed; // Can be true for exactly one frame
     public boolean released; // Released, until cleared for the next frame
 
-    public boolean clicked; // Held still past FLING_DRAG_LIMIT
+    public boolean clicked; // Held still past TAP_CLICK_LIMIT
     public boolean moved; // Held too long or moved too far for a tap
     public boolean dragged; // Set when the pointer first counts as moved
     public boolean clickDone; // Click already detected for this press
@@ -193,7 +193,7 @@ public class TouchPointer {
             // down point to the previous release point. getPauseBeforePress is the gap since
             // the previous release.
             doubleTapped = tapped // Pressed soon after and near the previous release
-                    && getPauseBeforePress() <= TouchManager.FLING_DRAG_LIMIT
+                    && getPauseBeforePress() <= TouchManager.TAP_CLICK_LIMIT
                     && getStartDistance() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP);
             // A double tap stores 0 rather than the release time.
             endTime = !doubleTapped ? GameClock.now() : 0; // On actual move
@@ -494,7 +494,7 @@ public class TouchPointer {
             
         // Click stage detection (window ends at 0.66 seconds):
         if (down && !clickDone && getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP)
-                && MathUtils.isInRangeDouble(getPressDuration(), TouchManager.FLING_DRAG_LIMIT,
+                && MathUtils.isInRangeDouble(getPressDuration(), TouchManager.TAP_CLICK_LIMIT,
                 0.66)) {
             // A click requires the pointer to stay within SWIPE_SLOP while its press duration is
             // between 0.6 and 0.66 s. clickDone stops a repeat for the same press. If no frame
