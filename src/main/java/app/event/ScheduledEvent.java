@@ -278,7 +278,7 @@ public class ScheduledEvent {
                 case HOVERSCORE_EXPIRE ->   HoverScore.fadeOut(target);
                 case IMPRINT_WORD ->        Game.getCurrentRack().advance();
                 case LAYOUTMENU_LABEL_HIDE -> LayoutMenu.fadeOutMenuBoard();
-                case MAINMENU_FOOTER_HIDE ->  MainMenu.hideMainMenu();
+                case MAINMENU_FOOTER_HIDE ->  MainMenu.hideFooterLink();
                 case MAINMENU_FOOTER_REVEAL ->MainMenu.cycleFooterLink();
                 case SPLASH_BANNER_HIDE ->  SplashAnimations.animateSplashOut();
                 case SPLASH_BANNER_REVEAL -> SplashAnimations.hideSplash();

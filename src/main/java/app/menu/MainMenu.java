@@ -71,7 +71,7 @@ public class MainMenu extends GameScreen
 			}
 	};
 
-	public static void hideMainMenu()
+	public static void hideFooterLink()
 	{
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.imp(0);
 		headerDisplay.rotateTo2(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
