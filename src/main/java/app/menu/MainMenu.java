@@ -42,7 +42,7 @@ public class MainMenu extends GameScreen
 	public static final int ACTION_EXIT = 2;
 
 	public static final String TITLE_TEXT = "SCOREZERO";
-	public static int selectedIndex = 0;
+	public static int footerRow = 0;
 	/**
 	 * Each row is a caption and a link; cycleFooterLink steps through the rows. onEnter and
 	 * updateVersionLabel fill in the captions of rows 0, 1 and 2.
@@ -106,20 +106,20 @@ public class MainMenu extends GameScreen
 			// The index is incremented before the modulo, so -1 from onEnter becomes 0. The loop
 			// never skips the last row even with an empty caption. Example: 3 goes to 4 and stops,
 			// and the next call goes to 0.
-			selectedIndex = ++selectedIndex % menuLinks.length;
+			footerRow = ++footerRow % menuLinks.length;
 			len = menuLinks.length - 1;
 		} 
-		while (selectedIndex < len && MathUtils.isNullOrEmpty(menuLinks[selectedIndex][0]));
+		while (footerRow < len && MathUtils.isNullOrEmpty(menuLinks[footerRow][0]));
 
-		if (selectedIndex == 1)
+		if (footerRow == 1)
 		{
 			startGlintAnimation();
 		}
 
 		// A row with both caption and link stays up 5 s in white at 0.8 scale over a banner. Other
 		// rows stay 3 s in light cyan.
-		boolean extraDelay = !MathUtils.isNullOrEmpty(menuLinks[selectedIndex][0]) 
-				&& !MathUtils.isNullOrEmpty(menuLinks[selectedIndex][1]);
+		boolean extraDelay = !MathUtils.isNullOrEmpty(menuLinks[footerRow][0]) 
+				&& !MathUtils.isNullOrEmpty(menuLinks[footerRow][1]);
 		
 		BoardPart headerDisplay = BoardPart.HEADER_DISPLAY_TYPE;				
 		SceneNode headerImp = headerDisplay.imp(0);
@@ -136,7 +136,7 @@ public class MainMenu extends GameScreen
 				.setInheritAlpha(true)
 				.setColorObject(extraDelay ? Colors.WHITE : Colors.LIGHT_CYAN)
 				.setFontScale(extraDelay ? 0.8f : 1.0f)
-				.setText(menuLinks[selectedIndex][0]);
+				.setText(menuLinks[footerRow][0]);
 
 		if (extraDelay)
 		{
@@ -362,7 +362,7 @@ public class MainMenu extends GameScreen
 		menuLinks[2][0] = Translations.getText(TranslationKey.MAIN_MENU_PRIVACY);
 		
 		// -1 so that the first cycleFooterLink lands on row 0.
-		selectedIndex = -1;
+		footerRow = -1;
 		BoardPart headerDisplay = BoardPart.HEADER_DISPLAY_TYPE;
 		// The side buttons sit 120 zoom-scaled units in from the screen edge in landscape and 55
 		// in portrait.
@@ -419,7 +419,7 @@ public class MainMenu extends GameScreen
 	public void onIdle()
 	{
 		// Operate menu kick back for happy/sad prompt.
-		if (selectedIndex == 2 && GameOptions.getGamesCompleted() >= GameOptions.nextFeedbackPoint)
+		if (footerRow == 2 && GameOptions.getGamesCompleted() >= GameOptions.nextFeedbackPoint)
 		{
 			if (enquiryDialog == null)
 				enquiry = EnquiryPopup.EnquiryChoice.ENQUIRY_HAPPY;
@@ -473,7 +473,7 @@ public class MainMenu extends GameScreen
 		{
 			Sound.CLICK.play();
 			// Opens the link of the footer row on show, which is empty for rows that have none.
-			MainGame.requestExit(menuLinks[selectedIndex][1]);
+			MainGame.requestExit(menuLinks[footerRow][1]);
 		}
 
 		SceneNode playersDisplay = BoardPart.PLAYERS_DISPLAY_TYPE.first();		
