@@ -76,7 +76,7 @@ public class MainMenu extends GameScreen
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.imp(0);
 		headerDisplay.rotateTo2(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
 		headerDisplay
-				.moveYTo(footerY() - MathUtils.scaleByZoom(80.f), STEP_DELAY, Tween.Easing.IN_QUAD)
+				.moveYTo(footerY() - MathUtils.scaleByZoom(FOOTER_HEIGHT), STEP_DELAY, Tween.Easing.IN_QUAD)
 				.sendEvent(ActionType.MAINMENU_FOOTER_REVEAL, STEP_DELAY);
 	}
 	
