@@ -32,8 +32,8 @@ import ui.screen.GameScreen;
  */
 public class LayoutMenu extends GameScreen
 {
-	public static final double HALF_SCALE = 0.5;
-	public static final double QUARTER_SCALE = 0.4;
+	public static final double SLIDE_TIME = 0.5;
+	public static final double FADE_TIME = 0.4;
 	
 	public static final Rect boardTransform = new Rect();
 	public static final Rect boardOffset = new Rect();
@@ -95,12 +95,12 @@ public class LayoutMenu extends GameScreen
 	public static void fadeOutMenuBoard()
 	{
 		// Acts only on an active header display. KILL is sent after 1.0, later than the
-		// QUARTER_SCALE (0.4) animation, so that animation can finish first.
+		// FADE_TIME (0.4) animation, so that animation can finish first.
 		SceneNode menuBoard = BoardPart.HEADER_DISPLAY_TYPE.first();
 		if (menuBoard != null && menuBoard.isActive())
 		{
 			menuBoard
-					.rotateTo2(0.f, QUARTER_SCALE)
+					.rotateTo2(0.f, FADE_TIME)
 					.sendEvent(ActionType.KILL, 1.0);
 		}
 	}
@@ -175,7 +175,7 @@ public class LayoutMenu extends GameScreen
 		// The label starts 150 zoom-scaled units to the side the swipe came from. With dir 0 it
 		// starts centred.
 		final float startX = MathUtils.scaleByZoom(150.f) * dir + centerX;
-		double wait = HALF_SCALE;
+		double wait = SLIDE_TIME;
 		// The slide takes 0.5 s after a swipe and 1.0 s for the entry message. The hide event
 		// follows at 3.0 s or 6.0 s.
 		if (dir == 0) wait *= 2; 
