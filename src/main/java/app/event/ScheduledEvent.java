@@ -277,7 +277,7 @@ public class ScheduledEvent {
                 case GLIDE_END ->           TileRack.returnTile(target);
                 case HOVERSCORE_EXPIRE ->   HoverScore.fadeOut(target);
                 case IMPRINT_WORD ->        Game.getCurrentRack().advance();
-                case LAYOUTMENU_LABEL_HIDE -> LayoutMenu.fadeOutMenuBoard();
+                case LAYOUTMENU_LABEL_HIDE -> LayoutMenu.fadeOutMessage();
                 case MAINMENU_FOOTER_HIDE ->  MainMenu.hideFooterLink();
                 case MAINMENU_FOOTER_REVEAL ->MainMenu.cycleFooterLink();
                 case SPLASH_BANNER_HIDE ->  SplashAnimations.animateSplashOut();

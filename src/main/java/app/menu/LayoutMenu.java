@@ -92,14 +92,14 @@ public class LayoutMenu extends GameScreen
 		menu.layoutBoard(animated);
 	}
 
-	public static void fadeOutMenuBoard()
+	public static void fadeOutMessage()
 	{
 		// Acts only on an active header display. KILL is sent after 1.0, later than the
 		// FADE_TIME (0.4) animation, so that animation can finish first.
-		SceneNode menuBoard = BoardPart.HEADER_DISPLAY_TYPE.first();
-		if (menuBoard != null && menuBoard.isActive())
+		SceneNode messageNode = BoardPart.HEADER_DISPLAY_TYPE.first();
+		if (messageNode != null && messageNode.isActive())
 		{
-			menuBoard
+			messageNode
 					.rotateTo2(0.f, FADE_TIME)
 					.sendEvent(ActionType.KILL, 1.0);
 		}
@@ -180,14 +180,14 @@ public class LayoutMenu extends GameScreen
 		// follows at 3.0 s or 6.0 s.
 		if (dir == 0) wait *= 2; 
 
-		SceneNode menuBoard = BoardPart.HEADER_DISPLAY_TYPE
+		SceneNode messageNode = BoardPart.HEADER_DISPLAY_TYPE
 				.imp(0)
 				.activateAt(startX, lowerY, 800, null)
 				.moveTo(centerX, lowerY, wait, Tween.Easing.OUT_BACK)
 				.sendEvent(ActionType.LAYOUTMENU_LABEL_HIDE, 3 * 2.0 * wait)
 				.createLabels(1, 100);
 
-		TextBox labelBox = menuBoard.getFirstLabel()
+		TextBox labelBox = messageNode.getFirstLabel()
 				.setInheritAlpha(true)
 				.setFollowAnchor(true)
 				.setAnchoredAlignOffset(1, MathUtils.scaleByZoom(2.f), 0.f)
@@ -200,7 +200,7 @@ public class LayoutMenu extends GameScreen
 		Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
 		// Alpha is zeroed after the banner is built so the whole group starts hidden, then
 		// rotateTo2 takes it to 1 over wait.
-		menuBoard
+		messageNode
 				.setAlphaRecursive(0.f)
 				.rotateTo2(1.f, wait);
 	}
