@@ -431,7 +431,7 @@ public class Board {
 		}
 
 		if (GameScreen.isScreen(GameScreen.Screen.LAYOUT_MENU)) {
-			screen.setFrom(LayoutMenu.boardTransform);
+			screen.setFrom(LayoutMenu.boardSquare);
 		} else {
 			screen.setFromTopLeft(
 					MainGame.screenBounds.left,

@@ -35,8 +35,8 @@ public class LayoutMenu extends GameScreen
 	public static final double SLIDE_TIME = 0.5;
 	public static final double FADE_TIME = 0.4;
 	
-	public static final Rect boardTransform = new Rect();
-	public static final Rect boardOffset = new Rect();
+	public static final Rect boardSquare = new Rect();
+	public static final Rect backdropSquare = new Rect();
 
 	public final MenuItem boardButton = new MenuItem(new MenuItem.LayoutListener() 
 	{
@@ -127,13 +127,13 @@ public class LayoutMenu extends GameScreen
 				MenuTitle.shadowGroup.bottom - top - (2.f * gap));
 		
 		// Centred at x 0 and vertically halfway between top and the title shadow bottom.
-		boardTransform.setSquare(
+		boardSquare.setSquare(
 				0.f, 
 				(top + MenuTitle.shadowGroup.bottom) * 0.5f, 
 				maxBoardSize);
 
 		// Must follow setSquare: the backdrop is the board square grown by twice the padding.
-		boardOffset.setFrom(boardTransform).grow(2.f * padding);
+		backdropSquare.setFrom(boardSquare).grow(2.f * padding);
 		
 		layoutBoard(false);
 		showMessage(Translations.getText(TranslationKey.LAYOUT_MENU_CHANGE_STYLE), 0);
@@ -220,13 +220,13 @@ public class LayoutMenu extends GameScreen
 		screen.scaleAroundCenter(0.6f);
 		Board.fitBoardAnimated(0.0);
 
-		screen.setFrom(boardTransform);
+		screen.setFrom(boardSquare);
 		Board.fitBoardAnimated(duration);
 
 		BoardPart.HEADER_TYPE
 				.first()
 				.activate(51, Frame.BLOCK.clip)
-				.setSizeAndPosition(boardOffset)
+				.setSizeAndPosition(backdropSquare)
 				.setColor(Colors.BLACK)
 				.setAlphaRecursive(0.2f);
 
@@ -234,7 +234,7 @@ public class LayoutMenu extends GameScreen
 		solidBack
 				.activate(52, Frame.BLOCK.clip)
 				.setColor(BoardStyle.current().boardColor)
-				.setSizeAndPosition(boardTransform);
+				.setSizeAndPosition(boardSquare);
 
 		// The backing block grows from 0.6 of its size to full over the same duration as the
 		// board.
