@@ -271,7 +271,7 @@ public class CreatePlayerMenu extends GameScreen {
         return keyId % COLUMNS;
     }
 
-    public final int rowPadding(int keyId) {
+    public final int keysInRow(int keyId) {
         if (rowOf(keyId) + 1 < getRowCount()) {
             return 7;
         }
@@ -288,9 +288,9 @@ public class CreatePlayerMenu extends GameScreen {
     }
 
     public final float tileX(int keyId) {
-        // Every key lies in rows 0-3 of 5, so rowPadding is 7 and the offset is column minus 3.
+        // Every key lies in rows 0-3 of 5, so keysInRow is 7 and the offset is column minus 3.
         // This centers the seven columns on zero, with column 0 at -3 cell widths.
-        return cellWidth * (columnOf(keyId) - 0.5f * (rowPadding(keyId) - 1));
+        return cellWidth * (columnOf(keyId) - 0.5f * (keysInRow(keyId) - 1));
     }
 
     public final float tileY(int keyId) {
