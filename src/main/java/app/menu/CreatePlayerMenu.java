@@ -273,7 +273,7 @@ public class CreatePlayerMenu extends GameScreen {
 
     public final int keysInRow(int keyId) {
         if (rowOf(keyId) + 1 < getRowCount()) {
-            return 7;
+            return COLUMNS;
         }
 
         return 0;
