@@ -75,10 +75,8 @@ public class AnimationClip
 			Debug.fatal("Animation not found: '" + name + "'");
 		}
 
-		final int numRegions = regions.size;
-		final int expectedRegions = frameCount;
-		if (numRegions != expectedRegions)
-			Debug.fatal("Unexpected number of frames: " + name + " " + numRegions + " " + expectedRegions);
+		if (regions.size != frameCount)
+			Debug.fatal("Unexpected number of frames: " + name + " " + regions.size + " " + frameCount);
 
 		for (int i = 0; i < regions.size; i++)
 		{
@@ -120,7 +118,7 @@ public class AnimationClip
 				default: Debug.fatal("Invalid anim name: " + name); break;
 			}
 			//@formatter:on
-			getFrame(i).setFrame((TextureAtlas.AtlasRegion)regions.get(i), align, even);
+			getFrame(i).setFrame(regions.get(i), align, even);
 		}
 	}
 }
