@@ -87,11 +87,11 @@ public class AnimFrame
 	}
 
 	/**
-	 * zRegion must be non-null, because applyAlignment reads its sizes.
+	 * atlasRegion must be non-null, because applyAlignment reads its sizes.
 	 */
-	public void setFrame(TextureAtlas.AtlasRegion zRegion, Alignment align, boolean evenWidth)
+	public void setFrame(TextureAtlas.AtlasRegion atlasRegion, Alignment align, boolean evenWidth)
 	{
-		region = zRegion;
+		region = atlasRegion;
 
 		applyAlignment(align, evenWidth);
 	}
