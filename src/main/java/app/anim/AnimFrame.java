@@ -89,11 +89,11 @@ public class AnimFrame
 	/**
 	 * atlasRegion must be non-null, because applyAlignment reads its sizes.
 	 */
-	public void setFrame(TextureAtlas.AtlasRegion atlasRegion, Alignment align, boolean evenWidth)
+	public void setFrame(TextureAtlas.AtlasRegion atlasRegion, Alignment align, boolean even)
 	{
 		region = atlasRegion;
 
-		applyAlignment(align, evenWidth);
+		applyAlignment(align, even);
 	}
 
 	// moves the bounds so the alignment point lies at the origin; with even set, odd sizes are rounded up first
