@@ -7,9 +7,9 @@ public class TransformUpdater extends Pool<TransformUpdater.Snapshot>
 {
 	public final Group source;
 	
-	public TransformUpdater(Group source, int frequency, int priority)
+	public TransformUpdater(Group source, int initialCapacity, int max)
 	{
-		super(frequency, priority);
+		super(initialCapacity, max);
 		this.source = source;
 	}
 
