@@ -25,18 +25,18 @@ public class TransformUpdater extends Pool<TransformUpdater.Snapshot>
 			snapshot.y != source.y ||
 			snapshot.z != source.z)
 		{	
-			Array<Joint> jointsL = snapshot.getJoints();
-			Array<Joint> jointsR = source.getJoints();
+			Array<Joint> snapshotJoints = snapshot.getJoints();
+			Array<Joint> sourceJoints = source.getJoints();
 			
 			// Both lists are read at the same index, so the source list must have an entry for
 			// every index the snapshot visits.
-			for (int i = 0; i < jointsL.size; i++)
+			for (int i = 0; i < snapshotJoints.size; i++)
 			{
-				Joint jL = jointsL.get(i);
-				Joint jR = jointsR.get(i);
+				Joint snapshotJoint = snapshotJoints.get(i);
+				Joint sourceJoint = sourceJoints.get(i);
 				
-				jL.copyTransform(jR);
-				jL.copyState(jR);
+				snapshotJoint.copyTransform(sourceJoint);
+				snapshotJoint.copyState(sourceJoint);
 			}
 			
 			// Stored after copying, so later calls skip the copy until the source moves again.
