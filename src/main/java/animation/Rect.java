@@ -445,7 +445,7 @@ public class Rect
 
 	public boolean isTappable()
 	{
-		return TouchManager.isPrimaryDoubleTap() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryTapped() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public boolean isZoomable()
@@ -455,7 +455,7 @@ public class Rect
 
 	public boolean isDraggable()
 	{
-		return TouchManager.isPrimaryDown() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryPressed() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public boolean isSwipeableHorizontal()
@@ -470,7 +470,7 @@ public class Rect
 
 	public boolean isPressable()
 	{
-		return TouchManager.isPrimaryTapped() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryDoubleTap() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public boolean isDoubleTappable()
@@ -481,7 +481,7 @@ public class Rect
 
 	public boolean isSelectable()
 	{
-		return TouchManager.isPrimaryMoveStarted() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
+		return TouchManager.isPrimaryDown() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
 	public int getTouchSide()
@@ -538,12 +538,12 @@ public class Rect
 
 	public boolean isInView()
 	{
-		return TouchManager.isSwipeLeft(this);
+		return TouchManager.isPinchIn(this);
 	}
 
 	public boolean isOnScreen()
 	{
-		return TouchManager.isSwipeRight(this);
+		return TouchManager.isPinchOut(this);
 	}
 
 }

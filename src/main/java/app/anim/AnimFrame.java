@@ -87,13 +87,13 @@ public class AnimFrame
 	}
 
 	/**
-	 * zRegion must be non-null, because applyAlignment reads its sizes.
+	 * atlasRegion must be non-null, because applyAlignment reads its sizes.
 	 */
-	public void setFrame(TextureAtlas.AtlasRegion zRegion, Alignment align, boolean evenWidth)
+	public void setFrame(TextureAtlas.AtlasRegion atlasRegion, Alignment align, boolean even)
 	{
-		region = zRegion;
+		region = atlasRegion;
 
-		applyAlignment(align, evenWidth);
+		applyAlignment(align, even);
 	}
 
 	// moves the bounds so the alignment point lies at the origin; with even set, odd sizes are rounded up first

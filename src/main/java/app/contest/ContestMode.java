@@ -536,7 +536,7 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                if (screen.isDraggable() && TouchManager.isPrimaryFastMove())
+                if (screen.isDraggable() && TouchManager.isPrimaryApartFromLastRelease())
                 {
                     scaleTileNearPoint();
                 }
@@ -651,7 +651,7 @@ public class ContestMode extends GameScreen
                 break;
             }
             case CHOOSE_BLANK:
-                if (TouchManager.isPrimaryDown())
+                if (TouchManager.isPrimaryPressed())
                 {
                     SceneNode blank = BoardPart.ALT_TILE.hitTest(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
                     BlankChooser.choose(blank);

@@ -32,11 +32,11 @@ import ui.screen.GameScreen;
  */
 public class LayoutMenu extends GameScreen
 {
-	public static final double HALF_SCALE = 0.5;
-	public static final double QUARTER_SCALE = 0.4;
+	public static final double SLIDE_TIME = 0.5;
+	public static final double FADE_TIME = 0.4;
 	
-	public static final Rect boardTransform = new Rect();
-	public static final Rect boardOffset = new Rect();
+	public static final Rect boardSquare = new Rect();
+	public static final Rect backdropSquare = new Rect();
 
 	public final MenuItem boardButton = new MenuItem(new MenuItem.LayoutListener() 
 	{
@@ -92,15 +92,15 @@ public class LayoutMenu extends GameScreen
 		menu.layoutBoard(animated);
 	}
 
-	public static void fadeOutMenuBoard()
+	public static void fadeOutMessage()
 	{
 		// Acts only on an active header display. KILL is sent after 1.0, later than the
-		// QUARTER_SCALE (0.4) animation, so that animation can finish first.
-		SceneNode menuBoard = BoardPart.HEADER_DISPLAY_TYPE.first();
-		if (menuBoard != null && menuBoard.isActive())
+		// FADE_TIME (0.4) animation, so that animation can finish first.
+		SceneNode messageNode = BoardPart.HEADER_DISPLAY_TYPE.first();
+		if (messageNode != null && messageNode.isActive())
 		{
-			menuBoard
-					.rotateTo2(0.f, QUARTER_SCALE)
+			messageNode
+					.rotateTo2(0.f, FADE_TIME)
 					.sendEvent(ActionType.KILL, 1.0);
 		}
 	}
@@ -127,13 +127,13 @@ public class LayoutMenu extends GameScreen
 				MenuTitle.shadowGroup.bottom - top - (2.f * gap));
 		
 		// Centred at x 0 and vertically halfway between top and the title shadow bottom.
-		boardTransform.setSquare(
+		boardSquare.setSquare(
 				0.f, 
 				(top + MenuTitle.shadowGroup.bottom) * 0.5f, 
 				maxBoardSize);
 
 		// Must follow setSquare: the backdrop is the board square grown by twice the padding.
-		boardOffset.setFrom(boardTransform).grow(2.f * padding);
+		backdropSquare.setFrom(boardSquare).grow(2.f * padding);
 		
 		layoutBoard(false);
 		showMessage(Translations.getText(TranslationKey.LAYOUT_MENU_CHANGE_STYLE), 0);
@@ -175,19 +175,19 @@ public class LayoutMenu extends GameScreen
 		// The label starts 150 zoom-scaled units to the side the swipe came from. With dir 0 it
 		// starts centred.
 		final float startX = MathUtils.scaleByZoom(150.f) * dir + centerX;
-		double wait = HALF_SCALE;
+		double wait = SLIDE_TIME;
 		// The slide takes 0.5 s after a swipe and 1.0 s for the entry message. The hide event
 		// follows at 3.0 s or 6.0 s.
 		if (dir == 0) wait *= 2; 
 
-		SceneNode menuBoard = BoardPart.HEADER_DISPLAY_TYPE
+		SceneNode messageNode = BoardPart.HEADER_DISPLAY_TYPE
 				.imp(0)
 				.activateAt(startX, lowerY, 800, null)
 				.moveTo(centerX, lowerY, wait, Tween.Easing.OUT_BACK)
 				.sendEvent(ActionType.LAYOUTMENU_LABEL_HIDE, 3 * 2.0 * wait)
 				.createLabels(1, 100);
 
-		TextBox labelBox = menuBoard.getFirstLabel()
+		TextBox labelBox = messageNode.getFirstLabel()
 				.setInheritAlpha(true)
 				.setFollowAnchor(true)
 				.setAnchoredAlignOffset(1, MathUtils.scaleByZoom(2.f), 0.f)
@@ -200,7 +200,7 @@ public class LayoutMenu extends GameScreen
 		Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
 		// Alpha is zeroed after the banner is built so the whole group starts hidden, then
 		// rotateTo2 takes it to 1 over wait.
-		menuBoard
+		messageNode
 				.setAlphaRecursive(0.f)
 				.rotateTo2(1.f, wait);
 	}
@@ -220,13 +220,13 @@ public class LayoutMenu extends GameScreen
 		screen.scaleAroundCenter(0.6f);
 		Board.fitBoardAnimated(0.0);
 
-		screen.setFrom(boardTransform);
+		screen.setFrom(boardSquare);
 		Board.fitBoardAnimated(duration);
 
 		BoardPart.HEADER_TYPE
 				.first()
 				.activate(51, Frame.BLOCK.clip)
-				.setSizeAndPosition(boardOffset)
+				.setSizeAndPosition(backdropSquare)
 				.setColor(Colors.BLACK)
 				.setAlphaRecursive(0.2f);
 
@@ -234,7 +234,7 @@ public class LayoutMenu extends GameScreen
 		solidBack
 				.activate(52, Frame.BLOCK.clip)
 				.setColor(BoardStyle.current().boardColor)
-				.setSizeAndPosition(boardTransform);
+				.setSizeAndPosition(boardSquare);
 
 		// The backing block grows from 0.6 of its size to full over the same duration as the
 		// board.

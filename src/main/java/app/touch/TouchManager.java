@@ -22,9 +22,9 @@ public class TouchManager {
     // ======== FIELDS ========
 
     public final static double MAX_TAP_SPAN = 0.40; // Maximum time interval for a tap in seconds
-    public final static double MAX_IDLE_TIME = 2.0; // Maximum time from press for a release on target
-    public final static double FLING_DRAG_LIMIT = 0.6; // Time limit used for taps and clicks
-    public final static double HOLD_DRAG_LIMIT = 0.6; // Maximum time to consider a touch as a hold
+    public final static double MAX_TARGET_PRESS = 2.0; // Maximum time from press for a release on target
+    public final static double TAP_CLICK_LIMIT = 0.6; // Time limit used for taps and clicks
+    public final static double DOUBLE_TAP_PAUSE = 0.6; // Maximum pause before a double tap's second press
 
     /**
      * Every slop below is in unscaled units and passes through MathUtils.scaleByDensity before it
@@ -50,15 +50,15 @@ public class TouchManager {
     final public static TouchPointer secondary = pointers[1];
 
     /**
-     * reset() restores this default, so tracking turned on by enableDebug does not outlive a
+     * reset() restores this default, so tracking turned on by enableTracking does not outlive a
      * reset.
      */
     public static boolean tracking = MainGame.IS_DESKTOP; // Whether pointer tracking is active
     /**
-     * Caches the last isHoldElapsed() result so updateFrame calls ButtonBar.updateButtons only
+     * Caches the last isHoldRunning() result so updateFrame calls ButtonBar.updateButtons only
      * when that result changes.
      */
-    public static boolean wasHolding = false;// when isHoldElapsed() changes
+    public static boolean wasHolding = false;// when isHoldRunning() changes
 
     /**
      * An absolute time on the GameClock.lastUpdateTime scale, not a duration. A value of 0 means
@@ -78,8 +78,8 @@ public class TouchManager {
      * @param target The target rectangle that must contain the midpoint
      * @return true if the pointers contracted
      */
-    public static boolean isSwipeLeft(Rect target) {
-        return checkSwipe(true, target);
+    public static boolean isPinchIn(Rect target) {
+        return checkPinch(true, target);
     }
 
 
@@ -90,8 +90,8 @@ public class TouchManager {
      * @param target The target rectangle that must contain the midpoint
      * @return true if the pointers expanded
      */
-    public static boolean isSwipeRight(Rect target) {
-        return checkSwipe(false, target);
+    public static boolean isPinchOut(Rect target) {
+        return checkPinch(false, target);
     }
 
 
@@ -100,10 +100,10 @@ public class TouchManager {
      * Returns whether the primary touch was released close to
      * where it went down, within the maximum tap span.
      * 
-     * @return true if the primary touch is flagged as double-tapped
+     * @return true if the primary touch is flagged as tapped
      */
-    public static boolean isPrimaryDoubleTap() {
-        return primary.isDoubleTapped();
+    public static boolean isPrimaryTapped() {
+        return primary.isTapped();
     }
 
 
@@ -113,7 +113,7 @@ public class TouchManager {
      * 
      * @return true if the primary touch is pressed
      */
-    public static boolean isPrimaryDown() {
+    public static boolean isPrimaryPressed() {
         return primary.isPressed();
     }
 
@@ -137,7 +137,7 @@ public class TouchManager {
      *
      * @return true if the primary touch is down, false otherwise
      */
-    public static boolean isPrimaryMoveStarted() {
+    public static boolean isPrimaryDown() {
         return primary.isDown();
     }
 
@@ -167,11 +167,11 @@ public class TouchManager {
         }
 
         // Notify change in frame hold condition:
-        if (wasHolding != isHoldElapsed()) {
+        if (wasHolding != isHoldRunning()) {
 
             // The new value is stored before the buttons are notified, so the next frame compares
             // against it.
-            wasHolding = isHoldElapsed();
+            wasHolding = isHoldRunning();
 
             ButtonBar.updateButtons();
         }
@@ -179,7 +179,7 @@ public class TouchManager {
 
 
 
-    public static void enableDebug() {
+    public static void enableTracking() {
         tracking = true;
     }
 
@@ -230,16 +230,16 @@ public class TouchManager {
     
     
     /**
-     * Passes the flag to the input settings for key code 4.
+     * Passes the flag to the input settings for the back key.
      * This method is only active when running on the Android platform.
      * 
-     * @param onDown the flag to pass on
+     * @param catchBack the flag to pass on
      */
-    public static void logEvent(boolean onDown) {
+    public static void setCatchBackKey(boolean catchBack) {
 
         if (MainGame.ANDROID_PLATFORM) {
-            // Code 4 is KeyEvent.KEYCODE_BACK. On other platforms the flag is dropped.
-            Gdx.input.setCatchKey(4, onDown);
+            // On other platforms the flag is dropped.
+            Gdx.input.setCatchKey(KeyEvent.KEYCODE_BACK, catchBack);
         }
     }
 
@@ -305,8 +305,8 @@ public class TouchManager {
      * 
      * @return Difference in seconds
      */
-    public static double getPrimaryHoldDuration() {
-        return primary.getHoldDuration();
+    public static double getPrimaryPauseBeforePress() {
+        return primary.getPauseBeforePress();
     }
 
 
@@ -378,8 +378,8 @@ public class TouchManager {
         TouchPointer touch = primary;
 
         // This only holds in the frame of the release, and only if the press began no more than
-        // MAX_IDLE_TIME (2 s) earlier, because getIdleTime counts from downTime.
-        if (touch.isReleased() && touch.getIdleTime() <= MAX_IDLE_TIME) {
+        // MAX_TARGET_PRESS (2 s) earlier, because getPressDuration counts from downTime.
+        if (touch.isReleased() && touch.getPressDuration() <= MAX_TARGET_PRESS) {
 
             // Check if primary tap occurred completely within the rectangle
             boolean startedInside = target.contains(touch.getDownX(), touch.getDownY());
@@ -392,16 +392,16 @@ public class TouchManager {
         return  is;
     }
 
-    public static boolean isPrimaryTapped() {
-        return primary.isTapped();
+    public static boolean isPrimaryDoubleTap() {
+        return primary.isDoubleTapped();
     }
     public static boolean isPrimaryHeld() {
         return primary.isHeld();
     }
-    public static boolean isPrimaryFastMove() {
-        // The hold part is downTime minus the previous endTime. After a tap endTime is 0, so that
-        // part equals the raw press time.
-        return getPrimaryHoldDuration() > HOLD_DRAG_LIMIT
+    public static boolean isPrimaryApartFromLastRelease() {
+        // The pause part is downTime minus the previous endTime. After a double tap endTime is 0,
+        // so that part equals the raw press time.
+        return getPrimaryPauseBeforePress() > DOUBLE_TAP_PAUSE
                 || getPrimaryDistance() > MathUtils.scaleByDensity(SWIPE_SLOP);
     }
     public static boolean isPrimaryFlinging() {
@@ -465,7 +465,7 @@ public class TouchManager {
         double value = duration < 0 ? 0 : duration;
         // A zero duration clears the timer only when forced or when the timer has already run out.
         // A running lock is never cut short by a plain setHoldTime(0).
-        if (value == 0 && (isForcedReset || !isHoldElapsed())) {
+        if (value == 0 && (isForcedReset || !isHoldRunning())) {
             holdTime = 0; // Reset or disable lock
         }
         else {
@@ -498,7 +498,7 @@ public class TouchManager {
      * 
      * @return true while the hold time has not passed the last update time
      */
-    public static boolean isHoldElapsed() {
+    public static boolean isHoldRunning() {
         // This returns true while the lock is still running, including the exact update time it
         // ends on. updateHoldTime and updateFrame depend on that meaning.
         return holdTime >= GameClock.lastUpdateTime;
@@ -517,7 +517,7 @@ public class TouchManager {
      * @param y The y-coordinate of the pointer
      * @return always true
      */
-    public static boolean isPointerFlickUp(int pointer, float x, float y) {
+    public static boolean pressPointer(int pointer, float x, float y) {
 
         TouchPointer touch = getPointer(pointer);
         // An event for an untracked pointer is swallowed. press itself also always returns true.
@@ -532,7 +532,7 @@ public class TouchManager {
      * @param y the y-coordinate of the pointer
      * @return always true
      */
-    public static boolean isPointerFlickDown(int pointer, float x, float y) {
+    public static boolean movePointer(int pointer, float x, float y) {
 
         TouchPointer touch = getPointer(pointer);
         return touch == null || touch.move(x, y);
@@ -546,7 +546,7 @@ public class TouchManager {
      * @param y the y-coordinate of the pointer
      * @return always true
      */
-    public static boolean isPointerTapped(int pointer, float x, float y) {
+    public static boolean releasePointer(int pointer, float x, float y) {
 
         TouchPointer touch = getPointer(pointer);
         return touch == null || touch.release(x, y);
@@ -566,11 +566,11 @@ public class TouchManager {
      * Checks if the distance between the two held touch points
      * contracted or expanded by at least the swipe threshold.
      * 
-     * @param isLeft true to check for contraction, false for expansion
+     * @param isIn true to check for contraction, false for expansion
      * @param target area that must contain the midpoint of both pointers
      * @return true on the requested distance change
      */
-    public static boolean checkSwipe(boolean isLeft, Rect target) {
+    public static boolean checkPinch(boolean isIn, Rect target) {
 
         boolean isDone = false;
         TouchPointer touch = primary;
@@ -579,7 +579,7 @@ public class TouchManager {
         // its second finger lands.
         if (touch.isHeld() && secondary.isHeld()) {
 
-            // Check if current swipe remains within target area
+            // Check if current pinch remains within target area
             float xc = (touch.getX() + secondary.getX()) * 0.5f;
             float yc = (touch.getY() + secondary.getY()) * 0.5f;
             if (target.contains(xc, yc)) {
@@ -598,7 +598,7 @@ public class TouchManager {
                 float ratio = (hypo2 - hypo1) / MathUtils.scaleByDensity(SWIPE_SLOP);
                 // A ratio of at least one full slop in the requested direction is needed. Smaller
                 // changes report neither direction.
-                isDone = isLeft ? ratio <= -1 : ratio >= 1;
+                isDone = isIn ? ratio <= -1 : ratio >= 1;
             }
         }
 

@@ -28,8 +28,8 @@ public class TouchPointer {
      * A value of 0 means no sample is pending. updateHistory promotes the pending sample into
      * prevX/prevY and lastTime.
      */
-    public double pressTime; // Time of the pending history sample
-    public float prevX, prevY, holdX, holdY; // Finger Position history
+    public double sampleTime; // Time of the pending history sample
+    public float prevX, prevY, sampleX, sampleY; // Finger Position history
     public float x, y; // Current on-going position (local coords)
 
     public float deltaX, deltaY; // Drag motions within cycle
@@ -40,10 +40,10 @@ public class TouchPointer {
     public float endX, endY; // Finger position when finally released
     public double downTime; // Initial press time in seconds
     /**
-     * Because this is 0 after a tap, getHoldDuration and getElapsedTime for the next press count
-     * from clock zero.
+     * Because this is 0 after a double tap, getPauseBeforePress and getElapsedTime for the next
+     * press count from clock zero.
      */
-    public double endTime; // Release time in seconds, 0 after a tap
+    public double endTime; // Release time in seconds, 0 after a double tap
 
     // Touch state flags
     public boolean down; // Currently touching the screen
@@ -53,19 +53,19 @@ public class TouchPointer {
     public boolean pressed; // Can be true for exactly one frame
     public boolean released; // Released, until cleared for the next frame
 
-    public boolean clicked; // Held still past FLING_DRAG_LIMIT
+    public boolean clicked; // Held still past TAP_CLICK_LIMIT
     public boolean moved; // Held too long or moved too far for a tap
     public boolean dragged; // Set when the pointer first counts as moved
-    public boolean tapReady; // Click already detected for this press
-    public boolean tapped; // Short tap starting soon after and near the previous release
-    public boolean doubleTapped; // Released near the down position within MAX_TAP_SPAN
+    public boolean clickDone; // Click already detected for this press
+    public boolean doubleTapped; // Short tap starting soon after and near the previous release
+    public boolean tapped; // Released near the down position within MAX_TAP_SPAN
     public boolean flinging; // User ended drag with velocity at release time
 
     /**
      * Samples are taken at least 0.1 s apart, so the release velocity spans roughly the last 0.1
      * to 0.2 s of movement.
      */
-    final public static double MIN_TAP_INTERVAL = 0.10d; // Min seconds between history samples
+    final public static double SAMPLE_INTERVAL = 0.10d; // Min seconds between history samples
     /**
      * A fling lasts this many seconds before its velocity reaches zero.
      */
@@ -110,10 +110,10 @@ public class TouchPointer {
                 // is measured from the down point.
                 downY = this.y = prevY = Math.round(MathUtils.toLocalY(y));
                 
-                // With pressTime at 0 and lastTime at downTime, the first history sample is
+                // With sampleTime at 0 and lastTime at downTime, the first history sample is
                 // recorded 0.1 s after the press.
-                pressTime = holdX = holdY = 0; // Reset Hold Times
-                flinging = moved = tapReady = false; // Reset Flags
+                sampleTime = sampleX = sampleY = 0; // Reset Sample
+                flinging = moved = clickDone = false; // Reset Flags
                 velocityY = velocityX = deltaY = deltaX = 0; // Reset Velocities
             }
         }
@@ -187,23 +187,23 @@ public class TouchPointer {
             updateHistory();
             // This holds when the pointer ends within TAP_SLOP of its down point and the press
             // began at most 0.4 s ago.
-            doubleTapped = getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.TAP_SLOP)
-                    && getIdleTime() <= TouchManager.MAX_TAP_SPAN;  // Resting before releasing
+            tapped = getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.TAP_SLOP)
+                    && getPressDuration() <= TouchManager.MAX_TAP_SPAN;  // Resting before releasing
             // endX/endY are assigned only below, so getStartDistance here measures from the new
-            // down point to the previous release point. getHoldDuration is the gap since the
-            // previous release.
-            tapped = doubleTapped // Pressed soon after and near the previous release
-                    && getHoldDuration() <= TouchManager.FLING_DRAG_LIMIT
+            // down point to the previous release point. getPauseBeforePress is the gap since
+            // the previous release.
+            doubleTapped = tapped // Pressed soon after and near the previous release
+                    && getPauseBeforePress() <= TouchManager.TAP_CLICK_LIMIT
                     && getStartDistance() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP);
-            // A tap stores 0 rather than the release time.
-            endTime = !tapped ? GameClock.now() : 0; // On actual move
+            // A double tap stores 0 rather than the release time.
+            endTime = !doubleTapped ? GameClock.now() : 0; // On actual move
             
             // Set initial fling velocity for flinged content
             endX = this.x;
             endY = this.y;
             
-            // Only a pointer that counted as moved and was not a tap gets a fling velocity.
-            if (moved && !tapped) {
+            // Only a pointer that counted as moved and was not a double tap gets a fling velocity.
+            if (moved && !doubleTapped) {
                 
                 // Calculate the time since the last history sample:
                 double interval = endTime - lastTime;
@@ -236,27 +236,27 @@ public class TouchPointer {
         if (down || released) {
             
             double current = GameClock.now();
-            // The pending sample is promoted once it is at least 0.1 s old. The pressTime >
+            // The pending sample is promoted once it is at least 0.1 s old. The sampleTime >
             // downTime test skips the 0 that marks no sample.
-            if (pressTime > downTime && current - pressTime >= MIN_TAP_INTERVAL) {
+            if (sampleTime > downTime && current - sampleTime >= SAMPLE_INTERVAL) {
                 
-                // Copy Previous Hold position:
-                lastTime = pressTime; // new lastTime set to end of old pressTime
-                prevX = holdX;
-                prevY = holdY;
+                // Copy Previous Sample position:
+                lastTime = sampleTime; // new lastTime set to end of old sampleTime
+                prevX = sampleX;
+                prevY = sampleY;
 
                 // Reset Press Time and allow its recording:
-                pressTime = 0f;
+                sampleTime = 0f;
             }
 
             // A new sample is recorded 0.1 s after the promoted one. Right after a promotion both
             // steps can run in the same call.
-            if (lastTime > pressTime && current - lastTime >= MIN_TAP_INTERVAL) {
+            if (lastTime > sampleTime && current - lastTime >= SAMPLE_INTERVAL) {
 
-                // Record Current Hold position
-                pressTime = current;
-                holdX = x;
-                holdY = y;
+                // Record Current Sample position
+                sampleTime = current;
+                sampleX = x;
+                sampleY = y;
             }
         }
     }
@@ -306,7 +306,7 @@ public class TouchPointer {
      * Returns the press time minus the last release time.
      * @return Difference in seconds
      */
-    public double getHoldDuration() {
+    public double getPauseBeforePress() {
         // This is the gap from the previous release to this press, not the length of the current
         // press.
         return downTime - endTime;
@@ -330,7 +330,7 @@ public class TouchPointer {
      * Returns 0 if no press event is active
      * @return Time elapsed since touch press, or 0 when neither down nor released
      */
-    public double getIdleTime() {
+    public double getPressDuration() {
         double time = 0d;
         if (down || released) {
             time = GameClock.now() - downTime;
@@ -387,10 +387,10 @@ public class TouchPointer {
     public void reset() 
     {
         // Times:
-        downTime = pressTime = lastTime = endTime = 0d;
+        downTime = sampleTime = lastTime = endTime = 0d;
         
         // on-going gesture flags:
-        flinging = tapped = doubleTapped = tapReady = false;
+        flinging = doubleTapped = tapped = clickDone = false;
         clicked = moved = dragged = false;
         
         // on-going or final state flags:
@@ -403,10 +403,10 @@ public class TouchPointer {
     // -------- Touch State Flags --------
 
     /**
-     * @return true if the pointer was tapped.
+     * @return true if the pointer was double tapped.
      */
-    public boolean isTapped()  {
-        return tapped;
+    public boolean isDoubleTapped()  {
+        return doubleTapped;
     }
 
     /**
@@ -439,10 +439,10 @@ public class TouchPointer {
     }
 
     /**
-     * @return true if the pointer was flagged as double tapped.
+     * @return true if the pointer was flagged as tapped.
      */
-    public boolean isDoubleTapped()  {
-        return doubleTapped;
+    public boolean isTapped()  {
+        return tapped;
     }
 
     /**
@@ -476,7 +476,7 @@ public class TouchPointer {
      */
     public void clearResult() {
         // down and moved survive this call, so a held pointer keeps its drag state across frames.
-        tapped = doubleTapped = clicked = dragged = false;
+        doubleTapped = tapped = clicked = dragged = false;
         released = pressed = false;
         deltaX = deltaY = 0;
     }
@@ -493,17 +493,17 @@ public class TouchPointer {
         updateHistory();
             
         // Click stage detection (window ends at 0.66 seconds):
-        if (down && !tapReady && getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP)
-                && MathUtils.isInRangeDouble(getIdleTime(), TouchManager.FLING_DRAG_LIMIT,
+        if (down && !clickDone && getDistanceFromDown() <= MathUtils.scaleByDensity(TouchManager.SWIPE_SLOP)
+                && MathUtils.isInRangeDouble(getPressDuration(), TouchManager.TAP_CLICK_LIMIT,
                 0.66)) {
-            // A click requires the pointer to stay within SWIPE_SLOP while its idle time is
-            // between 0.6 and 0.66 s. tapReady stops a repeat for the same press. If no frame
+            // A click requires the pointer to stay within SWIPE_SLOP while its press duration is
+            // between 0.6 and 0.66 s. clickDone stops a repeat for the same press. If no frame
             // lands in that 0.06 s window, no click is flagged.
-            tapReady = clicked = true;
+            clickDone = clicked = true;
         }
         
         // Detect Drag event:
-        if (down && !moved && (getIdleTime() > TouchManager.MAX_TAP_SPAN
+        if (down && !moved && (getPressDuration() > TouchManager.MAX_TAP_SPAN
                 || getDistanceFromDown() > MathUtils.scaleByDensity(TouchManager.TAP_SLOP))) {
             // moved lasts until the next press, while dragged is cleared each frame, so dragged
             // marks only the first frame of a drag.

@@ -67,7 +67,7 @@ public class EnquiryPopup
         {
             return;
         }
-        TouchManager.logEvent( true );
+        TouchManager.setCatchBackKey( true );
         SceneNode panel;
         final String text;
         
@@ -219,7 +219,7 @@ public class EnquiryPopup
         }
         current = EnquiryChoice.NONE;
         
-        TouchManager.logEvent( !GameScreen.isScreen( GameScreen.Screen.MAIN_MENU ) );
+        TouchManager.setCatchBackKey( !GameScreen.isScreen( GameScreen.Screen.MAIN_MENU ) );
         return false;
     }
     
@@ -229,7 +229,7 @@ public class EnquiryPopup
         {
             return;
         }
-        if( TouchManager.isHoldElapsed() )
+        if( TouchManager.isHoldRunning() )
         {
             return;
         }
@@ -280,7 +280,7 @@ public class EnquiryPopup
             }
             hidePopup();
         }
-        else if( TouchManager.isPrimaryTapped() )
+        else if( TouchManager.isPrimaryDoubleTap() )
         {
             hidePopup();
         }

@@ -84,7 +84,7 @@ public abstract class GameScreen {
 		// Starting the reset timer at creation means a reset request within the first 1.0 of clock
 		// time is treated as idle input.
 		this.elapsed = GameClock.lastUpdateTime;
-		TouchManager.logEvent(screen != Screen.MAIN_MENU);	
+		TouchManager.setCatchBackKey(screen != Screen.MAIN_MENU);	
 		// Constructing a screen makes it current as a side effect.
 		current = this;
 	}	
@@ -231,7 +231,7 @@ public abstract class GameScreen {
 		    // Requests within 1.0 clock units of the last reset are swallowed; with elapsed at
 		    // 10.0, a request at 10.8 is ignored and one at 11.2 is accepted.
 		    if(!(MathUtils.absDiffDouble(elapsed, GameClock.lastUpdateTime) > 1.0)) {
-		    	if(!TouchManager.isHoldElapsed()) {
+		    	if(!TouchManager.isHoldRunning()) {
 		    		this.onIdle();
 		    	}
 		    	return;	
@@ -245,7 +245,7 @@ public abstract class GameScreen {
 		}
 		
 		// onIdle runs only while no hold has elapsed.
-		if(!TouchManager.isHoldElapsed()) {
+		if(!TouchManager.isHoldRunning()) {
 			 this.onIdle();
 		}
 		
