@@ -400,7 +400,7 @@ public class Device
 			float width = MainGame.screenBounds.width, height = MainGame.screenBounds.height;
 			StringBuilder text = new StringBuilder(String.format("  board %dx%d, square (0,0) at %d,%d, squares %.1f px apart%n",
 				Board.boardWidth, Board.boardHeight, Math.round(Board.columnX(0) + width / 2),
-				Math.round(height / 2 - Board.rowY(0)), BoardCell.getScaleY()));
+				Math.round(height / 2 - Board.rowY(0)), BoardCell.getCellSize()));
 			for (int row = 0; row < Board.boardHeight; row++)
 			{
 				text.append("   ");

@@ -37,7 +37,7 @@ public class HintHelper
     {
         // Shrinks to 70% of the cell scale over 0.15 seconds, then posts FLASH_HINT after 1.4
         // seconds.
-        flasher.scaleTo(BoardCell.getScaleX() * 0.7f, 0.15f, Tween.Easing.LINEAR, 2, true)
+        flasher.scaleTo(BoardCell.getSpriteScale() * 0.7f, 0.15f, Tween.Easing.LINEAR, 2, true)
                 .sendEvent(ActionType.FLASH_HINT, 1.4d);
     }
 
@@ -73,14 +73,14 @@ public class HintHelper
                     double delay = 0.2 * i, fade = 0.1 * i;
 
                     BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 300, Tile.chooseSprite(true, false))
-                            .setScale(BoardCell.getScaleX())
+                            .setScale(BoardCell.getSpriteScale())
                             .setAlphaRecursive(0f)
                             .rotateTo2(1f, delay);
 
                     // The hint square is placed at 301, one above the tile drawn at 300 in the
                     // same cell.
                     BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 301, Frame.SQUARE_HINT.clip)
-                            .setScale(BoardCell.getScaleX())
+                            .setScale(BoardCell.getSpriteScale())
                             .setAlphaRecursive(0f)
                             .rotateTo2(0.4f, delay)
                             .sendEvent(ActionType.FLASH_HINT, fade);

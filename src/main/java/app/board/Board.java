@@ -101,7 +101,7 @@ public class Board {
 	public static int columnAt(float x) {
 		// A return of -1 makes cellAt return OFF_BOARD.
 		if (!board.containsX(x)) return -1;
-		int col = (int) ((x - board.left) / BoardCell.getScaleY());
+		int col = (int) ((x - board.left) / BoardCell.getCellSize());
 		return MathUtils.clampIndex(col, boardWidth);
 	}
 
@@ -111,19 +111,19 @@ public class Board {
 	public static int rowAt(float y) {
 		if (!board.containsY(y)) return -1;
 		// Screen y grows upward, so rows are counted down from board.top.
-		int row = (int) ((board.top - y) / BoardCell.getScaleY());
+		int row = (int) ((board.top - y) / BoardCell.getCellSize());
 		return MathUtils.clampIndex(row, boardHeight);
 	}
 
 	public static float columnX(int column) {
 		// This gives the cell centre. For example, column 2 with cell size 40 sits at left + 100.
-		float x = board.left + (column + 0.5f) * BoardCell.getScaleY();
+		float x = board.left + (column + 0.5f) * BoardCell.getCellSize();
 		// Positions are rounded to whole pixels only while the board is larger than the screen.
 		return isBoardOversized() ? MathUtils.snapToPixel(x) : x;
 	}
 
 	public static float rowY(int row) {
-		float y = board.top - (row + 0.5f) * BoardCell.getScaleY();
+		float y = board.top - (row + 0.5f) * BoardCell.getCellSize();
 		return isBoardOversized() ? MathUtils.snapToPixel(y) : y;
 	}
 
@@ -356,7 +356,7 @@ public class Board {
 
 	public static float getPadding() {
 		// For example, a cell size of 50 gives 10 px of padding and a border margin of 4 px.
-		return BoardCell.getScaleY() * 0.2f;
+		return BoardCell.getCellSize() * 0.2f;
 	}
 
 	public static float getBorderMargin() {
@@ -573,7 +573,7 @@ public class Board {
 		for (int col = 0; col < boardWidth; col++) {
 			for (int row = 0; row < boardHeight; row++) {
 				SceneNode shape = cellAt(col, row).getSquareActor();
-				shape.scaleTo(BoardCell.getScaleX(), timeLength, Tween.Easing.IN_OUT_QUAD)
+				shape.scaleTo(BoardCell.getSpriteScale(), timeLength, Tween.Easing.IN_OUT_QUAD)
 						.moveTo(columnX(col), rowY(row), timeLength, Tween.Easing.IN_OUT_QUAD);
 			}
 		}

@@ -36,36 +36,36 @@ public class BoardCell {
 	// time to animate the removal of a bonus square
 	public static final double ANIMATION_DELAY = 0.9;
 	
-	public static float scaleX, scaleY;  // scaling to fit on board
+	public static float spriteScale, cellSize;  // square sprite scale and cell size in pixels, to fit on board
 	
 	// call this when the board is set scaled
 	public static void updateScale() {
 		Rect board = Board.board;
 		// Example: board width 630 over boardWidth 21 gives 30; dividing by a blank frame width of
-		// 60 makes scaleX 0.5.
-		scaleX = scaleY = board.width / Board.boardWidth;
-		scaleX /= Frame.SQUARE_BLANK.clip.getFrame(0).regionBounds.width;
+		// 60 makes spriteScale 0.5.
+		spriteScale = cellSize = board.width / Board.boardWidth;
+		spriteScale /= Frame.SQUARE_BLANK.clip.getFrame(0).regionBounds.width;
 		// Clearing the flag lets the getters skip recomputing until the board is rescaled.
 		board.clearDirty();
 	}
 	
-	public static float getScaleX() {
+	public static float getSpriteScale() {
 		if (Board.board.isDirty()) {
 			updateScale();
 		}
-		return scaleX;
+		return spriteScale;
 	}
 
-	public static float getScaleY() {
+	public static float getCellSize() {
 		if (Board.board.isDirty()) {
 			updateScale();
 		}
-		return scaleY;
+		return cellSize;
 	}
 
 	// distance a touch must travel to count as a swipe: half a cell
 	public static float getSwipeThreshold() {
-		return getScaleY() * 0.5f;
+		return getCellSize() * 0.5f;
 	}
 	
 	public int tileId;
@@ -111,12 +111,12 @@ public class BoardCell {
 			// The square draws at depth 100 with its overlay at 101; the bonus effect uses 499 to
 			// stay above both.
 			SceneNode result = actor.activate(getScreenX(), getScreenY(), 100, style.texture, 
-					style.offsetX, true).setScale(getScaleX()).
+					style.offsetX, true).setScale(getSpriteScale()).
 					setRotation(style.rotation).setColor(style.tint);
 			if (style.overlayTexture != null) {
 				SceneNode overlay = BoardPart.SQUARE_OVERLAY.getFreeOrBest();
 				result.addChild(overlay.activate(getScreenX(), getScreenY(), 101, style.overlayTexture,
-						style.overlayOffsetX, true).setScale(getScaleX()));
+						style.overlayOffsetX, true).setScale(getSpriteScale()));
 			}
 			return result;
 		} else {
@@ -302,13 +302,13 @@ public class BoardCell {
 				// ANIMATION_DELAY ends.
 				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.offsetX, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
-					.setScale(getScaleX()).scaleTo(getScaleX() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
+					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
 				frame = style.overlayTexture;
 				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayOffsetX, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
-					.setScale(getScaleX()).scaleTo(getScaleX() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
+					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			}
 			getSquareActor().addChild(bonusActor);

@@ -175,7 +175,7 @@ public class Tile {
   public double animateHover(boolean animatingScore) {
     if (hasSprite()) {
       sprite.setZOffset(200)
-          .scaleTo(BoardCell.getScaleX() * (animatingScore ? 1.3f : 1.2f),
+          .scaleTo(BoardCell.getSpriteScale() * (animatingScore ? 1.3f : 1.2f),
               LIFT_AMOUNT, Tween.Easing.OUT_QUAD, 2,
               true)
       ;
@@ -522,7 +522,7 @@ public class Tile {
    * Board and hovering tiles use the cell scale; rack tiles use scale 1.
    */
   public float getScale() {
-    return (isImprinted() || isOverBoard()) ? BoardCell.getScaleX() : 1;
+    return (isImprinted() || isOverBoard()) ? BoardCell.getSpriteScale() : 1;
   }
 
   public int getScore() {

@@ -841,7 +841,7 @@ public class TileRack {
        final SceneNode sq = square.getSquareActor();
 
        if (!squareCursor.isActive()) {
-          squareCursor.activate(300).setScale(BoardCell.getScaleX());
+          squareCursor.activate(300).setScale(BoardCell.getSpriteScale());
        }
 
        final Frame square_cursor = square.canPlace(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
@@ -1045,8 +1045,8 @@ public class TileRack {
         // Samples the cell under the point and its eight neighbours, 0.9 of a cell size away. Of
         // those that are usable and accept the letter, it keeps the one whose centre is closest.
         final BoardCell square = Board.cellAtPoint(
-                xPos + (BoardCell.getScaleY() * 0.9f * dx),
-                yPos + (BoardCell.getScaleY() * 0.9f * dy));
+                xPos + (BoardCell.getCellSize() * 0.9f * dx),
+                yPos + (BoardCell.getCellSize() * 0.9f * dy));
 
         if (square.isUsable() &&
             square.canPlace(letter) && (nearest == null ||

@@ -167,7 +167,7 @@ public class DefinitionFetcher {
         // trySelectWord.
         for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isOnBoard() && boardCell.hasTile(); boardCell = Board.resolveCellAlong(boardCell.getPosition(), 1, reversed))
         {
-            boardCell.getTile().getSprite().clearColorTween().setAlphaRecursive(1f).stopScaleTween().setScale(BoardCell.getScaleX());
+            boardCell.getTile().getSprite().clearColorTween().setAlphaRecursive(1f).stopScaleTween().setScale(BoardCell.getSpriteScale());
         }
         activeTile = null;
     }
@@ -328,7 +328,7 @@ public class DefinitionFetcher {
                                     case 'c': wordBuffer.append("CH"); break;
                                     default: wordBuffer.append(ch); break;
                                 }
-                                boardCell.getTile().getSprite().fadeTo(0.7f, 0.25f, Tween.Easing.LINEAR, 0, true).scaleTo(BoardCell.getScaleX() * 0.9f, 0.25f, Tween.Easing.LINEAR, 0, true);
+                                boardCell.getTile().getSprite().fadeTo(0.7f, 0.25f, Tween.Easing.LINEAR, 0, true).scaleTo(BoardCell.getSpriteScale() * 0.9f, 0.25f, Tween.Easing.LINEAR, 0, true);
                                 boardCell = Board.resolveCell(boardCell.getPosition(), 1, 0, reversed);
                             }
                         }

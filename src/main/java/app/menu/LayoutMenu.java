@@ -171,7 +171,7 @@ public class LayoutMenu extends GameScreen
 	{
 		final Rect screen = Board.screen;
 		final float centerX = screen.centerX;
-		final float lowerY = screen.bottom + BoardCell.getScaleY();
+		final float lowerY = screen.bottom + BoardCell.getCellSize();
 		// The label starts 150 zoom-scaled units to the side the swipe came from. With dir 0 it
 		// starts centred.
 		final float startX = MathUtils.scaleByZoom(150.f) * dir + centerX;

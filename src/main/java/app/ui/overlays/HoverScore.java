@@ -315,7 +315,7 @@ public class HoverScore {
             // nothing to point at.
             float cellX = Board.columnX(hoverTarget.getStart().column);
             // The half-cell offset centers the label on the start cell rather than on its corner.
-            float offset = BoardCell.getScaleY() * .5f;
+            float offset = BoardCell.getCellSize() * .5f;
             score.moveTo(
                 MathUtils.snapToPixel(cellX + offset),
                 MathUtils.snapToPixel(Board.rowY(hoverTarget.getStart().row) - offset),
