@@ -391,9 +391,9 @@ public class Player
 	 */
 	public Player penalize(int penalty)
 	{
-		// The per-turn tally is skipped once the legacy contest is finalized. The total and the
+		// The per-turn tally is skipped once the contest is over by the rules. The total and the
 		// score are always updated.
-		if(!ContestMode.isLegacyFinalized())
+		if(!ContestMode.isGameOverByRules())
 		{
 			curTurnPenalties += penalty;
 		}

@@ -91,11 +91,11 @@ public class ContestMode extends GameScreen
     }
 
     /**
-     * True when the deal is empty and either tile count 0 or 1 is zero, or when four or more
+     * Over by the rules: the deal is empty and either player's rack is empty, or four or more
      * trailing turns were passes. ContestSave.restore uses it for saves older than version 357,
      * which store no finalized flag.
      */
-    public static boolean isLegacyFinalized()
+    public static boolean isGameOverByRules()
     {
         return (Deal.size == 0 && (TileRack.countTilesMatching(0) == 0 ||
                                    TileRack.countTilesMatching(1) == 0)) ||

@@ -200,7 +200,7 @@ public class ContestSave
             
             /// saves older than version 357 derive the finalized flag
             if(version < 357) 
-                ContestMode.setFinalized(ContestMode.isLegacyFinalized());
+                ContestMode.setFinalized(ContestMode.isGameOverByRules());
 
             reader.endObject();
             MathUtils.setSeed(StringBuilderUtils.checksum(buffer));

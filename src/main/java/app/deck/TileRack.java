@@ -970,7 +970,7 @@ public class TileRack {
 
     TurnHistory.recordTurn();
 
-    if (ContestMode.isLegacyFinalized()) {
+    if (ContestMode.isGameOverByRules()) {
       ActionDispatcher.postAfter(ActionType.GAME_OVER, 2);
     } else {
       final Sound dropSound = Sound.DROP;

@@ -150,7 +150,7 @@ public class DefinitionFetcher {
         if (TurnState.turnShown) { // Then we're in teacher mode
             nextMode = ActionType.TEACHER_REVIEW;
 
-        } else if (! ContestMode.isLegacyFinalized()) {
+        } else if (! ContestMode.isGameOverByRules()) {
             // Resumes REVIEW_LAST_TURN if that mode opened the view, otherwise HUMAN_THINK.
             nextMode = previousMode == ActionType.REVIEW_LAST_TURN ? ActionType.REVIEW_LAST_TURN : ActionType.HUMAN_THINK;
         }

@@ -338,8 +338,8 @@ public class MainMenu extends GameScreen
 	@Override
 	public void onEnter()
 	{
-		// A finalized legacy contest is restarted before the menu shows.
-		if (ContestMode.isLegacyFinalized())
+		// A contest over by the rules is restarted before the menu shows.
+		if (ContestMode.isGameOverByRules())
 		{
 			ContestMode.restartContest();
 		}

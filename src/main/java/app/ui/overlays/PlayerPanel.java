@@ -118,9 +118,9 @@ public class PlayerPanel {
         for (int i = 0; i < 2; i++) {
 
             // The next player's rack letters replace the name only when that player is a computer,
-            // the contest is not legacy-finalized, and the current player is human or opponent
+            // the contest is not over by the rules, and the current player is human or opponent
             // racks are shown. That row is never highlighted.
-            if (i == Game.getNextIndex() && Game.getNextPlayer().isComputer() && !ContestMode.isLegacyFinalized() && (Game.getCurrentPlayer().isHuman() || GameOptions.isShowOpponentsRack())) {
+            if (i == Game.getNextIndex() && Game.getNextPlayer().isComputer() && !ContestMode.isGameOverByRules() && (Game.getCurrentPlayer().isHuman() || GameOptions.isShowOpponentsRack())) {
                 drawPlayer(i, Game.players[i].getRackText(), Game.players[i].getScore(),
                             Game.players[i].isComputer(), false);
             } else {

@@ -77,9 +77,9 @@ public class VeilFade {
             }
 
             // The veil is fully opaque only in an active flow, with the HUD drawn, while the
-            // legacy contest is not finalized. Otherwise it uses DEEP_NAVY's own alpha.
+            // contest is not over by the rules. Otherwise it uses DEEP_NAVY's own alpha.
             // isVeilOpaque depends on the exact 1.0 target.
-            targetVeilAlpha = Flow.isFlowActive() && drawHud && !ContestMode.isLegacyFinalized() ? 1.0f : Colors.DEEP_NAVY.a;
+            targetVeilAlpha = Flow.isFlowActive() && drawHud && !ContestMode.isGameOverByRules() ? 1.0f : Colors.DEEP_NAVY.a;
 
             veilFadeDuration = VEIL_ALPHA;
             // The veil starts fully transparent at depth 800 and tweens to the target over 0.4 s.
