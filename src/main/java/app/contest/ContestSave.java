@@ -59,12 +59,12 @@ public class ContestSave
         return nextAction.toString() + " " + (hasContent() ? buffer.toString() : "-EMPTY-");
     }
     
-    public final String describeWithLabel()
+    public final String describeWithFileName()
     {
         return fileName + " " + describe();
     }
     
-    public final String describeWithTitle()
+    public final String describeWithLabel()
     {
         return label + " " + describe();
     }
