@@ -136,7 +136,7 @@ public enum BoardStyle {
 	}
 
 	//moves forward through a random number of available styles
-	public static BoardStyle previous() {
+	public static BoardStyle nextRandom() {
 		// The loop runs interval + 1 times, so next() is always called at least once.
 		int interval = MathUtils.nextIntBelow(countAvailable() - 1);
 		for (int i=interval; i>=0; i--) next();

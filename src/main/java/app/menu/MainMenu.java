@@ -190,7 +190,7 @@ public class MainMenu extends GameScreen
 		{
 			if (BoardStyle.isRandom())
 			{
-				BoardStyle.previous();
+				BoardStyle.nextRandom();
 			}
 			if (Board.isLocked())
 			{
