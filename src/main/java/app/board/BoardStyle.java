@@ -32,8 +32,8 @@ public enum BoardStyle {
 	VIBRANT		("Vibrant",  true, 		  true,  Colors.rgb(0, 0, 0), 		Colors.rgb(33, 90, 71), 	Colors.rgb(96, 130, 40),    Colors.rgb(151, 209, 105), Colors.rgb(135, 212, 255)),
 	XRAY		("X-Ray",    true, 		  false, Colors.rgb(0, 0, 0), 		Colors.rgb(0, 0, 0), 		Colors.rgb(0, 0, 0),   		Colors.rgb(96, 99, 124),   Colors.rgb(143, 120, 193));
 	
-	public static final int DEFAULT_LETTER_BONUS 	= 2;
-	public static final int DEFAULT_WORD_BONUS 		= 3;
+	public static final int LETTER_FRAMES_PER_STYLE 	= 2;
+	public static final int WORD_FRAMES_PER_STYLE 		= 3;
 	
 	public static final int styleCount = BoardStyle.values().length;	//count of total board styles (available AND unavailable)
 	/**
@@ -47,8 +47,8 @@ public enum BoardStyle {
 	 * These are indexed by the language's languageIndex, so that index must stay within 0..8. They
 	 * are only read for styles with lightAccent set.
 	 */
-	public static final int[] letterMultipliers = {0, 1, 0, 0, 0, 0, 0, 0, 0}; //letter bonus frame offsets per language
-	public static final int[] wordMultipliers 	 = {0, 0, 0, 2, 1, 2, 0, 0, 0}; //word bonus frame offsets per language
+	public static final int[] letterFrameOffsets = {0, 1, 0, 0, 0, 0, 0, 0, 0}; //letter bonus frame offsets per language
+	public static final int[] wordFrameOffsets 	 = {0, 0, 0, 2, 1, 2, 0, 0, 0}; //word bonus frame offsets per language
 	
 	public static BoardStyle currentStyle 	= BoardStyle.DEFAULT_STYLE; //style currently in use
 	public static boolean    randomStyle   = false;						//whether a style is to be selected at random
@@ -501,18 +501,18 @@ public enum BoardStyle {
 
 	//frame index of a word bonus square for this style
 	public final int wordBonusIndex() 	{
-		// Each style has a block of DEFAULT_WORD_BONUS frames. For example, VIBRANT (ordinal 11,
+		// Each style has a block of WORD_FRAMES_PER_STYLE frames. For example, VIBRANT (ordinal 11,
 		// lightAccent) with languageIndex 3 gives 11*3 + 2 = 35.
-		return (this.ordinal() * DEFAULT_WORD_BONUS) 
-				+ (lightAccent ? wordMultipliers[Translations.getLanguage().index] : 0);
+		return (this.ordinal() * WORD_FRAMES_PER_STYLE) 
+				+ (lightAccent ? wordFrameOffsets[Translations.getLanguage().index] : 0);
 	}
 	
 	//frame index of a letter bonus square for this style
 	public final int letterBonusIndex() {
-		// Each style has a block of DEFAULT_LETTER_BONUS frames. For example, VIBRANT with
+		// Each style has a block of LETTER_FRAMES_PER_STYLE frames. For example, VIBRANT with
 		// languageIndex 1 gives 11*2 + 1 = 23, and any other language gives 22.
-		return (this.ordinal() * DEFAULT_LETTER_BONUS) 
-				+ (lightAccent ? letterMultipliers[Translations.getLanguage().index] : 0);
+		return (this.ordinal() * LETTER_FRAMES_PER_STYLE) 
+				+ (lightAccent ? letterFrameOffsets[Translations.getLanguage().index] : 0);
 	}
 	
 	public boolean hasCustomAccent() {
