@@ -111,12 +111,12 @@ public class BoardCell {
 			// The square draws at depth 100 with its overlay at 101; the bonus effect uses 499 to
 			// stay above both.
 			SceneNode result = actor.activate(getScreenX(), getScreenY(), 100, style.texture, 
-					style.offsetX, true).setScale(getSpriteScale()).
+					style.frameIndex, true).setScale(getSpriteScale()).
 					setRotation(style.rotation).setColor(style.tint);
 			if (style.overlayTexture != null) {
 				SceneNode overlay = BoardPart.SQUARE_OVERLAY.getFreeOrBest();
 				result.addChild(overlay.activate(getScreenX(), getScreenY(), 101, style.overlayTexture,
-						style.overlayOffsetX, true).setScale(getSpriteScale()));
+						style.overlayFrameIndex, true).setScale(getSpriteScale()));
 			}
 			return result;
 		} else {
@@ -300,13 +300,13 @@ public class BoardCell {
 				frame = style.texture;
 				// The effect grows to three times the square scale and is killed when
 				// ANIMATION_DELAY ends.
-				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.offsetX, true)
+				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.frameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
 				frame = style.overlayTexture;
-				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayOffsetX, true)
+				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayFrameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);

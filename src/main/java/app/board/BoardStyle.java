@@ -325,8 +325,8 @@ public enum BoardStyle {
 	}
 	
 	public void paintSquare(SquareStyle paint) {
-		SquareBonus squareType = paint.board.getBonus();
-		GridPoint pos = paint.board.getPosition();
+		SquareBonus squareType = paint.cell.getBonus();
+		GridPoint pos = paint.cell.getPosition();
 		int boardCentreX = Board.getBoardWidth() / 2;
 		int boardCentreY = Board.boardHeight  / 2;
 		
@@ -338,22 +338,22 @@ public enum BoardStyle {
 		paint.overlayTexture 	  = null;
 		
 		//Set default frames
-		paint.offsetX  = paint.overlayOffsetX = this.ordinal();
+		paint.frameIndex  = paint.overlayFrameIndex = this.ordinal();
 
 		switch (squareType) {
 		case BLANK: 		paint.texture = Frame.SQUARE_BLANK.clip;		break;
 		case START: 		paint.texture = Frame.SQUARE_START.clip; 	 	break;
 		case DOUBLE_LETTER:	paint.texture = Frame.SQUARE_DOUBLE_LETTER.clip; 
-							paint.offsetX = letterBonusIndex();
+							paint.frameIndex = letterBonusIndex();
 							break;
 		case TRIPLE_LETTER: paint.texture = Frame.SQUARE_TRIPLE_LETTER.clip; 
-							paint.offsetX = letterBonusIndex();						
+							paint.frameIndex = letterBonusIndex();						
 							break;
 		case DOUBLE_WORD:	paint.texture = Frame.SQUARE_DOUBLE_WORD.clip;
-							paint.offsetX = wordBonusIndex();
+							paint.frameIndex = wordBonusIndex();
 							break;
 		case TRIPLE_WORD:	paint.texture = Frame.SQUARE_TRIPLE_WORD.clip; 
-							paint.offsetX = wordBonusIndex();
+							paint.frameIndex = wordBonusIndex();
 							break;
 		case WALL:			paint.texture = Frame.SQUARE_WALL.clip; 		break;
 		default: Debug.fatal("Unknown square type encountered: " + squareType);
@@ -379,7 +379,7 @@ public enum BoardStyle {
 				if (pos.column == boardCentreX - 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 90f;}
 				if (pos.column == boardCentreX + 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 270f;}
 				// Only squares that stay on the plain blank frame keep the style's bonus index.
-				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.offsetX = 0;
+				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.frameIndex = 0;
 				
 				// This is 1 at the centre and 0 at a corner-distance, scaled by 0.35. For example,
 				// with centre (7,7), square (7,7) gives 0.35 and (0,0) gives 0.
@@ -414,7 +414,7 @@ public enum BoardStyle {
 				if (pos.column == boardCentreX && pos.row == boardCentreY - 2) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 0f;}
 				if (pos.column == boardCentreX - 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 90f;}
 				if (pos.column == boardCentreX + 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 270f;}
-				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.offsetX = 0;
+				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.frameIndex = 0;
 			}
 			
 			float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.3f;

@@ -9,17 +9,17 @@ public class SquareStyle {
 	/**
 	 * The cell this style belongs to.
 	 */
-	public final BoardCell board;
+	public final BoardCell cell;
 	public Color tint = new Color();
 	public AnimationClip overlayTexture = null;
-	public int overlayOffsetX = 0;
+	public int overlayFrameIndex = 0;
 	public float rotation = 0;
 	public AnimationClip texture = null;
-	public int offsetX = 0;
+	public int frameIndex = 0;
 	
 	// constructor in context for board square
-	public SquareStyle(BoardCell board) {
-		this.board = board;
+	public SquareStyle(BoardCell cell) {
+		this.cell = cell;
 	}
 
 	// let the current board style fill in this square's style
