@@ -19,7 +19,7 @@ public class SoundChannel {
 		volume = 0f;
 	}
 	
-	public boolean isPlaying() {
+	public boolean isDue() {
 		// Due once the scheduled time is not later than the last clock update.
 		return 
 			sound != null && 

@@ -65,7 +65,7 @@ public class SoundManager {
 	public static void updateChannels() {
 		for (int i = 0; i < CHANNEL_COUNT; i++) {
 			// Flushing plays the sound and frees the channel, so each request plays at most once.
-			if (channels[i].isPlaying()) {
+			if (channels[i].isDue()) {
 				channels[i].flush();
 			}
 		}
