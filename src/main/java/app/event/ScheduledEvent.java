@@ -101,17 +101,17 @@ public class ScheduledEvent {
      *
      * @param act    the {@link ActionType action} to execute
      * @param delay  the delay from the current time, in seconds
-     * @param sender the {@link SceneNode target layer} for the event
+     * @param target the {@link SceneNode target layer} for the event
      */
-    public static void schedule(final ActionType act, double delay, final SceneNode sender) {
+    public static void schedule(final ActionType act, double delay, final SceneNode target) {
         final ScheduledEvent event;
         // Events for a sleeping target, other than its own AWAKEN, are pushed back by the gap to
         // that target's first pending AWAKEN so they fire after the wake-up. With lastUpdateTime
         // 10, AWAKEN due at 12.5 and delay 1, the event is set for 13.5. With no pending AWAKEN
         // the delay stays as given.
-        if (sender.isNotAwake() && act != ActionType.AWAKEN) {
+        if (target.isNotAwake() && act != ActionType.AWAKEN) {
             // Push the event past the target's pending wake-up
-            final var waker = findNextByAction(null, ActionType.AWAKEN, sender);
+            final var waker = findNextByAction(null, ActionType.AWAKEN, target);
             if (waker != null) {
                 delay += waker.time - GameClock.lastUpdateTime;
             }
@@ -120,7 +120,7 @@ public class ScheduledEvent {
         event.action = act;
         // Due time is measured from GameClock.lastUpdateTime, not currentTime.
         event.time = GameClock.lastUpdateTime + delay;
-        event.target = sender;
+        event.target = target;
         // A pooled instance may still hold links from earlier use. They are cleared before insert.
         event.prev = event.next = null;
         event.insert();
@@ -167,14 +167,14 @@ public class ScheduledEvent {
     /**
      * Remove all scheduled events for a specific target.
      *
-     * @param sender the target to remove events for
+     * @param target the target to remove events for
      */
-    public static void removeAllFor(SceneNode sender) {
+    public static void removeAllFor(SceneNode target) {
         ScheduledEvent event = null;
-        while ((event = findNextByTarget(event, sender)) != null) {
+        while ((event = findNextByTarget(event, target)) != null) {
             // Remove all events for this target
             event = event.recycle();
-            while (event != null && event.target == sender) {
+            while (event != null && event.target == target) {
                 event = event.recycle();
             }
         }
@@ -406,11 +406,11 @@ public class ScheduledEvent {
      *
      * @param cursor the event to start searching after, or null to start from the head
      * @param act the action type to match
-     * @param sender the target to match
+     * @param target the target to match
      * @return the next matching event or null if not found
      */
-    public static ScheduledEvent findNextByAction(ScheduledEvent cursor, ActionType act, SceneNode sender) {
-        while ((cursor = findNextByTarget(cursor, sender)) != null) {
+    public static ScheduledEvent findNextByAction(ScheduledEvent cursor, ActionType act, SceneNode target) {
+        while ((cursor = findNextByTarget(cursor, target)) != null) {
             if (cursor.action == act) {
                 break;
             }
@@ -423,12 +423,12 @@ public class ScheduledEvent {
      * Finds the next event for a given target, starting after a given cursor.
      *
      * @param cursor the event to start searching after, or null to start from the head
-     * @param sender the target to match
+     * @param target the target to match
      * @return the next matching event or null if not found
      */
-    public static ScheduledEvent findNextByTarget(ScheduledEvent cursor, SceneNode sender) {
+    public static ScheduledEvent findNextByTarget(ScheduledEvent cursor, SceneNode target) {
         while ((cursor = nextOf(cursor)) != null) {
-            if (cursor.target == sender) {
+            if (cursor.target == target) {
                 break;
             }
         }
@@ -463,13 +463,13 @@ public class ScheduledEvent {
      * Returns true if an event with the given {@link ActionType} has already been scheduled
      * for a given {@link SceneNode target layer}.
      *
-     * @param sender the target layer to check
+     * @param target the target layer to check
      * @param act the action type to search for
      * @return true if an event for the given action exists for the target
      */
-    public static boolean hasPending(SceneNode sender, ActionType act) {
+    public static boolean hasPending(SceneNode target, ActionType act) {
         // Scans the list from head on every call.
-        return findNextByAction(null, act, sender) != null;
+        return findNextByAction(null, act, target) != null;
     }
     
     /**
