@@ -268,9 +268,9 @@ public class Board {
 		int nonEmptyCells = 0;
 		int totalCells = 0;
 
-		for (int row = 0; row < GRID_SIZE; row++) {
-			for (int col = 0; col < GRID_SIZE; col++) {
-				cellAt(row, col).reset();
+		for (int col = 0; col < GRID_SIZE; col++) {
+			for (int row = 0; row < GRID_SIZE; row++) {
+				cellAt(col, row).reset();
 			}
 		}
 
@@ -286,8 +286,8 @@ public class Board {
 			char code = PatternTable.patterns[layoutIndex].charAt(idx++);
 			// The n-th code goes to cellAt(n % width, n / width). For example, with width 15, code
 			// 17 lands at cellAt(2, 1).
-			int row = totalCells % boardWidth;
-			int col = totalCells / boardWidth;
+			int col = totalCells % boardWidth;
+			int row = totalCells / boardWidth;
 			BoardCell.SquareBonus type = null;
 			switch (code) {
 				case '#':
@@ -317,7 +317,7 @@ public class Board {
 					Debug.fatal("Invalid layout char: " + code);
 			}
 			if (type != null) {
-				cellAt(row, col).setBonus(type);
+				cellAt(col, row).setBonus(type);
 				totalCells++;
 				// Walls are not counted, so fitScale receives only the cells that can hold tiles.
 				if (type != BoardCell.SquareBonus.WALL) nonEmptyCells++;
