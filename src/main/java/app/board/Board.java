@@ -369,7 +369,7 @@ public class Board {
 		return index * 180.0f + (screen.isWiderThanTall() ? 0.0f : -90.0f);
 	}
 
-	public static float getWingOffset() {
+	public static float getWingWidth() {
 		return screen.isWiderThanTall()
 				? Math.max(getActiveHeight(), (screen.width - getActiveHeight()) * 0.5f)
 				: Math.max(getActiveHeight(), (screen.height - getActiveHeight()) * 0.5f);
@@ -409,7 +409,7 @@ public class Board {
 		return boardInner.centerY;
 	}
 
-	public static float getBoardRightEdge() {
+	public static float getBorderLength() {
 		return boardInner.height + getBorderMargin();
 	}
 
@@ -489,7 +489,7 @@ public class Board {
 
 	public static double fitBoardAnimated(double duration) {
 		float originalBoardWidth = board.width;
-		boolean didRefreshBoard = false;
+		boolean keepsHudWidth = false;
 
 		float oversizeThreshold = MainGame.hudBounds.width;
 		if (screen.width >= oversizeThreshold) {
@@ -498,10 +498,10 @@ public class Board {
 			// The hud-width board is kept only when its padded square fills the screen height
 			// while the board itself stays below it. Otherwise the board falls back to the largest
 			// square that fits the screen.
-			didRefreshBoard = scratch.height >= screen.height && board.height < screen.height;
+			keepsHudWidth = scratch.height >= screen.height && board.height < screen.height;
 		}
 
-		if (!didRefreshBoard) {
+		if (!keepsHudWidth) {
 			board.setSquare(screen.centerX, screen.centerY, Math.min(screen.width, screen.height));
 		}
 
@@ -593,7 +593,7 @@ public class Board {
 		for (int i = 0; i < 2; i++) {
 			SceneNode winglet = BoardPart.BOARD_WING.imp(i);
 			winglet.moveTo(getWingX(i), getWingY(i), timeLength, Tween.Easing.IN_OUT_QUAD)
-					.resizeTo(winglet.unscaleWidth(getWingOffset()), winglet.unscaleHeight(getActiveHeight()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
+					.resizeTo(winglet.unscaleWidth(getWingWidth()), winglet.unscaleHeight(getActiveHeight()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
 		}
 	}
 
@@ -602,7 +602,7 @@ public class Board {
 			for (int i = 0; i < 4; i++) {
 				SceneNode p = BoardPart.BOARD_BORDER.imp(i);
 				p.moveTo(getBorderX(i), getBorderY(i), timeLength, Tween.Easing.IN_OUT_QUAD)
-						.resizeTo(p.unscaleWidth(getBorderMargin()), p.unscaleHeight(getBoardRightEdge()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
+						.resizeTo(p.unscaleWidth(getBorderMargin()), p.unscaleHeight(getBorderLength()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
 			}
 		}
 	}
