@@ -85,8 +85,8 @@ public class GridPoint {
 		return this.set(other.column, other.row);
 	}
 
-	public GridPoint setOriented (int value, int value2, boolean vertical) {
-		// vertical true puts value in the column and value2 in the row.
-		return set(vertical ? value : value2, vertical ? value2 : value);
+	public GridPoint setOriented (int valueAlong, int valueAcross, boolean along) {
+		// along true puts valueAlong in the column and valueAcross in the row.
+		return set(along ? valueAlong : valueAcross, along ? valueAcross : valueAlong);
 	}
 }
