@@ -49,7 +49,7 @@ public enum PaletteSection {
 	 * 
 	 * @param index The index of the color to get.
 	 * @return The color at the specified index, or {@code null} if the index is out of bounds. */
-	public static Color getColor2 (int index) {
+	public static Color getPaletteColor (int index) {
 		return MathUtils.isValidIndex(index, TOTAL_COLORS) ? COLORS[index] : null;
 	}
 
