@@ -36,7 +36,7 @@ public class FutureResult<T> {
 			// Blocks the calling thread until the computation ends. Check isDone first to avoid
 			// waiting.
 			return future.get();
-		} catch (InterruptedException neverHappende) {
+		} catch (InterruptedException interrupted) {
 			// An interrupt while waiting returns null and sets the thread's interrupt status again,
 			// so the caller can tell it apart from a task that returned null.
 			Thread.currentThread().interrupt();

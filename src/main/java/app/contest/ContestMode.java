@@ -528,20 +528,20 @@ public class ContestMode extends GameScreen
             case REVIEW_LAST_TURN:
                 // Checks run in order, and any that returns ends the frame's handling, including
                 // the ButtonBar.tryClickAny at the end.
-                Rect screen = TileRack.boardArea;
-                if(screen.isPressable())
+                Rect rack = TileRack.boardArea;
+                if(rack.isPressable())
                 {
                     Sound.CLICK.playWithVolume(0.2f);
                     TileRack.shuffleRack();
                     return;
                 }
 
-                if (screen.isDraggable() && TouchManager.isPrimaryFastMove())
+                if (rack.isDraggable() && TouchManager.isPrimaryFastMove())
                 {
                     scaleTileNearPoint();
                 }
 
-                if (screen.isSwipeableVertical())
+                if (rack.isSwipeableVertical())
                 {
                     selectTileNearPoint();
                 }
@@ -709,11 +709,11 @@ public class ContestMode extends GameScreen
                 Tile tile = TileRack.findTileInSlot(slot);
                 if (tile != null)
                 {
-                    SceneNode position = tile.getSprite();
-                    if (position != null)
+                    SceneNode sprite = tile.getSprite();
+                    if (sprite != null)
                     {
                         Sound.CLICK.playWithVolume(0.2f);
-                        position.scaleTo(position.getAverageSize() * 0.9f, 0.2f, Tween.Easing.OUT_QUAD, 2, true);
+                        sprite.scaleTo(sprite.getAverageSize() * 0.9f, 0.2f, Tween.Easing.OUT_QUAD, 2, true);
                     }
                 }
                 return;

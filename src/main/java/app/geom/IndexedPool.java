@@ -37,19 +37,19 @@ public class IndexedPool<T>
 
 	public void releaseAt( int releasePos )
 	{
-		T lastItem;
+		T releasedItem;
 		
 		if ( MathUtils.isInvalidIndex( releasePos, count ) ) {
 			return; // nothing to do
 		}
-		lastItem = acquireAt( releasePos );
+		releasedItem = acquireAt( releasePos );
 		// Shifts later items down to keep assigned items contiguous in [0, count). Example: with
 		// count 3 holding a, b, c, releaseAt(0) leaves b, c, then the reset a, and count 2.
 		while ( releasePos < count-1 ) {
 			items.set( releasePos, acquireAt( releasePos+1 ) );
 			releasePos++;
 		}
-		items.set( releasePos, factory.reset( lastItem ) );
+		items.set( releasePos, factory.reset( releasedItem ) );
 		count--;
 	}
 

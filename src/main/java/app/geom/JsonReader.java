@@ -81,29 +81,29 @@ public class JsonReader
 	
 	public boolean readBoolean() throws IOException
 	{
-		String a;
+		String text;
 
 		// One leading comma is skipped so consecutive values can be read without consuming
 		// separators. No whitespace is skipped anywhere, so the text must be compact.
 		if (charAt(this.buffer, pos) == ',') {
 			pos++;
 		}
-		a = "";
+		text = "";
 
 		// charAt yields 0 past the end, which stops this loop without an index error.
 		while (charAt(this.buffer, pos) >= 'a' && charAt(this.buffer, pos) <= 'z') {
-			a += charAt(this.buffer, pos++);
+			text += charAt(this.buffer, pos++);
 		}
-		if (a.length() == 0) {
+		if (text.length() == 0) {
 			throw new IOException("boolean not found (" + pos + ").");
 		}		
-		if (a.equals("true")) {
+		if (text.equals("true")) {
 			return true;
 		}
-		if (a.equals("false")) {
+		if (text.equals("false")) {
 			return false;
 		}
-		throw new IOException("Missing boolean value (" + a + ").");
+		throw new IOException("Missing boolean value (" + text + ").");
 	}
 	
 	public boolean readNamedBoolean(String fieldName) throws IOException
@@ -129,21 +129,21 @@ public class JsonReader
 	
 	public float readFloat() throws IOException
 	{
-		String a;
+		String text;
 
 		if (charAt(this.buffer, pos) == ',') {
 			pos++;
 		}		
-		a = "";
+		text = "";
 
 		// Digits, '-', '.' and 'E' are collected, so exponent forms such as 1.0E-4 (as written by JsonWriter) read back.
 		while ((charAt(this.buffer, pos) >= '0' && charAt(this.buffer, pos) <= '9') || charAt(this.buffer, pos) == '-' || charAt(this.buffer, pos) == '.' || charAt(this.buffer, pos) == 'E') {
-			a += charAt(this.buffer, pos++);
+			text += charAt(this.buffer, pos++);
 		}		
-		if (a.length() == 0) {
+		if (text.length() == 0) {
 			throw new IOException("Float not found at " + pos + ": " + this.buffer.substring(pos));
 		}
-		return Float.parseFloat(a);
+		return Float.parseFloat(text);
 	}
 	
 	public float readNamedFloat(String fieldName) throws IOException
@@ -153,17 +153,17 @@ public class JsonReader
 	
 	public int readInt() throws IOException
 	{
-		String a;
+		String text;
 
 		if (charAt(this.buffer, pos) == ',') {
 			pos++;
 		}
-		a = "";
+		text = "";
 		
 		while ((charAt(this.buffer, pos) >= '0' && charAt(this.buffer, pos) <= '9') || charAt(this.buffer, pos) == '-') {
-			a += charAt(this.buffer, pos++);
+			text += charAt(this.buffer, pos++);
 		}		
-		if (a.length() == 0) {
+		if (text.length() == 0) {
 			throw new IOException("Integer not found (" + pos + ").");
 		}
 		// A '.' right after the digits means a float. Without this check "1.5" would read as 1 and
@@ -173,7 +173,7 @@ public class JsonReader
 		}
 		// Values outside int range, e.g. 3000000000, make Integer.parseInt throw
 		// NumberFormatException, not IOException.
-		return Integer.parseInt(a);
+		return Integer.parseInt(text);
 	}
 	
 	public int readNamedInt(String fieldName) throws IOException
@@ -195,7 +195,7 @@ public class JsonReader
 	
 	public String readString() throws IOException
 	{
-		String a = "";
+		String text = "";
 
 		if (charAt(this.buffer, pos) == ',') {
 			pos++;
@@ -208,33 +208,33 @@ public class JsonReader
 		while (++pos != this.buffer.length()) {
 			if (charAt(this.buffer, pos) == '\"') {
 				pos++;
-				return a;
+				return text;
 			} else if (charAt(this.buffer, pos) == '\\') {
 				if (++pos == this.buffer.length()) {
 					throw new IOException("Missing closing quotes for string.");
 				}
 				switch (charAt(this.buffer, pos)) {
 					case 'b':
-						a = a + "\b";
+						text = text + "\b";
 						break;
 					case 'f':
-						a = a + "\f";
+						text = text + "\f";
 						break;
 					case 'n':
-						a = a + "\n";
+						text = text + "\n";
 						break;
 					case 'r':
-						a = a + "\r";
+						text = text + "\r";
 						break;
 					case 't':
-						a = a + "\t";
+						text = text + "\t";
 						break;
 					default:
-						a += charAt(this.buffer, pos);
+						text += charAt(this.buffer, pos);
 				}
 
 			} else {
-				a += charAt(this.buffer, pos);
+				text += charAt(this.buffer, pos);
 			}
 		}
 		throw new IOException("Missing closing quotes for string.");

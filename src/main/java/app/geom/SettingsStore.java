@@ -43,14 +43,14 @@ public class SettingsStore
 			// On Android, names reach storage without a folder prefix.
 			dir = "";
 		} else {
-			String identifier = Gdx.files.getExternalStoragePath();
+			String storagePath = Gdx.files.getExternalStoragePath();
 			String appData = System.getenv("APPDATA");
 
 			// Use the APPDATA folder relative to the storage root when it is writable.
-			if ( appData != null && appData.indexOf( identifier ) == 0 ) {
-				// Cuts the identifier prefix off APPDATA. APP_DIR supplies the trailing separator
+			if ( appData != null && appData.indexOf( storagePath ) == 0 ) {
+				// Cuts the storage path prefix off APPDATA. APP_DIR supplies the trailing separator
 				// that canWrite and openFile append names to.
-				String underAppData = appData.substring( identifier.length() ) + "\\" + APP_DIR;
+				String underAppData = appData.substring( storagePath.length() ) + "\\" + APP_DIR;
 				dir = canWrite( underAppData ) ? underAppData : APP_DIR;
 			} else {
 				dir = APP_DIR;
