@@ -168,7 +168,7 @@ public class BoardCell {
 	public SceneNode getSquareActor() {
 		// Squares are stored row by row, 21 per row: column 3, row 2 gives index 45. Off the board
 		// this returns null, so callers that use the actor must first check isOnBoard.
-		return isOffBoard() ? null : BoardPart.SQUARE.imp(position.column + position.row * 21);
+		return isOffBoard() ? null : BoardPart.SQUARE.imp(position.column + position.row * Board.MAX_COLUMNS);
 	}
 	
 	// returns the letter, or -1 if no tile on square

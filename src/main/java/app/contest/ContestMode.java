@@ -679,7 +679,7 @@ public class ContestMode extends GameScreen
     {
         // Only the first slot matching is used. The loop stops there even if the slot holds no
         // tile or the tile has no sprite.
-        for (int slot = 0; slot < 7; slot++)
+        for (int slot = 0; slot < TileRack.HAND_SIZE; slot++)
         {
             if (TileRack.slotAreas[slot].isSwipeableVertical())
             {
@@ -702,7 +702,7 @@ public class ContestMode extends GameScreen
     {
         // Stops at the first dragged slot, and shrinks its tile to 90% of its average size over
         // 0.2.
-        for (int slot = 0; slot < 7; slot++)
+        for (int slot = 0; slot < TileRack.HAND_SIZE; slot++)
         {
             if (TileRack.slotAreas[slot].isDraggable())
             {

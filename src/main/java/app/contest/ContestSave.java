@@ -1,5 +1,6 @@
 package app.contest;
 
+import app.ai.MainGame;
 import app.ai.TurnHistory;
 import app.ai.TurnState;
 
@@ -45,7 +46,7 @@ public class ContestSave
      * save always writes 401. load replaces it with the file's version, and restore uses that to
      * skip fields older files lack: contestId before 355, finalized before 357.
      */
-    public int version = 401;
+    public int version = MainGame.BUILD_NUMBER;
     
     public ContestSave(String label, String filename)
     {
@@ -71,7 +72,7 @@ public class ContestSave
     
     public void reset()
     {
-        version = 401;
+        version = MainGame.BUILD_NUMBER;
         nextAction = ActionType.NONE;
         buffer.setLength(0);
     }
@@ -125,7 +126,7 @@ public class ContestSave
     public void save(ActionType next)
     {
         nextAction = next;
-        version = 401;
+        version = MainGame.BUILD_NUMBER;
 
         writer.reset().beginObject("<CONTEST>");
         writer.property("contestId", ContestMode.getContestId())

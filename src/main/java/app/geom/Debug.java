@@ -67,8 +67,8 @@ public class Debug {
 	}
 
 	public static void warn (String msg) {
-		// Same prefix text as WARNING_TAG. Unlike fatal, warnings can repeat and do not exit.
-		GameLog.log("<---WARNING---> " + msg);
+		// Unlike fatal, warnings can repeat and do not exit.
+		GameLog.log(WARNING_TAG + msg);
 		Gdx.app.log(APP_TAG, ProductId.LOG_PREFIX + Base64.encode(msg));
 	}
 

@@ -9,6 +9,8 @@ import java.io.IOException;
 
 import com.badlogic.gdx.files.FileHandle;
 
+import app.ai.MainGame;
+
 /**
  Gets data from a JSON string maintained in a {@code StringBuilder} by matching a series of
  string tags. Implemented by manually matching the string's individual characters, since
@@ -260,7 +262,7 @@ public class JsonReader
 		// the stamp and everything after it is left out of the checksum
 		int checkStartPos = pos - 12;
 		int version = this.readNamedInt("v");
-		if (!isInRangeInt(version, MIN_VERSION, 401)) {
+		if (!isInRangeInt(version, MIN_VERSION, MainGame.BUILD_NUMBER)) {
 			throw new IOException("Invalid version number.");
 		}		
 		// "v" must open the stamp object and "s" must follow it, in that order.

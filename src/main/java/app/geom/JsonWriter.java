@@ -3,6 +3,8 @@ package app.geom;
 import java.text.SimpleDateFormat;
 import com.badlogic.gdx.files.FileHandle;
 
+import app.ai.MainGame;
+
 /** Utility class for easy writing JSON strings. Uses chained method calls for ease of use. */
 public class JsonWriter {
 	/**
@@ -213,7 +215,7 @@ public class JsonWriter {
 		int checksum = StringBuilderUtils.checksum(buffer);
 		beginObject("<STAMP>");
 		// Produces a tail like ,"<STAMP>":{"v":401,"s":checksum}.
-		property("v", 401);
+		property("v", MainGame.BUILD_NUMBER);
 		property("s", checksum);
 		endObject();
 		file.writeString(getJson(), false);
