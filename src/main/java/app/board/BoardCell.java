@@ -305,7 +305,6 @@ public class BoardCell {
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
-				frame = style.overlayTexture;
 				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayFrameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)

@@ -530,8 +530,7 @@ public enum BoardStyle {
 			|| !Colors.sameRgb (light, defLight)
 			|| !Colors.sameRgb (mid,   defMid)
 			|| !Colors.sameRgb (dark,  defDark)
-			|| !Colors.sameRgb (base,  defBase)
-				? true :false;
+			|| !Colors.sameRgb (base,  defBase);
 	}
 	
 	/**

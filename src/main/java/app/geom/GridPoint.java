@@ -80,8 +80,6 @@ public class GridPoint {
 	public GridPoint setFrom (GridPoint other) {
 		// A null source resets the point to (0,0).
 		if (other == null) return set(0, 0);
-		column = other.column;
-		row = other.row;
 		return this.set(other.column, other.row);
 	}
 

@@ -250,7 +250,7 @@ public class JsonReader
 	public int loadFile(String path) throws IOException
 	{
 		this.buffer.setLength(0);
-		FileHandle file = SettingsStore.getInstance().openFile((path));
+		FileHandle file = SettingsStore.getInstance().openFile(path);
 
 		if (!file.exists()) {
 			throw new IOException("JSON file not found.");

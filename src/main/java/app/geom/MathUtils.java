@@ -234,7 +234,7 @@ public class MathUtils
 	public static float toLocalX( float x )
 	{
 		// Example: with width 800, x = 0 gives -400.
-		return (float)( x - ( MainGame.screenBounds.width * .5f ) );
+		return ( x - ( MainGame.screenBounds.width * .5f ) );
 	}
 
 	/** Returns the y-coordinate in terms of local coordinates (0 => center).
@@ -244,7 +244,7 @@ public class MathUtils
 	public static float toLocalY( float y )
 	{
 		// The sign flip makes up positive: with height 600, y = 0 gives 300.
-		return (float)( -( y - ( MainGame.screenBounds.height * .5f ) ) );
+		return ( -( y - ( MainGame.screenBounds.height * .5f ) ) );
 	}
 
 	/** Returns the size in terms of screen size.
@@ -253,7 +253,7 @@ public class MathUtils
 	 */
 	public static float scaleByDensity( float size )
 	{
-		return (float)( size * ViewScale.current().baseSize );
+		return ( size * ViewScale.current().baseSize );
 	}
 
 	/** Returns the size scaled by the pixel scale.
@@ -262,13 +262,13 @@ public class MathUtils
 	 */
 	public static float scaleByZoom( float size )
 	{
-		return (float)( ViewScale.current().pixelScale * size );
+		return ( ViewScale.current().pixelScale * size );
 	}
 
 	/** Returns the size scaled by the inverse pixel scale. */
 	public static float scaleByFactor( float size )
 	{
-		return (float)( ViewScale.current().inversePixelScale * size );
+		return ( ViewScale.current().inversePixelScale * size );
 	}
 
 	/** Rounds the size to a whole number when the pixel scale is 1.
