@@ -295,17 +295,17 @@ public class BoardCell {
 		// BLANK has no effect and takes no time.
 		if (bonus != SquareBonus.BLANK) {
 			SceneNode bonusActor = BoardPart.BONUS.getLowest();
-			AnimationClip frame = style.overlayTexture;
-			if (frame == null) { 
-				frame = style.texture;
+			AnimationClip clip = style.overlayTexture;
+			if (clip == null) { 
+				clip = style.texture;
 				// The effect grows to three times the square scale and is killed when
 				// ANIMATION_DELAY ends.
-				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.frameIndex, true)
+				bonusActor.activate(getScreenX(), getScreenY(), 499, clip, style.frameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
-				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayFrameIndex, true)
+				bonusActor.activate(getScreenX(), getScreenY(), 499, clip, style.overlayFrameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
