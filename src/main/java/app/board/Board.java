@@ -58,7 +58,7 @@ public class Board {
 	public static final Rect screen = new Rect();
 	public static final Rect board = new Rect();
 	public static final Rect boardInner = new Rect();
-	public static final Rect scratch = new Rect();
+	public static final Rect boardOuter = new Rect();
 
 	public static final BoardCell[][] cells = new BoardCell[GRID_SIZE][GRID_SIZE];
 
@@ -349,9 +349,9 @@ public class Board {
 	}
 
 	public static float getActiveHeight() {
-		// Once the board overflows the screen, the padded scratch height replaces the screen
+		// Once the board overflows the screen, the padded boardOuter height replaces the screen
 		// height.
-		return fitsOnScreen() ? screen.height : scratch.height;
+		return fitsOnScreen() ? screen.height : boardOuter.height;
 	}
 
 	public static float getPadding() {
@@ -377,16 +377,16 @@ public class Board {
 
 	public static float getWingX(int index) {
 		if (screen.isWiderThanTall()) {
-			return index == 0 ? scratch.right : scratch.left;
+			return index == 0 ? boardOuter.right : boardOuter.left;
 		}
-		return scratch.centerX;
+		return boardOuter.centerX;
 	}
 
 	public static float getWingY(int index) {
 		if (screen.isWiderThanTall()) {
-			return scratch.centerY;
+			return boardOuter.centerY;
 		}
-		return index == 0 ? scratch.bottom : scratch.top;
+		return index == 0 ? boardOuter.bottom : boardOuter.top;
 	}
 
 	public static float getBorderAngle(int index) {
@@ -450,10 +450,10 @@ public class Board {
 	}
 
 	public static void updateRects() {
-		// boardInner adds one padding to the board's side length, and scratch adds two. Both must
+		// boardInner adds one padding to the board's side length, and boardOuter adds two. Both must
 		// be recomputed whenever board changes.
 		boardInner.setSquare(board.centerX, board.centerY, board.width + getPadding());
-		scratch.setSquare(board.centerX, board.centerY, board.width + getPadding() * 2.0f);
+		boardOuter.setSquare(board.centerX, board.centerY, board.width + getPadding() * 2.0f);
 	}
 
 	public static void placeWings() {
@@ -493,12 +493,12 @@ public class Board {
 
 		float oversizeThreshold = MainGame.hudBounds.width;
 		if (screen.width >= oversizeThreshold) {
-			scratch.setSquare(screen.centerX, screen.centerY, oversizeThreshold);
-			board.setFrom(scratch).setSquareSize(scratch.width - getPadding() * 2.0f);
+			boardOuter.setSquare(screen.centerX, screen.centerY, oversizeThreshold);
+			board.setFrom(boardOuter).setSquareSize(boardOuter.width - getPadding() * 2.0f);
 			// The hud-width board is kept only when its padded square fills the screen height
 			// while the board itself stays below it. Otherwise the board falls back to the largest
 			// square that fits the screen.
-			keepsHudWidth = scratch.height >= screen.height && board.height < screen.height;
+			keepsHudWidth = boardOuter.height >= screen.height && board.height < screen.height;
 		}
 
 		if (!keepsHudWidth) {
@@ -550,22 +550,22 @@ public class Board {
 		// This keeps the padded square covering the screen. A dimension that fits is centred, and
 		// a dimension that overflows has any exposed edge pushed back to the screen edge. Here top
 		// is the larger y value.
-		scratch.translate(deltaX, deltaY);
-		if (scratch.width <= screen.width) {
-			scratch.setCenterX(screen.centerX);
-		} else if (scratch.right < screen.right) {
-			scratch.setRight(screen.right);
-		} else if (scratch.left > screen.left) {
-			scratch.setLeft(screen.left);
+		boardOuter.translate(deltaX, deltaY);
+		if (boardOuter.width <= screen.width) {
+			boardOuter.setCenterX(screen.centerX);
+		} else if (boardOuter.right < screen.right) {
+			boardOuter.setRight(screen.right);
+		} else if (boardOuter.left > screen.left) {
+			boardOuter.setLeft(screen.left);
 		}
-		if (scratch.height <= screen.height) {
-			scratch.setCenterY(screen.centerY);
-		} else if (scratch.top < screen.top) {
-			scratch.setTop(screen.top);
-		} else if (scratch.bottom > screen.bottom) {
-			scratch.setBottom(screen.bottom);
+		if (boardOuter.height <= screen.height) {
+			boardOuter.setCenterY(screen.centerY);
+		} else if (boardOuter.top < screen.top) {
+			boardOuter.setTop(screen.top);
+		} else if (boardOuter.bottom > screen.bottom) {
+			boardOuter.setBottom(screen.bottom);
 		}
-		board.setCenter(scratch.centerX, scratch.centerY);
+		board.setCenter(boardOuter.centerX, boardOuter.centerY);
 		animateBoard(timeLength);
 	}
 
