@@ -58,7 +58,7 @@ public class Board {
 	public static final Rect screen = new Rect();
 	public static final Rect board = new Rect();
 	public static final Rect boardInner = new Rect();
-	public static final Rect scratch = new Rect();
+	public static final Rect boardOuter = new Rect();
 
 	public static final BoardCell[][] cells = new BoardCell[GRID_SIZE][GRID_SIZE];
 
@@ -101,7 +101,7 @@ public class Board {
 	public static int columnAt(float x) {
 		// A return of -1 makes cellAt return OFF_BOARD.
 		if (!board.containsX(x)) return -1;
-		int col = (int) ((x - board.left) / BoardCell.getScaleY());
+		int col = (int) ((x - board.left) / BoardCell.getCellSize());
 		return MathUtils.clampIndex(col, boardWidth);
 	}
 
@@ -111,19 +111,19 @@ public class Board {
 	public static int rowAt(float y) {
 		if (!board.containsY(y)) return -1;
 		// Screen y grows upward, so rows are counted down from board.top.
-		int row = (int) ((board.top - y) / BoardCell.getScaleY());
+		int row = (int) ((board.top - y) / BoardCell.getCellSize());
 		return MathUtils.clampIndex(row, boardHeight);
 	}
 
 	public static float columnX(int column) {
 		// This gives the cell centre. For example, column 2 with cell size 40 sits at left + 100.
-		float x = board.left + (column + 0.5f) * BoardCell.getScaleY();
+		float x = board.left + (column + 0.5f) * BoardCell.getCellSize();
 		// Positions are rounded to whole pixels only while the board is larger than the screen.
 		return isBoardOversized() ? MathUtils.snapToPixel(x) : x;
 	}
 
 	public static float rowY(int row) {
-		float y = board.top - (row + 0.5f) * BoardCell.getScaleY();
+		float y = board.top - (row + 0.5f) * BoardCell.getCellSize();
 		return isBoardOversized() ? MathUtils.snapToPixel(y) : y;
 	}
 
@@ -268,9 +268,9 @@ public class Board {
 		int nonEmptyCells = 0;
 		int totalCells = 0;
 
-		for (int row = 0; row < GRID_SIZE; row++) {
-			for (int col = 0; col < GRID_SIZE; col++) {
-				cellAt(row, col).reset();
+		for (int col = 0; col < GRID_SIZE; col++) {
+			for (int row = 0; row < GRID_SIZE; row++) {
+				cellAt(col, row).reset();
 			}
 		}
 
@@ -286,8 +286,8 @@ public class Board {
 			char code = PatternTable.patterns[layoutIndex].charAt(idx++);
 			// The n-th code goes to cellAt(n % width, n / width). For example, with width 15, code
 			// 17 lands at cellAt(2, 1).
-			int row = totalCells % boardWidth;
-			int col = totalCells / boardWidth;
+			int col = totalCells % boardWidth;
+			int row = totalCells / boardWidth;
 			BoardCell.SquareBonus type = null;
 			switch (code) {
 				case '#':
@@ -317,7 +317,7 @@ public class Board {
 					Debug.fatal("Invalid layout char: " + code);
 			}
 			if (type != null) {
-				cellAt(row, col).setBonus(type);
+				cellAt(col, row).setBonus(type);
 				totalCells++;
 				// Walls are not counted, so fitScale receives only the cells that can hold tiles.
 				if (type != BoardCell.SquareBonus.WALL) nonEmptyCells++;
@@ -349,14 +349,14 @@ public class Board {
 	}
 
 	public static float getActiveHeight() {
-		// Once the board overflows the screen, the padded scratch height replaces the screen
+		// Once the board overflows the screen, the padded boardOuter height replaces the screen
 		// height.
-		return fitsOnScreen() ? screen.height : scratch.height;
+		return fitsOnScreen() ? screen.height : boardOuter.height;
 	}
 
 	public static float getPadding() {
 		// For example, a cell size of 50 gives 10 px of padding and a border margin of 4 px.
-		return BoardCell.getScaleY() * 0.2f;
+		return BoardCell.getCellSize() * 0.2f;
 	}
 
 	public static float getBorderMargin() {
@@ -369,7 +369,7 @@ public class Board {
 		return index * 180.0f + (screen.isWiderThanTall() ? 0.0f : -90.0f);
 	}
 
-	public static float getWingOffset() {
+	public static float getWingWidth() {
 		return screen.isWiderThanTall()
 				? Math.max(getActiveHeight(), (screen.width - getActiveHeight()) * 0.5f)
 				: Math.max(getActiveHeight(), (screen.height - getActiveHeight()) * 0.5f);
@@ -377,16 +377,16 @@ public class Board {
 
 	public static float getWingX(int index) {
 		if (screen.isWiderThanTall()) {
-			return index == 0 ? scratch.right : scratch.left;
+			return index == 0 ? boardOuter.right : boardOuter.left;
 		}
-		return scratch.centerX;
+		return boardOuter.centerX;
 	}
 
 	public static float getWingY(int index) {
 		if (screen.isWiderThanTall()) {
-			return scratch.centerY;
+			return boardOuter.centerY;
 		}
-		return index == 0 ? scratch.bottom : scratch.top;
+		return index == 0 ? boardOuter.bottom : boardOuter.top;
 	}
 
 	public static float getBorderAngle(int index) {
@@ -409,7 +409,7 @@ public class Board {
 		return boardInner.centerY;
 	}
 
-	public static float getBoardRightEdge() {
+	public static float getBorderLength() {
 		return boardInner.height + getBorderMargin();
 	}
 
@@ -450,10 +450,10 @@ public class Board {
 	}
 
 	public static void updateRects() {
-		// boardInner adds one padding to the board's side length, and scratch adds two. Both must
+		// boardInner adds one padding to the board's side length, and boardOuter adds two. Both must
 		// be recomputed whenever board changes.
 		boardInner.setSquare(board.centerX, board.centerY, board.width + getPadding());
-		scratch.setSquare(board.centerX, board.centerY, board.width + getPadding() * 2.0f);
+		boardOuter.setSquare(board.centerX, board.centerY, board.width + getPadding() * 2.0f);
 	}
 
 	public static void placeWings() {
@@ -489,19 +489,19 @@ public class Board {
 
 	public static double fitBoardAnimated(double duration) {
 		float originalBoardWidth = board.width;
-		boolean didRefreshBoard = false;
+		boolean keepsHudWidth = false;
 
 		float oversizeThreshold = MainGame.hudBounds.width;
 		if (screen.width >= oversizeThreshold) {
-			scratch.setSquare(screen.centerX, screen.centerY, oversizeThreshold);
-			board.setFrom(scratch).setSquareSize(scratch.width - getPadding() * 2.0f);
+			boardOuter.setSquare(screen.centerX, screen.centerY, oversizeThreshold);
+			board.setFrom(boardOuter).setSquareSize(boardOuter.width - getPadding() * 2.0f);
 			// The hud-width board is kept only when its padded square fills the screen height
 			// while the board itself stays below it. Otherwise the board falls back to the largest
 			// square that fits the screen.
-			didRefreshBoard = scratch.height >= screen.height && board.height < screen.height;
+			keepsHudWidth = boardOuter.height >= screen.height && board.height < screen.height;
 		}
 
-		if (!didRefreshBoard) {
+		if (!keepsHudWidth) {
 			board.setSquare(screen.centerX, screen.centerY, Math.min(screen.width, screen.height));
 		}
 
@@ -550,22 +550,22 @@ public class Board {
 		// This keeps the padded square covering the screen. A dimension that fits is centred, and
 		// a dimension that overflows has any exposed edge pushed back to the screen edge. Here top
 		// is the larger y value.
-		scratch.translate(deltaX, deltaY);
-		if (scratch.width <= screen.width) {
-			scratch.setCenterX(screen.centerX);
-		} else if (scratch.right < screen.right) {
-			scratch.setRight(screen.right);
-		} else if (scratch.left > screen.left) {
-			scratch.setLeft(screen.left);
+		boardOuter.translate(deltaX, deltaY);
+		if (boardOuter.width <= screen.width) {
+			boardOuter.setCenterX(screen.centerX);
+		} else if (boardOuter.right < screen.right) {
+			boardOuter.setRight(screen.right);
+		} else if (boardOuter.left > screen.left) {
+			boardOuter.setLeft(screen.left);
 		}
-		if (scratch.height <= screen.height) {
-			scratch.setCenterY(screen.centerY);
-		} else if (scratch.top < screen.top) {
-			scratch.setTop(screen.top);
-		} else if (scratch.bottom > screen.bottom) {
-			scratch.setBottom(screen.bottom);
+		if (boardOuter.height <= screen.height) {
+			boardOuter.setCenterY(screen.centerY);
+		} else if (boardOuter.top < screen.top) {
+			boardOuter.setTop(screen.top);
+		} else if (boardOuter.bottom > screen.bottom) {
+			boardOuter.setBottom(screen.bottom);
 		}
-		board.setCenter(scratch.centerX, scratch.centerY);
+		board.setCenter(boardOuter.centerX, boardOuter.centerY);
 		animateBoard(timeLength);
 	}
 
@@ -573,7 +573,7 @@ public class Board {
 		for (int col = 0; col < boardWidth; col++) {
 			for (int row = 0; row < boardHeight; row++) {
 				SceneNode shape = cellAt(col, row).getSquareActor();
-				shape.scaleTo(BoardCell.getScaleX(), timeLength, Tween.Easing.IN_OUT_QUAD)
+				shape.scaleTo(BoardCell.getSpriteScale(), timeLength, Tween.Easing.IN_OUT_QUAD)
 						.moveTo(columnX(col), rowY(row), timeLength, Tween.Easing.IN_OUT_QUAD);
 			}
 		}
@@ -593,7 +593,7 @@ public class Board {
 		for (int i = 0; i < 2; i++) {
 			SceneNode winglet = BoardPart.BOARD_WING.imp(i);
 			winglet.moveTo(getWingX(i), getWingY(i), timeLength, Tween.Easing.IN_OUT_QUAD)
-					.resizeTo(winglet.unscaleWidth(getWingOffset()), winglet.unscaleHeight(getActiveHeight()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
+					.resizeTo(winglet.unscaleWidth(getWingWidth()), winglet.unscaleHeight(getActiveHeight()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
 		}
 	}
 
@@ -602,7 +602,7 @@ public class Board {
 			for (int i = 0; i < 4; i++) {
 				SceneNode p = BoardPart.BOARD_BORDER.imp(i);
 				p.moveTo(getBorderX(i), getBorderY(i), timeLength, Tween.Easing.IN_OUT_QUAD)
-						.resizeTo(p.unscaleWidth(getBorderMargin()), p.unscaleHeight(getBoardRightEdge()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
+						.resizeTo(p.unscaleWidth(getBorderMargin()), p.unscaleHeight(getBorderLength()), timeLength, Tween.Easing.IN_OUT_QUAD, 1, false);
 			}
 		}
 	}

@@ -36,36 +36,36 @@ public class BoardCell {
 	// time to animate the removal of a bonus square
 	public static final double ANIMATION_DELAY = 0.9;
 	
-	public static float scaleX, scaleY;  // scaling to fit on board
+	public static float spriteScale, cellSize;  // square sprite scale and cell size in pixels, to fit on board
 	
 	// call this when the board is set scaled
 	public static void updateScale() {
 		Rect board = Board.board;
 		// Example: board width 630 over boardWidth 21 gives 30; dividing by a blank frame width of
-		// 60 makes scaleX 0.5.
-		scaleX = scaleY = board.width / Board.boardWidth;
-		scaleX /= Frame.SQUARE_BLANK.clip.getFrame(0).regionBounds.width;
+		// 60 makes spriteScale 0.5.
+		spriteScale = cellSize = board.width / Board.boardWidth;
+		spriteScale /= Frame.SQUARE_BLANK.clip.getFrame(0).regionBounds.width;
 		// Clearing the flag lets the getters skip recomputing until the board is rescaled.
 		board.clearDirty();
 	}
 	
-	public static float getScaleX() {
+	public static float getSpriteScale() {
 		if (Board.board.isDirty()) {
 			updateScale();
 		}
-		return scaleX;
+		return spriteScale;
 	}
 
-	public static float getScaleY() {
+	public static float getCellSize() {
 		if (Board.board.isDirty()) {
 			updateScale();
 		}
-		return scaleY;
+		return cellSize;
 	}
 
 	// distance a touch must travel to count as a swipe: half a cell
 	public static float getSwipeThreshold() {
-		return getScaleY() * 0.5f;
+		return getCellSize() * 0.5f;
 	}
 	
 	public int tileId;
@@ -111,12 +111,12 @@ public class BoardCell {
 			// The square draws at depth 100 with its overlay at 101; the bonus effect uses 499 to
 			// stay above both.
 			SceneNode result = actor.activate(getScreenX(), getScreenY(), 100, style.texture, 
-					style.offsetX, true).setScale(getScaleX()).
+					style.frameIndex, true).setScale(getSpriteScale()).
 					setRotation(style.rotation).setColor(style.tint);
 			if (style.overlayTexture != null) {
 				SceneNode overlay = BoardPart.SQUARE_OVERLAY.getFreeOrBest();
 				result.addChild(overlay.activate(getScreenX(), getScreenY(), 101, style.overlayTexture,
-						style.overlayOffsetX, true).setScale(getScaleX()));
+						style.overlayFrameIndex, true).setScale(getSpriteScale()));
 			}
 			return result;
 		} else {
@@ -168,7 +168,7 @@ public class BoardCell {
 	public SceneNode getSquareActor() {
 		// Squares are stored row by row, 21 per row: column 3, row 2 gives index 45. Off the board
 		// this returns null, so callers that use the actor must first check isOnBoard.
-		return isOffBoard() ? null : BoardPart.SQUARE.imp(position.column + position.row * 21);
+		return isOffBoard() ? null : BoardPart.SQUARE.imp(position.column + position.row * Board.MAX_COLUMNS);
 	}
 	
 	// returns the letter, or -1 if no tile on square
@@ -295,20 +295,19 @@ public class BoardCell {
 		// BLANK has no effect and takes no time.
 		if (bonus != SquareBonus.BLANK) {
 			SceneNode bonusActor = BoardPart.BONUS.getLowest();
-			AnimationClip frame = style.overlayTexture;
-			if (frame == null) { 
-				frame = style.texture;
+			AnimationClip clip = style.overlayTexture;
+			if (clip == null) { 
+				clip = style.texture;
 				// The effect grows to three times the square scale and is killed when
 				// ANIMATION_DELAY ends.
-				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.offsetX, true)
+				bonusActor.activate(getScreenX(), getScreenY(), 499, clip, style.frameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
-					.setScale(getScaleX()).scaleTo(getScaleX() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
+					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
-				frame = style.overlayTexture;
-				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayOffsetX, true)
+				bonusActor.activate(getScreenX(), getScreenY(), 499, clip, style.overlayFrameIndex, true)
 					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
-					.setScale(getScaleX()).scaleTo(getScaleX() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
+					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			}
 			getSquareActor().addChild(bonusActor);

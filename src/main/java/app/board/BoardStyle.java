@@ -32,8 +32,8 @@ public enum BoardStyle {
 	VIBRANT		("Vibrant",  true, 		  true,  Colors.rgb(0, 0, 0), 		Colors.rgb(33, 90, 71), 	Colors.rgb(96, 130, 40),    Colors.rgb(151, 209, 105), Colors.rgb(135, 212, 255)),
 	XRAY		("X-Ray",    true, 		  false, Colors.rgb(0, 0, 0), 		Colors.rgb(0, 0, 0), 		Colors.rgb(0, 0, 0),   		Colors.rgb(96, 99, 124),   Colors.rgb(143, 120, 193));
 	
-	public static final int DEFAULT_LETTER_BONUS 	= 2;
-	public static final int DEFAULT_WORD_BONUS 		= 3;
+	public static final int LETTER_FRAMES_PER_STYLE 	= 2;
+	public static final int WORD_FRAMES_PER_STYLE 		= 3;
 	
 	public static final int styleCount = BoardStyle.values().length;	//count of total board styles (available AND unavailable)
 	/**
@@ -47,8 +47,8 @@ public enum BoardStyle {
 	 * These are indexed by the language's languageIndex, so that index must stay within 0..8. They
 	 * are only read for styles with lightAccent set.
 	 */
-	public static final int[] letterMultipliers = {0, 1, 0, 0, 0, 0, 0, 0, 0}; //letter bonus frame offsets per language
-	public static final int[] wordMultipliers 	 = {0, 0, 0, 2, 1, 2, 0, 0, 0}; //word bonus frame offsets per language
+	public static final int[] letterFrameOffsets = {0, 1, 0, 0, 0, 0, 0, 0, 0}; //letter bonus frame offsets per language
+	public static final int[] wordFrameOffsets 	 = {0, 0, 0, 2, 1, 2, 0, 0, 0}; //word bonus frame offsets per language
 	
 	public static BoardStyle currentStyle 	= BoardStyle.DEFAULT_STYLE; //style currently in use
 	public static boolean    randomStyle   = false;						//whether a style is to be selected at random
@@ -136,7 +136,7 @@ public enum BoardStyle {
 	}
 
 	//moves forward through a random number of available styles
-	public static BoardStyle previous() {
+	public static BoardStyle nextRandom() {
 		// The loop runs interval + 1 times, so next() is always called at least once.
 		int interval = MathUtils.nextIntBelow(countAvailable() - 1);
 		for (int i=interval; i>=0; i--) next();
@@ -325,8 +325,8 @@ public enum BoardStyle {
 	}
 	
 	public void paintSquare(SquareStyle paint) {
-		SquareBonus squareType = paint.board.getBonus();
-		GridPoint pos = paint.board.getPosition();
+		SquareBonus squareType = paint.cell.getBonus();
+		GridPoint pos = paint.cell.getPosition();
 		int boardCentreX = Board.getBoardWidth() / 2;
 		int boardCentreY = Board.boardHeight  / 2;
 		
@@ -338,22 +338,22 @@ public enum BoardStyle {
 		paint.overlayTexture 	  = null;
 		
 		//Set default frames
-		paint.offsetX  = paint.overlayOffsetX = this.ordinal();
+		paint.frameIndex  = paint.overlayFrameIndex = this.ordinal();
 
 		switch (squareType) {
 		case BLANK: 		paint.texture = Frame.SQUARE_BLANK.clip;		break;
 		case START: 		paint.texture = Frame.SQUARE_START.clip; 	 	break;
 		case DOUBLE_LETTER:	paint.texture = Frame.SQUARE_DOUBLE_LETTER.clip; 
-							paint.offsetX = letterBonusIndex();
+							paint.frameIndex = letterBonusIndex();
 							break;
 		case TRIPLE_LETTER: paint.texture = Frame.SQUARE_TRIPLE_LETTER.clip; 
-							paint.offsetX = letterBonusIndex();						
+							paint.frameIndex = letterBonusIndex();						
 							break;
 		case DOUBLE_WORD:	paint.texture = Frame.SQUARE_DOUBLE_WORD.clip;
-							paint.offsetX = wordBonusIndex();
+							paint.frameIndex = wordBonusIndex();
 							break;
 		case TRIPLE_WORD:	paint.texture = Frame.SQUARE_TRIPLE_WORD.clip; 
-							paint.offsetX = wordBonusIndex();
+							paint.frameIndex = wordBonusIndex();
 							break;
 		case WALL:			paint.texture = Frame.SQUARE_WALL.clip; 		break;
 		default: Debug.fatal("Unknown square type encountered: " + squareType);
@@ -379,7 +379,7 @@ public enum BoardStyle {
 				if (pos.column == boardCentreX - 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 90f;}
 				if (pos.column == boardCentreX + 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 270f;}
 				// Only squares that stay on the plain blank frame keep the style's bonus index.
-				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.offsetX = 0;
+				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.frameIndex = 0;
 				
 				// This is 1 at the centre and 0 at a corner-distance, scaled by 0.35. For example,
 				// with centre (7,7), square (7,7) gives 0.35 and (0,0) gives 0.
@@ -414,7 +414,7 @@ public enum BoardStyle {
 				if (pos.column == boardCentreX && pos.row == boardCentreY - 2) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 0f;}
 				if (pos.column == boardCentreX - 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 90f;}
 				if (pos.column == boardCentreX + 2 && pos.row == boardCentreY) {paint.texture = Frame.SQUARE_BLANK_CORNER.clip; paint.rotation = 270f;}
-				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.offsetX = 0;
+				if (paint.texture != Frame.SQUARE_BLANK.clip) paint.frameIndex = 0;
 			}
 			
 			float modIntensity = (1f - MathUtils.hypot(pos.column - boardCentreX, pos.row - boardCentreY) / MathUtils.hypot(boardCentreX, boardCentreY)) * 0.3f;
@@ -501,18 +501,18 @@ public enum BoardStyle {
 
 	//frame index of a word bonus square for this style
 	public final int wordBonusIndex() 	{
-		// Each style has a block of DEFAULT_WORD_BONUS frames. For example, VIBRANT (ordinal 11,
+		// Each style has a block of WORD_FRAMES_PER_STYLE frames. For example, VIBRANT (ordinal 11,
 		// lightAccent) with languageIndex 3 gives 11*3 + 2 = 35.
-		return (this.ordinal() * DEFAULT_WORD_BONUS) 
-				+ (lightAccent ? wordMultipliers[Translations.getLanguage().index] : 0);
+		return (this.ordinal() * WORD_FRAMES_PER_STYLE) 
+				+ (lightAccent ? wordFrameOffsets[Translations.getLanguage().index] : 0);
 	}
 	
 	//frame index of a letter bonus square for this style
 	public final int letterBonusIndex() {
-		// Each style has a block of DEFAULT_LETTER_BONUS frames. For example, VIBRANT with
+		// Each style has a block of LETTER_FRAMES_PER_STYLE frames. For example, VIBRANT with
 		// languageIndex 1 gives 11*2 + 1 = 23, and any other language gives 22.
-		return (this.ordinal() * DEFAULT_LETTER_BONUS) 
-				+ (lightAccent ? letterMultipliers[Translations.getLanguage().index] : 0);
+		return (this.ordinal() * LETTER_FRAMES_PER_STYLE) 
+				+ (lightAccent ? letterFrameOffsets[Translations.getLanguage().index] : 0);
 	}
 	
 	public boolean hasCustomAccent() {
@@ -530,8 +530,7 @@ public enum BoardStyle {
 			|| !Colors.sameRgb (light, defLight)
 			|| !Colors.sameRgb (mid,   defMid)
 			|| !Colors.sameRgb (dark,  defDark)
-			|| !Colors.sameRgb (base,  defBase)
-				? true :false;
+			|| !Colors.sameRgb (base,  defBase);
 	}
 	
 	/**

@@ -91,11 +91,11 @@ public class ContestMode extends GameScreen
     }
 
     /**
-     * True when the deal is empty and either tile count 0 or 1 is zero, or when four or more
+     * Over by the rules: the deal is empty and either player's rack is empty, or four or more
      * trailing turns were passes. ContestSave.restore uses it for saves older than version 357,
      * which store no finalized flag.
      */
-    public static boolean isLegacyFinalized()
+    public static boolean isGameOverByRules()
     {
         return (Deal.size == 0 && (TileRack.countTilesMatching(0) == 0 ||
                                    TileRack.countTilesMatching(1) == 0)) ||
@@ -528,20 +528,20 @@ public class ContestMode extends GameScreen
             case REVIEW_LAST_TURN:
                 // Checks run in order, and any that returns ends the frame's handling, including
                 // the ButtonBar.tryClickAny at the end.
-                Rect screen = TileRack.boardArea;
-                if(screen.isPressable())
+                Rect rack = TileRack.boardArea;
+                if(rack.isPressable())
                 {
                     Sound.CLICK.playWithVolume(0.2f);
                     TileRack.shuffleRack();
                     return;
                 }
 
-                if (screen.isDraggable() && TouchManager.isPrimaryApartFromLastRelease())
+                if (rack.isDraggable() && TouchManager.isPrimaryApartFromLastRelease())
                 {
                     scaleTileNearPoint();
                 }
 
-                if (screen.isSwipeableVertical())
+                if (rack.isSwipeableVertical())
                 {
                     selectTileNearPoint();
                 }
@@ -679,7 +679,7 @@ public class ContestMode extends GameScreen
     {
         // Only the first slot matching is used. The loop stops there even if the slot holds no
         // tile or the tile has no sprite.
-        for (int slot = 0; slot < 7; slot++)
+        for (int slot = 0; slot < TileRack.HAND_SIZE; slot++)
         {
             if (TileRack.slotAreas[slot].isSwipeableVertical())
             {
@@ -702,18 +702,18 @@ public class ContestMode extends GameScreen
     {
         // Stops at the first dragged slot, and shrinks its tile to 90% of its average size over
         // 0.2.
-        for (int slot = 0; slot < 7; slot++)
+        for (int slot = 0; slot < TileRack.HAND_SIZE; slot++)
         {
             if (TileRack.slotAreas[slot].isDraggable())
             {
                 Tile tile = TileRack.findTileInSlot(slot);
                 if (tile != null)
                 {
-                    SceneNode position = tile.getSprite();
-                    if (position != null)
+                    SceneNode sprite = tile.getSprite();
+                    if (sprite != null)
                     {
                         Sound.CLICK.playWithVolume(0.2f);
-                        position.scaleTo(position.getAverageSize() * 0.9f, 0.2f, Tween.Easing.OUT_QUAD, 2, true);
+                        sprite.scaleTo(sprite.getAverageSize() * 0.9f, 0.2f, Tween.Easing.OUT_QUAD, 2, true);
                     }
                 }
                 return;
