@@ -117,7 +117,7 @@ public class ButtonBar
 					setTwoButtons(Button2.ButtonAction.RECALL, Button2.ButtonAction.PLAY);
 				} else {
 					setTwoButtons(
-							Game.getCurrentPlayer().isComputer() ? Button2.ButtonAction.HINT : Button2.ButtonAction.NONE,
+							Game.getCurrentPlayer().isHuman() ? Button2.ButtonAction.HINT : Button2.ButtonAction.NONE,
 							getDefaultAction()
 					);
 				}
@@ -127,7 +127,7 @@ public class ButtonBar
 				{
 					setSingleButton(getDefaultAction());
 				}
-				else if (Game.getCurrentPlayer().isComputer())
+				else if (Game.getCurrentPlayer().isHuman())
 				{
 					setTwoButtons(Button2.ButtonAction.NO, Button2.ButtonAction.YES);
 				}
@@ -166,7 +166,7 @@ public class ButtonBar
 				// DISALLOW appears only when vocab override and undo are both true; otherwise the
 				// slot is hidden.
 				Button2.ButtonAction firstButton = GameOptions.isVocabOverride() && ContestMode.hasUndo() ? Button2.ButtonAction.DISALLOW : Button2.ButtonAction.NONE;
-				if (Game.getCurrentPlayer().isComputer())
+				if (Game.getCurrentPlayer().isHuman())
 				{
 					setThreeButtons(firstButton, Button2.ButtonAction.HINT, getDefaultAction());
 				}

@@ -43,8 +43,8 @@ public class Game
 		TileRack.resetRackTiles();
 		PlayerPanel.refreshPanel();
 		HeaderBar.tick();
-		//Reveal rack if at most one player is a computer or if user asked for it
-		if(GameOptions.isShowOpponentsRack() || Game.countComputers() <= 1)
+		//Reveal rack if at most one player is a human or if user asked for it
+		if(GameOptions.isShowOpponentsRack() || Game.countHumans() <= 1)
 		{
 			ActionDispatcher.replaceAndPost(ActionType.REVEAL_RACK);
 		}
@@ -60,30 +60,30 @@ public class Game
 	}
 	
 	/**
-	 * Returns the number of distinct computer players.
+	 * Returns the number of distinct human players.
 	 */
-	public static int countDistinctComputers()
+	public static int countDistinctHumans()
 	{
-		int compCount = 0;
+		int humanCount = 0;
 		for(int i = 0; i < PLAYER_COUNT; i++)
 		{
-			compCount = players[i].isComputer() ? compCount + 1 : compCount;
+			humanCount = players[i].isHuman() ? humanCount + 1 : humanCount;
 		}
-		//Reduce to unique computers based on names
-		if(compCount == 2 && players[0].getName().equals(players[1].getName()))
+		//Reduce to unique humans based on names
+		if(humanCount == 2 && players[0].getName().equals(players[1].getName()))
 		{
-			compCount = 1;
+			humanCount = 1;
 		}
-		return compCount;
+		return humanCount;
 	}
 	
 	/**
-	 * Returns the number of players not controlled by the computer.
+	 * Returns the number of players controlled by the computer.
 	 * */
-	public static int getOpponentIndex()
+	public static int countComputers()
 	{
-		// Yields the number of non-computer players: 0 when both are computers, 2 when neither is.
-		return 2 - countComputers();
+		// Yields the number of computer players: 0 when both are humans, 2 when neither is.
+		return 2 - countHumans();
 	}
 	
 	/**
@@ -111,16 +111,16 @@ public class Game
 	}
 	
 	/**
-	 * Returns the number of players who are using the computer for move selection.
+	 * Returns the number of players who choose their own moves.
 	 */
-	public static int countComputers()
+	public static int countHumans()
 	{
-		int compCount = 0;
+		int humanCount = 0;
 		for(int i = 0; i < PLAYER_COUNT; i++)
 		{
-			compCount = players[i].isComputer() ? compCount + 1 : compCount;
+			humanCount = players[i].isHuman() ? humanCount + 1 : humanCount;
 		}
-		return compCount;
+		return humanCount;
 	}
 	
 	/**

@@ -27,9 +27,9 @@ public class Player
 {
 	/**
 	 * isHuman and isComputer compare level only against this value, so a level equal to it marks a
-	 * computer and any other level marks a human.
+	 * human and any other level marks a computer.
 	 */
-	public static final int COMPUTER_LEVEL = 10;
+	public static final int HUMAN_LEVEL = 10;
 	public static final int LEVEL_LIMIT = 11;
 	public static final int HINT_LEVEL = 9;
 	public static final int MIN_LEVEL = 1;
@@ -140,11 +140,11 @@ public class Player
 	}
 	
 	/**
-	 * Returns true if this is a human player.
+	 * Returns whether the player is a computer.
 	 */
-	public boolean isHuman()
+	public boolean isComputer()
 	{
-		return level != Player.COMPUTER_LEVEL;
+		return level != Player.HUMAN_LEVEL;
 	}
 	
 	/**
@@ -164,11 +164,11 @@ public class Player
 	}
 	
 	/**
-	 * Returns whether the player is a computer.
+	 * Returns true if this is a human player.
 	 */
-	public boolean isComputer()
+	public boolean isHuman()
 	{
-		return level == Player.COMPUTER_LEVEL;
+		return level == Player.HUMAN_LEVEL;
 	}
 	
 	/**
@@ -344,13 +344,13 @@ public class Player
 	
 	/**
 	 * Gives this player a person's account: the current one if it still exists and is not one of
-	 * the computer's accounts "0".."9" (those give levels below COMPUTER_LEVEL), otherwise the
+	 * the computer's accounts "0".."9" (those give levels below HUMAN_LEVEL), otherwise the
 	 * guest or the first custom account.
 	 */
 	public Player makeHuman()
 	{
 		reloadName();
-		if(level != Player.COMPUTER_LEVEL)
+		if(level != Player.HUMAN_LEVEL)
 		{
 			setName(Accounts.findAccount(PlayerStats.GUEST_NAME) != null || Accounts.countCustomAccounts() == 0 ?
 				Accounts.getGuest().getName() : Accounts.getCustomAccount(0).getName());
@@ -365,7 +365,7 @@ public class Player
 	public Player makeComputer()
 	{
 		reloadName();
-		return level == Player.COMPUTER_LEVEL ? setName(PlayerStats.FIRST_INDEX_TEXT) : this;
+		return level == Player.HUMAN_LEVEL ? setName(PlayerStats.FIRST_INDEX_TEXT) : this;
 	}
 	
 	/**
@@ -468,9 +468,9 @@ public class Player
 	 */
 	public PlayerStats getProfile()
 	{
-		// A human's profile is looked up by level as the account key. A computer's profile is
+		// A computer's profile is looked up by level as the account key. A human's profile is
 		// looked up by name among the custom accounts.
-		return isHuman() ? Accounts.getAccount(level) :
+		return isComputer() ? Accounts.getAccount(level) :
 			Accounts.findCustomAccount(name);
 	}
 	
@@ -545,9 +545,9 @@ public class Player
 	/** Returns the name to present during gameplay. */
 	public String getDisplayName()
 	{
-		// Humans, and two computers sharing one name, are shown as the 1-based player label, e.g.
+		// Computers, and two humans sharing one name, are shown as the 1-based player label, e.g.
 		// index 1 gives player 2. Otherwise the profile name is used.
-		return isHuman() || (Game.countComputers() == 2 &&
+		return isComputer() || (Game.countHumans() == 2 &&
 			MathUtils.equalStrings(name, getOpponent().name)) ?
 			Translations.getTextWithInt(TranslationKey.PLAYER_X, index + 1).toUpperCase() :
 			getProfileName();

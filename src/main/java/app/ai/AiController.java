@@ -35,8 +35,8 @@ public class AiController {
 
 	public static void startGame() {
 		HeaderBar.updateSecondLine();
-		// isComputer() is true for a person's account (see Player), whose hints search at level 9.
-		level = Game.getCurrentPlayer().isComputer() ? 9 : Game.getCurrentPlayer().getLevel();
+		// isHuman() is true for a person's account (see Player), whose hints search at level 9.
+		level = Game.getCurrentPlayer().isHuman() ? 9 : Game.getCurrentPlayer().getLevel();
 		state.reset();
 		state.setVertical(true);
 		state.setAnchor(0, Board.getBoardHeight());
@@ -52,7 +52,7 @@ public class AiController {
 	public static void playTurn() {
 		HeaderBar.updateFromGameState();
 		if (Game.getCurrentRack().hasWord()) {
-			if (Game.getCurrentPlayer().isComputer()) {
+			if (Game.getCurrentPlayer().isHuman()) {
 				if (TurnState.turnShown) {
 					if (Game.getCurrentRack().getScore() > TurnState.turnScore) ActionDispatcher.postAfter(ActionType.TEACHER_REVIEW, Game.getCurrentRack().computeLeftoverScore());
 					else {
@@ -67,7 +67,7 @@ public class AiController {
 			else ActionDispatcher.postAfter(ActionType.SUBMIT_WORD, Game.getCurrentRack().computeLeftoverScore() + .1);
 		}
 		else {
-			if (Game.getCurrentPlayer().isComputer()) {
+			if (Game.getCurrentPlayer().isHuman()) {
 				if (TurnState.turnShown) {
 					Sound.WARNING.play();
 					ActionDispatcher.replaceAndPost(ActionType.TEACHER_REVIEW);

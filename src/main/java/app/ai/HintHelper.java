@@ -104,7 +104,7 @@ public class HintHelper
     {
         TurnState.refreshTurn();
 
-        if (Game.getCurrentPlayer().isComputer() && Game.getCurrentPlayer().hasHints())
+        if (Game.getCurrentPlayer().isHuman() && Game.getCurrentPlayer().hasHints())
         {
             Game.getCurrentPlayer().useHint();
 
@@ -112,7 +112,7 @@ public class HintHelper
         }
         else
         {
-            // With no hints left the pending hint is discarded; isComputer() is true for a person's
+            // With no hints left the pending hint is discarded; isHuman() is true for a person's
             // account (see Player), who otherwise uses a hint and is shown the word.
             Game.getCurrentPlayer().getRack().reset();
         }

@@ -36,14 +36,14 @@ public class TurnState {
 
   /**
    * Filling the rack is offered only to a teacher, before the turn is shown, with a non-empty
-   * teacher save, FILL_RACK as the current action and a person playing (Player.isComputer() is
+   * teacher save, FILL_RACK as the current action and a person playing (Player.isHuman() is
    * true for a person's account).
    */
   public static boolean canFillRack() {
     return GameOptions.isTeacher() && !turnShown
         && ContestMode.teacherSave.hasContent()
         && ActionDispatcher.isCurrent(ActionType.FILL_RACK)
-        && Game.getCurrentPlayer().isComputer();
+        && Game.getCurrentPlayer().isHuman();
   }
 
   public static void clearTurn() {

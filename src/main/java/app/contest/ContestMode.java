@@ -175,13 +175,13 @@ public class ContestMode extends GameScreen
                 teacherSave.reset();
                 saveAll();
                 return;
-            // When a human is to play against a computer, current is kept as the undo point, and
-            // teacher is emptied on the human's turn. On the other player's turn, current is kept
+            // When a computer is to play against a human, current is kept as the undo point, and
+            // teacher is emptied on the computer's turn. On the other player's turn, current is kept
             // for teacher review until that turn is shown.
             case REVEAL_RACK:
-                if(Game.getCurrentPlayer().isHuman())
+                if(Game.getCurrentPlayer().isComputer())
                 {
-                    if(Game.getNextPlayer().isComputer())
+                    if(Game.getNextPlayer().isHuman())
                         undoSave.copyFrom(currentSave);
                     teacherSave.reset();
                 }
@@ -328,7 +328,7 @@ public class ContestMode extends GameScreen
         
         if(Game.getPlayer(0).isTied()) 
             msg = Translations.getText(TranslationKey.GAME_DRAWN);
-        else if(Game.countComputers() == 1 && (Game.players[0].isComputer() && Game.players[0].isAhead() || Game.players[1].isComputer()
+        else if(Game.countHumans() == 1 && (Game.players[0].isHuman() && Game.players[0].isAhead() || Game.players[1].isHuman()
                 && Game.players[1].isAhead())) 
         {
                 msg = Translations.getText(TranslationKey.YOU_WIN);

@@ -348,8 +348,8 @@ public class Tile {
     sprite.removeAllChildren();
     float size = sprite.getAverageSize();
     if (!isBlankLetter()) {
-      // isHuman() is true for the computer's accounts (see Player), whose rack may be hidden.
-      if (isInSlot() && Game.getCurrentPlayer().isHuman()
+      // isComputer() is true for the computer's accounts (see Player), whose rack may be hidden.
+      if (isInSlot() && Game.getCurrentPlayer().isComputer()
           && GameOptions.isRackHidden()) {
         ; // don't show letters in rack
       } else {
@@ -436,7 +436,7 @@ public class Tile {
       sp.remove();
     }
     boolean tempBlankSprite = isInSlot()
-        && Game.getCurrentPlayer().isHuman()
+        && Game.getCurrentPlayer().isComputer()
         && GameOptions.isRackHidden();
 
     sp.activateAt(x, y, z, chooseSprite(isLit(), tempBlankSprite))

@@ -471,7 +471,7 @@ public class TileRack {
 
     final ActionType postDropEvent;
 
-    if (Game.getCurrentPlayer().isComputer() && !TurnState.turnShown) {
+    if (Game.getCurrentPlayer().isHuman() && !TurnState.turnShown) {
       // A human player whose turn has not been shown gets a review of the last turn, except on
       // turn 0, where there is none yet.
       postDropEvent = ContestMode.turnNum > 0 ?

@@ -92,7 +92,7 @@ public class NewGameMenu extends GameScreen {
 			@Override
 			public void onLayout(MenuItem item) {
 				// Re-apply the first player's current type
-				if (Game.getPlayer(0).isComputer()) {
+				if (Game.getPlayer(0).isHuman()) {
 					Game.players[0].makeHuman();
 				} else {
 					Game.players[0].makeComputer();

@@ -342,7 +342,7 @@ public class HeaderBar {
                 // Outside that condition this case leaves the previous text in place.
                 case CHANGE_PLAYER:
                     // With hidden racks, prompt the current player to get ready
-                    if (GameOptions.isRackHidden() && Game.countComputers() > 1) {
+                    if (GameOptions.isRackHidden() && Game.countHumans() > 1) {
                         // curPlayer is 0-based, while the displayed number is 1-based.
                         showStatement(Translations.getTextWithInt(TranslationKey.READY_PLAYER_X, Game.curPlayer + 1));
                     }
@@ -358,10 +358,10 @@ public class HeaderBar {
                     // Determine winner and show appropriate message
                     if (Game.getPlayer(0).isTied()) {
                         showQuery(Translations.getText(TranslationKey.GAME_DRAWN));
-                    } else if (Game.countComputers() == 1 &&
-                               ((Game.players[0].isComputer() && Game.players[0].isAhead()) ||
-                                (Game.players[1].isComputer() && Game.players[1].isAhead()))) {
-                        // With exactly one player flagged isComputer, that player being ahead
+                    } else if (Game.countHumans() == 1 &&
+                               ((Game.players[0].isHuman() && Game.players[0].isAhead()) ||
+                                (Game.players[1].isHuman() && Game.players[1].isAhead()))) {
+                        // With exactly one player flagged isHuman, that player being ahead
                         // selects YOU_WIN instead of a numbered winner.
                         showQuery(Translations.getText(TranslationKey.YOU_WIN));
                     } else {
@@ -454,12 +454,12 @@ public class HeaderBar {
         // Clear the next rack's word in these states
         SearchNode rack = Game.getNextRack();
         // The next rack's word is cleared, and the board reset, while either side is thinking,
-        // during HIDE_RACK, or whenever the current player is human.
+        // during HIDE_RACK, or whenever the current player is the computer.
         if (rack.hasWord() &&
             (ActionDispatcher.isCurrent(ActionType.HUMAN_THINK) ||
                 ActionDispatcher.isCurrent(ActionType.AI_THINK) ||
                 ActionDispatcher.isCurrent(ActionType.HIDE_RACK) ||
-                Game.getCurrentPlayer().isHuman()
+                Game.getCurrentPlayer().isComputer()
                  )) {
             rack.reset();
             Board.resetBoard();
@@ -507,9 +507,9 @@ public class HeaderBar {
             ActionDispatcher.isCurrent(ActionType.SUBMIT_WORD) ||
             ActionDispatcher.isCurrent(ActionType.GAME_OVER);
 
-        // Scores are shown only for a computer player's word, only at the listed moments, and
+        // Scores are shown only for a human player's word, only at the listed moments, and
         // never while a timed message is pending.
-        if (isScoreMoment && rack.hasWord() && Game.getCurrentPlayer().isComputer() && !isResetPending()) {
+        if (isScoreMoment && rack.hasWord() && Game.getCurrentPlayer().isHuman() && !isResetPending()) {
             int score = rack.getScore();
             secondLine.setColorObject(BoardStyle.current().textColor).appendInt(score);
             ButtonLayout.updateVisibility();

@@ -158,9 +158,9 @@ public class HoverScore {
             hoverTarget = Game.getCurrentRack();
             if (!hoverTarget.hasWord())
                 return 0;
-            // Human players see the hover score only while submitting, but computer players see it
+            // Computer players show the hover score only while submitting, but human players see it
             // at any time.
-            if (Game.getCurrentPlayer().isHuman() && ActionDispatcher.getCurrent() != ActionType.SUBMIT_WORD)
+            if (Game.getCurrentPlayer().isComputer() && ActionDispatcher.getCurrent() != ActionType.SUBMIT_WORD)
                 return 0;
 
             // score the word

@@ -117,15 +117,15 @@ public class PlayerPanel {
         // ── Update both player rows ──────────────────────────────────
         for (int i = 0; i < 2; i++) {
 
-            // The next player's rack letters replace the name only when that player is a computer,
-            // the contest is not legacy-finalized, and the current player is human or opponent
+            // The next player's rack letters replace the name only when that player is a human,
+            // the contest is not legacy-finalized, and the current player is the computer or opponent
             // racks are shown. That row is never highlighted.
-            if (i == Game.getNextIndex() && Game.getNextPlayer().isComputer() && !ContestMode.isLegacyFinalized() && (Game.getCurrentPlayer().isHuman() || GameOptions.isShowOpponentsRack())) {
+            if (i == Game.getNextIndex() && Game.getNextPlayer().isHuman() && !ContestMode.isLegacyFinalized() && (Game.getCurrentPlayer().isComputer() || GameOptions.isShowOpponentsRack())) {
                 drawPlayer(i, Game.players[i].getRackText(), Game.players[i].getScore(),
-                            Game.players[i].isComputer(), false);
+                            Game.players[i].isHuman(), false);
             } else {
                 drawPlayer(i, Game.players[i].getProfileFullName(), Game.players[i].getScore(),
-                            Game.players[i].isComputer(), (i == Game.curPlayer));
+                            Game.players[i].isHuman(), (i == Game.curPlayer));
             }
         }
 
