@@ -33,7 +33,7 @@ public class ScreenFade
 		prepareFade();
 		// Starts transparent and animates alpha up to 1 over FADE_SECONDS. Touch is held for the
 		// same time.
-		BoardPart.FADER.first().setColorAlpha(Colors.BLACK, 0).rotateTo2(1, FADE_SECONDS);
+		BoardPart.FADER.first().setColorAlpha(Colors.BLACK, 0).fadeTo(1, FADE_SECONDS);
 		TouchManager.setHoldTime(FADE_SECONDS);
 		return FADE_SECONDS;
 	}
@@ -59,7 +59,7 @@ public class ScreenFade
 	{
 		prepareFade();
 		// Animates from opaque to alpha 0, then sends KILL when the fade finishes.
-		BoardPart.FADER.first().setColor(Colors.BLACK).rotateTo2(0, FADE_SECONDS).sendEvent(
+		BoardPart.FADER.first().setColor(Colors.BLACK).fadeTo(0, FADE_SECONDS).sendEvent(
 				ActionType.KILL, FADE_SECONDS);
 		TouchManager.setHoldTime(FADE_SECONDS);
 		return FADE_SECONDS;

@@ -415,7 +415,7 @@ public class Button2
 			// A fully shown button (alpha 1) takes the whole DELAY to leave; a partly shown one
 			// takes proportionally less.
 			double delay = buttonModel.getAlpha() * DELAY;
-			buttonModel.moveYTo(getButtonY(0.0f), delay).rotateTo2(0.0f, delay);
+			buttonModel.moveYTo(getButtonY(0.0f), delay).fadeTo(0.0f, delay);
 		}
 	}
 
@@ -444,7 +444,7 @@ public class Button2
 				.moveYTo(getButtonY(1.0f), delay)
 				.setColor(BoardStyle.current().highlightColor)
 				.setAlphaRecursive(startingAlpha)
-				.rotateTo2(1.0f, delay)
+				.fadeTo(1.0f, delay)
 				.createLabels(buttonType == ButtonAction.HINT ? 2 : 1, 10);
 		buttonModel.getLabel(0).reset()
 				.setFontScale(0.75f)

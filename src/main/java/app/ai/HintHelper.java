@@ -75,14 +75,14 @@ public class HintHelper
                     BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 300, Tile.chooseSprite(true, false))
                             .setScale(BoardCell.getScaleX())
                             .setAlphaRecursive(0f)
-                            .rotateTo2(1f, delay);
+                            .fadeTo(1f, delay);
 
                     // The hint square is placed at 301, one above the tile drawn at 300 in the
                     // same cell.
                     BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 301, Frame.SQUARE_HINT.clip)
                             .setScale(BoardCell.getScaleX())
                             .setAlphaRecursive(0f)
-                            .rotateTo2(0.4f, delay)
+                            .fadeTo(0.4f, delay)
                             .sendEvent(ActionType.FLASH_HINT, fade);
                 }
             }

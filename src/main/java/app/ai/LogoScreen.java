@@ -42,7 +42,7 @@ public class LogoScreen
                 .setPosY(MainGame.hudBounds.width * -0.15f)
                 .moveYTo(0f, 1d, Tween.Easing.OUT_QUAD)
                 .setAlphaRecursive(0f)
-                .rotateTo2(1f, 1d);
+                .fadeTo(1f, 1d);
 
         // The word list starts loading here, so it loads while the logo is on screen.
         WordListManager.startLoading();

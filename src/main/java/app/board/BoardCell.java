@@ -301,13 +301,13 @@ public class BoardCell {
 				// The effect grows to three times the square scale and is killed when
 				// ANIMATION_DELAY ends.
 				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.offsetX, true)
-					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
+					.setScale(0.7f).fadeTo(0, ANIMATION_DELAY)
 					.setScale(getScaleX()).scaleTo(getScaleX() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
 				frame = style.overlayTexture;
 				bonusActor.activate(getScreenX(), getScreenY(), 499, frame, style.overlayOffsetX, true)
-					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
+					.setScale(0.7f).fadeTo(0, ANIMATION_DELAY)
 					.setScale(getScaleX()).scaleTo(getScaleX() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			}

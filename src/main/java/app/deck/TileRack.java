@@ -274,7 +274,7 @@ public class TileRack {
       if (tile != null) {
         final SceneNode tileNode = tile.getSprite();
 
-        tileNode.rotateTo2(0, 0.5f)
+        tileNode.fadeTo(0, 0.5f)
                 .scaleTo(tile.getScale() * 0.9f, 0.5f)
                 .sleep(SMALL_STEP * (HAND_SIZE - slot - 1), true)
                 .sendEvent(ActionType.KILL, 0.5f);
@@ -352,7 +352,7 @@ public class TileRack {
 
     sprite.removeFromParent()
           .scaleTo(heldTile.getScale(), SHORT_DELAY)
-          .rotateTo2(0.65f, SHORT_DELAY)
+          .fadeTo(0.65f, SHORT_DELAY)
           .setZOffset(1000);
 
     // The click sound is throttled to at most once per HALF_DELAY.
@@ -462,7 +462,7 @@ public class TileRack {
         tile.setTurnNumber(ContestMode.turnNum)
             .refreshSprite()
             .setAlphaRecursive(0)
-            .rotateTo2(1, HALF_DELAY)
+            .fadeTo(1, HALF_DELAY)
             .setScale(tile.getScale() * 0.6f)
             .scaleTo(tile.getScale(), HALF_DELAY, Tween.Easing.OUT_BACK)
             .sleep(SMALL_STEP * slot, false);

@@ -100,7 +100,7 @@ public class LayoutMenu extends GameScreen
 		if (menuBoard != null && menuBoard.isActive())
 		{
 			menuBoard
-					.rotateTo2(0.f, QUARTER_SCALE)
+					.fadeTo(0.f, QUARTER_SCALE)
 					.sendEvent(ActionType.KILL, 1.0);
 		}
 	}
@@ -199,10 +199,10 @@ public class LayoutMenu extends GameScreen
 		float blockHeight = labelBox.getLayoutHeight() + MathUtils.scaleByZoom(64.f);
 		Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
 		// Alpha is zeroed after the banner is built so the whole group starts hidden, then
-		// rotateTo2 takes it to 1 over wait.
+		// fadeTo takes it to 1 over wait.
 		menuBoard
 				.setAlphaRecursive(0.f)
-				.rotateTo2(1.f, wait);
+				.fadeTo(1.f, wait);
 	}
 
 	public final void layoutBoard(boolean animated)

@@ -74,7 +74,7 @@ public class MainMenu extends GameScreen
 	public static void hideMainMenu()
 	{
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.imp(0);
-		headerDisplay.rotateTo2(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
+		headerDisplay.fadeTo(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
 		headerDisplay
 				.moveYTo(footerY() - MathUtils.scaleByZoom(80.f), STEP_DELAY, Tween.Easing.IN_QUAD)
 				.sendEvent(ActionType.MAINMENU_FOOTER_REVEAL, STEP_DELAY);
@@ -146,7 +146,7 @@ public class MainMenu extends GameScreen
 		}
 		headerImp
 				.setAlphaRecursive(0.f)
-				.rotateTo2(1.f, STEP_DELAY, Tween.Easing.IN_OUT_QUAD);
+				.fadeTo(1.f, STEP_DELAY, Tween.Easing.IN_OUT_QUAD);
 	}
 
 	public static float footerY()

@@ -112,7 +112,7 @@ public class EnquiryPopup
         }
         else
         {
-            faders.setAlphaRecursive( 0.0f ).rotateTo2( 0.8f, TRANSITION_TIME );
+            faders.setAlphaRecursive( 0.0f ).fadeTo( 0.8f, TRANSITION_TIME );
         }
         panel = BoardPart.POPUP_PANEL.first().activate( 1101, Frame.BLOCK.clip );
         final TextBox splashText = panel
@@ -165,7 +165,7 @@ public class EnquiryPopup
             .addChild( buttonNo )
             .addChild( buttonYes )
             .setAlphaRecursive( 0.0f )
-            .rotateTo2( 1.0f, TRANSITION_TIME )
+            .fadeTo( 1.0f, TRANSITION_TIME )
             .translate( 0, -offY )
             .moveTo( panel.getPosX(), panel.getPosY() + offY, TRANSITION_TIME, Easing.OUT_QUAD );
         
@@ -185,12 +185,12 @@ public class EnquiryPopup
         // With a follow-up choice queued, the fader stays up as the backdrop for the next panel.
         if( pending == EnquiryChoice.NONE )
         {
-            BoardPart.FADER.first().rotateTo2( 0, TRANSITION_TIME ).sendEvent( ActionType.KILL, TRANSITION_TIME );
+            BoardPart.FADER.first().fadeTo( 0, TRANSITION_TIME ).sendEvent( ActionType.KILL, TRANSITION_TIME );
         }
         final SceneNode panel = BoardPart.POPUP_PANEL.first();
 
         panel
-            .rotateTo2( 0, TRANSITION_TIME )
+            .fadeTo( 0, TRANSITION_TIME )
             .moveTo(
                 0,
                 panel.getPosY() - MathUtils.scaleByZoom( PANEL_OFFSET * 0.5f ),

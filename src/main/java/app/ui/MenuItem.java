@@ -387,7 +387,7 @@ public class MenuItem {
         } else {
             delay = 0.1f;
         }
-        view.setAlphaRecursive(0).rotateTo2(1, 0.4f, Tween.Easing.OUT_QUAD)
+        view.setAlphaRecursive(0).fadeTo(1, 0.4f, Tween.Easing.OUT_QUAD)
             .sleep(delay, false);
 
         return this;

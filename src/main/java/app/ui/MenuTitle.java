@@ -82,7 +82,7 @@ public class MenuTitle
                 .setScale( 0.1f )
                 .scaleTo( 0.765625f, 0.5f, Easing.OUT_BACK )
                 .setAlphaRecursive( 0.0f )
-                .rotateTo2( 1.0f, 0.15f, Easing.OUT_QUAD )
+                .fadeTo( 1.0f, 0.15f, Easing.OUT_QUAD )
                 .setRotation( skew )
                 .rotateTo( -skew, 1.0f + MathUtils.nextFloatBelow( 0.4f ), Easing.IN_OUT_QUAD, 0, true )
                 .setPosition( letterOffset( tileLoop, end ), centerY + wave )

@@ -430,8 +430,8 @@ public class SceneNode {
     /**
      * Tweens sizeX only; sizeY stays.
      */
-    public SceneNode scaleTo2(float width, double duration) {
-        return this.scaleTo2(width, duration, Tween.Easing.LINEAR);
+    public SceneNode resizeXTo(float width, double duration) {
+        return this.resizeXTo(width, duration, Tween.Easing.LINEAR);
     }
 
     public float getAlpha() {
@@ -442,8 +442,8 @@ public class SceneNode {
         return this.offsetZOrder(0);
     }
 
-    public SceneNode scaleTo2(float width, double duration, Tween.Easing easing) {
-        return this.scaleTo2(width, duration, easing, 1, false);
+    public SceneNode resizeXTo(float width, double duration, Tween.Easing easing) {
+        return this.resizeXTo(width, duration, easing, 1, false);
     }
 
     public SceneNode getParent() {
@@ -488,7 +488,7 @@ public class SceneNode {
         }
     }
 
-    public SceneNode scaleTo2(float newSize, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
+    public SceneNode resizeXTo(float newSize, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
         return this.resizeTo(newSize, this.getSizeY(), duration, easing, loopMode, inverse);
     }
 
@@ -608,11 +608,11 @@ public class SceneNode {
     /**
      * Tweens sizeX and sizeY, not the position.
      */
-    public SceneNode moveTo(float newWidth, float newHeight, double duration) {
-        return this.moveTo2(newWidth, newHeight, duration, Tween.Easing.LINEAR);
+    public SceneNode resizeTo(float newWidth, float newHeight, double duration) {
+        return this.resizeTo(newWidth, newHeight, duration, Tween.Easing.LINEAR);
     }
 
-    public SceneNode moveTo2(float width, float height, double duration, Tween.Easing easing) {
+    public SceneNode resizeTo(float width, float height, double duration, Tween.Easing easing) {
         return this.resizeTo(width, height, duration, easing, 1, false);
     }
 
@@ -675,8 +675,8 @@ public class SceneNode {
     /**
      * Tweens sizeY to the given value and keeps sizeX.
      */
-    public SceneNode fadeTo(float height, double duration) {
-        return this.fadeTo(height, duration, Tween.Easing.LINEAR);
+    public SceneNode resizeYTo(float height, double duration) {
+        return this.resizeYTo(height, duration, Tween.Easing.LINEAR);
     }
 
     public float getSizeY() {
@@ -701,7 +701,7 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode fadeTo(float height, double duration, Tween.Easing easing) {
+    public SceneNode resizeYTo(float height, double duration, Tween.Easing easing) {
         return this.resizeTo(this.getSizeX(), height, duration, easing, 1, false);
     }
 
@@ -718,8 +718,8 @@ public class SceneNode {
     /**
      * Tweens sizeY to the argument and keeps sizeX.
      */
-    public SceneNode resizeTo(float width, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
-        return this.resizeTo(this.getSizeX(), width, duration, easing, loopMode, inverse);
+    public SceneNode resizeYTo(float height, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
+        return this.resizeTo(this.getSizeX(), height, duration, easing, loopMode, inverse);
     }
 
     public float getTop() {
@@ -1260,7 +1260,7 @@ public class SceneNode {
     /**
      * Tweens alpha through fadeTo.
      */
-    public SceneNode rotateTo2(float alpha, double duration) {
+    public SceneNode fadeTo(float alpha, double duration) {
         return this.fadeTo(alpha, duration, Tween.Easing.LINEAR, 1, false);
     }
 
@@ -1289,7 +1289,7 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode rotateTo2(float alpha, double duration, Tween.Easing easing) {
+    public SceneNode fadeTo(float alpha, double duration, Tween.Easing easing) {
         return this.fadeTo(alpha, duration, easing, 1, false);
     }
 
@@ -1439,7 +1439,7 @@ public class SceneNode {
         return this.awake;
     }
 
-    public SceneNode moveTo2(float x, float y, double duration) {
+    public SceneNode moveTo(float x, float y, double duration) {
         return this.moveTo(x, y, duration, Tween.Easing.LINEAR);
     }
 

@@ -38,7 +38,7 @@ public class BingoBanner {
                 .setScale(0.1f)
                 .scaleTo(1.0f, POP_TIME, Tween.Easing.OUT_BACK)
                 .setAlphaRecursive(0.0f)
-                .rotateTo2(1.0f, POP_TIME)
+                .fadeTo(1.0f, POP_TIME)
                 .sendEvent(ActionType.BINGO_EXPIRE, SHOW_TIME)
                 .createLabels(1, 20)
                 .getFirstLabel()
@@ -59,6 +59,6 @@ public class BingoBanner {
      * @param node The node that received BINGO_EXPIRE.
      */
     public static void expire(SceneNode node) {
-        node.rotateTo2(0.0f, POP_TIME).sendEvent(ActionType.KILL, POP_TIME);
+        node.fadeTo(0.0f, POP_TIME).sendEvent(ActionType.KILL, POP_TIME);
     }
 }

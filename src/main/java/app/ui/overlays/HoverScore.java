@@ -202,7 +202,7 @@ public class HoverScore {
             .setScale(0.1f)
             .scaleTo(1, SHORT_DELAY, Easing.OUT_QUAD)
             .setAlphaRecursive(0)
-            .rotateTo2(1, 0.1)
+            .fadeTo(1, 0.1)
             .sendEvent(ActionType.HOVERSCORE_EXPIRE, LONG_DELAY)
             ;
 
@@ -215,7 +215,7 @@ public class HoverScore {
                 // The clamp keeps 70% of the bubble size between the label and the board's right
                 // and bottom edges.
                 float bubbleX = bubble.getPosX(), rightEdge = Board.screen.right;
-                label.moveTo2(
+                label.moveTo(
                     Math.min(bubbleX, rightEdge - bubbleSize * .7f),
                     Math.max(label.getPosY(), Board.screen.bottom + bubbleSize * .7f),
                     2.2);
@@ -287,7 +287,7 @@ public class HoverScore {
             final float size = node.getAverageSize() * 0.5f;
             final Easing EASE_OUT = Easing.IN_QUAD;
             node.scaleTo(size,SHORT_DELAY,EASE_OUT)
-            .rotateTo2(0,SHORT_DELAY,EASE_OUT)
+            .fadeTo(0,SHORT_DELAY,EASE_OUT)
             .sendEvent(ActionType.KILL,SHORT_DELAY);
         }
     }
@@ -352,7 +352,7 @@ public class HoverScore {
             .rotateTo(angle+TWIST,DURATION)
             .copyMoveFrom(BoardPart.HOVERSCORE_DIGITS.first())
             .setColor(BEAM_COLOR)
-            .rotateTo2(0, DURATION, Easing.IN_QUAD)
+            .fadeTo(0, DURATION, Easing.IN_QUAD)
             .sendEvent(ActionType.KILL,DURATION);
         }
 
@@ -373,7 +373,7 @@ public class HoverScore {
             .setScale(0.05f)
             .scaleTo(SIZE,SHOCKWAVE_DURATION,Easing.OUT_QUAD)
             .setColor(BEAM_COLOR)
-            .rotateTo2(0,SHOCKWAVE_DURATION,Easing.OUT_QUAD)
+            .fadeTo(0,SHOCKWAVE_DURATION,Easing.OUT_QUAD)
             .sendEvent(ActionType.KILL,SHOCKWAVE_DURATION);
         }
 
@@ -411,11 +411,11 @@ public class HoverScore {
             BoardPart.HOVERSCORE_SPIKE_SHOCKWAVE.imp(i).activateAt(x, y, 399, Frame.HOVERSCORE_SPIKE.clip)
             .copyMoveFrom(BoardPart.HOVERSCORE_DIGITS.first())
             .setSize(size, 2)
-            .moveTo(size*2,0.2f,dur)
+            .resizeTo(size*2,0.2f,dur)
             .setRotation(degrees)
             .rotateTo(degrees + 10, duration)
             .setAlphaRecursive(length)
-            .rotateTo2(0,dur)
+            .fadeTo(0,dur)
             .sendEvent(ActionType.KILL,dur)
             ;
             degrees += angle;
@@ -454,7 +454,7 @@ public class HoverScore {
             .rotateTo(deg + 300, duration)
             .moveTo(x + MathUtils.polarX(degrees, dist), y + MathUtils.polarY(degrees, dist), duration*1.1f, Easing.OUT_QUAD)
             .setColor(STAR_COLOR)
-            .rotateTo2(0, duration, Easing.IN_QUAD)
+            .fadeTo(0, duration, Easing.IN_QUAD)
             .sendEvent(ActionType.KILL,duration);
         }
 
@@ -472,9 +472,9 @@ public class HoverScore {
             .setScale(0.05f)
             .scaleTo(2.5f, 1.2, Easing.OUT_QUAD)
             .setRotation(degrees)
-            .moveTo2(x + MathUtils.polarX(degrees,dist),y + MathUtils.polarY(degrees,dist),1.2)
+            .moveTo(x + MathUtils.polarX(degrees,dist),y + MathUtils.polarY(degrees,dist),1.2)
             .setAlphaRecursive(1)
-            .rotateTo2(0, 1.2, Easing.OUT_QUAD)
+            .fadeTo(0, 1.2, Easing.OUT_QUAD)
             .sendEvent(ActionType.KILL,1.2);
         }
     }

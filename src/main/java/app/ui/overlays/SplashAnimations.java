@@ -83,11 +83,11 @@ public class SplashAnimations {
      */
     public static void animateSplashOut() {
         // The KILL event fires at 0.5 s, the same moment the half-second tween ends.
-        BoardPart.SPLASH_BANNER.first().rotateTo2(0.0f, HALF_SECOND).sendEvent(ActionType.KILL, HALF_SECOND);
+        BoardPart.SPLASH_BANNER.first().fadeTo(0.0f, HALF_SECOND).sendEvent(ActionType.KILL, HALF_SECOND);
         // The text slides to 800 zoom-scaled units right of center while the banner stays in
         // place.
-        BoardPart.SPLASH_TEXT.first().moveTo2(MathUtils.scaleByZoom(800.0f) + Board.screen.centerX, Board.screen.centerY, HALF_SECOND)
-                .rotateTo2(0.0f, HALF_SECOND).sendEvent(ActionType.KILL, HALF_SECOND);
+        BoardPart.SPLASH_TEXT.first().moveTo(MathUtils.scaleByZoom(800.0f) + Board.screen.centerX, Board.screen.centerY, HALF_SECOND)
+                .fadeTo(0.0f, HALF_SECOND).sendEvent(ActionType.KILL, HALF_SECOND);
         Sound.SWIPE.play();
     }
 
@@ -100,10 +100,10 @@ public class SplashAnimations {
         // SPLASH_BANNER_HIDE is sent 0.5 s after the banner delay, which leaves room for the
         // half-second move to finish first.
         BoardPart.SPLASH_BANNER.first()
-                .moveTo(Board.screen.centerX, Board.screen.centerY, HALF_SECOND, Tween.Easing.OUT_BACK).rotateTo2(1.0f, HALF_SECOND)
+                .moveTo(Board.screen.centerX, Board.screen.centerY, HALF_SECOND, Tween.Easing.OUT_BACK).fadeTo(1.0f, HALF_SECOND)
                 .sendEvent(ActionType.SPLASH_BANNER_HIDE, getBannerDelay() + HALF_SECOND);
         BoardPart.SPLASH_TEXT.first().moveTo(Board.screen.centerX, Board.screen.centerY, HALF_SECOND, Tween.Easing.OUT_BACK)
-                .rotateTo2(1.0f, HALF_SECOND);
+                .fadeTo(1.0f, HALF_SECOND);
 
         if (ActionDispatcher.isCurrent(ActionType.VIEW_END_BOARD)) {
             Sound.GAMEOVER.play();

@@ -87,7 +87,7 @@ public class VeilFade {
             veilView.activate(800, Frame.BLOCK.clip)
                     .setSizeAndPosition(veilRect)
                     .setColorAlpha(Colors.DEEP_NAVY, 0.0f)
-                    .rotateTo2(targetVeilAlpha, VEIL_ALPHA)
+                    .fadeTo(targetVeilAlpha, VEIL_ALPHA)
                     .createLabels(TILE_COUNT, 50);
 
             TouchManager.setHoldTime(veilFadeDuration);
@@ -126,7 +126,7 @@ public class VeilFade {
             // The color is reset to DEEP_NAVY and faded to 0 over 0.4 s, and the node is killed as
             // the fade ends.
             veilView.setColor(Colors.DEEP_NAVY)
-                    .rotateTo2(0.0f, VEIL_ALPHA)
+                    .fadeTo(0.0f, VEIL_ALPHA)
                     .sendEvent(ActionType.KILL, VEIL_ALPHA);
 
             TouchManager.setHoldTime(veilFadeDuration);
