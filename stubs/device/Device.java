@@ -340,8 +340,8 @@ public class Device
 					float x = box.offsetX, y = box.offsetY;
 					if (box.followsAnchor)
 					{
-						x += box.font.getPosX();
-						y += box.font.getPosY();
+						x += box.anchor.getPosX();
+						y += box.anchor.getPosY();
 					}
 					// From the drawing anchor to the centre of the text's box.
 					float w = box.layoutBounds.width, h = box.layoutBounds.height;

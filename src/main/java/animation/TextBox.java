@@ -32,7 +32,7 @@ public class TextBox
 	 * The anchor node. When it is null, setFollowAnchor, setInheritAlpha and setAutoScale all stay
 	 * false.
 	 */
-	public final SceneNode font;
+	public final SceneNode anchor;
 	public int alignment;
 	public final Color textColor;
 	public int fontIndex;
@@ -40,8 +40,8 @@ public class TextBox
 	public boolean autoScale;
 	public boolean inheritAlpha;
 	public boolean visible;
-	public float maxHeight;
-	public boolean shrinkToFit;
+	public float maxWidth;
+	public boolean wrap;
 	public boolean canShrink;
 	public boolean overflowed;
 	public float fontScale;
@@ -49,13 +49,13 @@ public class TextBox
 	public float offsetX;
 	public float offsetY;
 
-	public TextBox(SceneNode boardElementParent, int initialCapacity)
+	public TextBox(SceneNode anchor, int initialCapacity)
 	{
 		this.layoutBounds = new GlyphLayout();
 		this.textColor = new Color();
 		this.fontIndex = 0;
 		this.text = new StringBuilder(initialCapacity + 1);
-		this.font = boardElementParent;
+		this.anchor = anchor;
 		this.reset();
 	}
 
@@ -105,13 +105,13 @@ public class TextBox
 			start = end + 1;
 		}
 
-		float keyH = keys.setText(keyText).getLayoutHeight();
-		float valH = values.setText(valText).getLayoutHeight();
+		float keyW = keys.setText(keyText).getLayoutWidth();
+		float valW = values.setText(valText).getLayoutWidth();
 
-		// Both heights are checked against 95% of the screen width.
-		float maxH = MainGame.screenBounds.width * 0.95f;
+		// Both widths are checked against 95% of the screen width.
+		float maxW = MainGame.screenBounds.width * 0.95f;
 
-		if (keyH + valH > maxH)
+		if (keyW + valW > maxW)
 		{
 			// On overflow, both boxes are cleared and hidden, and false is returned.
 			keys.reset();
@@ -122,16 +122,16 @@ public class TextBox
 		else
 		{
 			float offset = MathUtils.scaleByZoom(10);
-			float halfMaxH = maxH * 0.5f;
+			float halfMaxW = maxW * 0.5f;
 
 			// When one column takes more than half the limit, the offset is shifted by its excess.
-			if (keyH > halfMaxH)
+			if (keyW > halfMaxW)
 			{
-				offset += keyH - halfMaxH;
+				offset += keyW - halfMaxW;
 			}
-			else if (valH > halfMaxH)
+			else if (valW > halfMaxW)
 			{
-				offset += halfMaxH - valH;
+				offset += halfMaxW - valW;
 			}
 
 			// Alignment 16 and 8 are passed as they stand. These calls also detach both boxes from
@@ -218,10 +218,10 @@ public class TextBox
 		return this;
 	}
 
-	public TextBox setMaxHeight(float h)
+	public TextBox setMaxWidth(float w)
 	{
-		this.maxHeight = h;
-		this.shrinkToFit = false;
+		this.maxWidth = w;
+		this.wrap = false;
 		this.canShrink = true;
 		return this;
 	}
@@ -233,12 +233,13 @@ public class TextBox
 	}
 
 	/**
-	 * Passes the height to the font layout instead of trimming characters.
+	 * Passes the width to the font layout, which wraps the text at it, instead of trimming
+	 * characters.
 	 */
-	public TextBox setShrinkToFit(float h)
+	public TextBox setWrapWidth(float w)
 	{
-		this.maxHeight = h;
-		this.shrinkToFit = true;
+		this.maxWidth = w;
+		this.wrap = true;
 		this.canShrink = false;
 		return this;
 	}
@@ -254,16 +255,16 @@ public class TextBox
 		this.overflowed = false;
 
 		FontDrawer fontData = FontRegistry.instance().fonts[this.fontIndex];
-		if (this.shrinkToFit)
+		if (this.wrap)
 		{
-			// The shrinkToFit path lets the font fit the text into maxHeight, and the text is not
+			// The wrap path lets the font fit the text into maxWidth, and the text is not
 			// changed.
-			fontData.layout(this.layoutBounds, this.text.toString(), this.fontScale, this.lineSpacing, this.textColor, this.alignment, this.maxHeight, this.shrinkToFit);
+			fontData.layout(this.layoutBounds, this.text.toString(), this.fontScale, this.lineSpacing, this.textColor, this.alignment, this.maxWidth, this.wrap);
 		}
 		else
 		{
 			// Shorten the text until it fits, remembering whether anything was cut
-			while (fontData.layout(this.layoutBounds, this.text.toString(), this.fontScale, this.lineSpacing, this.textColor, this.alignment, 0, false) > this.maxHeight
+			while (fontData.layout(this.layoutBounds, this.text.toString(), this.fontScale, this.lineSpacing, this.textColor, this.alignment, 0, false) > this.maxWidth
 					&& this.canShrink && (this.overflowed = StringBuilderUtils.truncateWithEllipsis(this.text)))
 			{
 			}
@@ -277,7 +278,7 @@ public class TextBox
 		return this;
 	}
 
-	public TextBox appendInt(int i)
+	public TextBox setTextInt(int i)
 	{
 		StringBuilderUtils.setInt(this.text, i);
 		return this.refresh();
@@ -306,7 +307,7 @@ public class TextBox
 		this.setColorObject(Colors.DEFAULT_TEXT);
 		this.setFontScale(1);
 		this.setLineSpacing(1);
-		this.clearMaxHeight();
+		this.clearMaxWidth();
 		this.setAlignAndOffsetDetached(8, 0, 0);
 		// Lays out empty text, which also shows the box. The hide() call then hides it.
 		this.setText("");
@@ -314,10 +315,10 @@ public class TextBox
 		return this;
 	}
 
-	public TextBox clearMaxHeight()
+	public TextBox clearMaxWidth()
 	{
-		this.maxHeight = 0;
-		this.shrinkToFit = false;
+		this.maxWidth = 0;
+		this.wrap = false;
 		this.canShrink = false;
 		return this;
 	}
@@ -330,15 +331,15 @@ public class TextBox
 
 			// Changes from the anchor's alpha or size force a relayout, but only when a value
 			// actually changed.
-			if (this.inheritAlpha && this.textColor.a != this.font.getAlpha())
+			if (this.inheritAlpha && this.textColor.a != this.anchor.getAlpha())
 			{
-				this.textColor.a = this.font.getAlpha();
+				this.textColor.a = this.anchor.getAlpha();
 				update = true;
 			}
 
-			if (this.autoScale && this.fontScale != this.font.getAverageSize())
+			if (this.autoScale && this.fontScale != this.anchor.getAverageSize())
 			{
-				this.fontScale = this.font.getAverageSize();
+				this.fontScale = this.anchor.getAverageSize();
 				update = true;
 			}
 
@@ -351,7 +352,7 @@ public class TextBox
 			if (this.followsAnchor)
 			{
 				// Offsets are relative to the anchor here, and absolute in the branch below.
-				fontData.draw(this.layoutBounds, this.font.getPosX() + this.offsetX, this.font.getPosY() + this.offsetY, this.alignment, this.fontScale);
+				fontData.draw(this.layoutBounds, this.anchor.getPosX() + this.offsetX, this.anchor.getPosY() + this.offsetY, this.alignment, this.fontScale);
 			}
 			else
 			{
@@ -360,9 +361,7 @@ public class TextBox
 		}
 	}
 
-	// The layout's width and height are read crosswise: every caller takes getLayoutWidth as the
-	// text's height and getLayoutHeight as its width (maxHeight is likewise a width limit).
-	public float getLayoutWidth()
+	public float getLayoutHeight()
 	{
 		return this.layoutBounds.height;
 	}
@@ -372,7 +371,7 @@ public class TextBox
 		return this.text;
 	}
 
-	public float getLayoutHeight()
+	public float getLayoutWidth()
 	{
 		return this.layoutBounds.width;
 	}
@@ -399,7 +398,7 @@ public class TextBox
 
 	public TextBox setInheritAlpha(boolean val)
 	{
-		this.inheritAlpha = val && this.font != null;
+		this.inheritAlpha = val && this.anchor != null;
 		return this;
 	}
 
@@ -410,7 +409,7 @@ public class TextBox
 
 	public TextBox setFollowAnchor(boolean val)
 	{
-		this.followsAnchor = val && this.font != null;
+		this.followsAnchor = val && this.anchor != null;
 		return this;
 	}
 
@@ -421,7 +420,7 @@ public class TextBox
 
 	public TextBox setAutoScale(boolean val)
 	{
-		this.autoScale = val && this.font != null;
+		this.autoScale = val && this.anchor != null;
 		return this;
 	}
 

@@ -459,7 +459,7 @@ public class Button2
 					.setFontScale(0.9f)
 					.setColorObject(BoardStyle.currentStyle.textColor)
 					.setAnchoredAlignOffset(1, 0.0f, MathUtils.scaleByZoom(148))
-					.appendInt(Game.getCurrentPlayer().getHintsRemaining());
+					.setTextInt(Game.getCurrentPlayer().getHintsRemaining());
 		}
 	}
 

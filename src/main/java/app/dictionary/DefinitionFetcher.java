@@ -109,7 +109,7 @@ public class DefinitionFetcher {
 
                     Rect bounds = MainGame.hudBounds;
                     textBox.setAlignAndOffsetDetached(8, bounds.left + MathUtils.scaleByZoom(panelMargin), VeilFade.veilRect.centerY)
-                            .setShrinkToFit(bounds.width - MathUtils.scaleByZoom(panelMargin) * 2)
+                            .setWrapWidth(bounds.width - MathUtils.scaleByZoom(panelMargin) * 2)
                             .setColorObject(Colors.WHITE)
                             .refresh();
 

@@ -196,7 +196,7 @@ public class LayoutMenu extends GameScreen
 				.setText(text);
 
 		// Height of label = text height + padding
-		float blockHeight = labelBox.getLayoutHeight() + MathUtils.scaleByZoom(64.f);
+		float blockHeight = labelBox.getLayoutWidth() + MathUtils.scaleByZoom(64.f);
 		Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
 		// Alpha is zeroed after the banner is built so the whole group starts hidden, then
 		// fadeTo takes it to 1 over wait.

@@ -141,7 +141,7 @@ public class MainMenu extends GameScreen
 		if (extraDelay)
 		{
 			// Height of label = text height + padding
-			float blockHeight = label.getLayoutHeight() + MathUtils.scaleByZoom(32.f);
+			float blockHeight = label.getLayoutWidth() + MathUtils.scaleByZoom(32.f);
 			Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, headerDisplay);
 		}
 		headerImp

@@ -105,7 +105,7 @@ public class NetNagMenu extends GameScreen
 				.getLabel(1)
 				.setAlignAndOffsetDetached(2, 0.f, MathUtils.scaleByZoom(-200.f))
 				.setFontScale(3.0f)
-				.appendInt(nagCountdown);
+				.setTextInt(nagCountdown);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class NetNagMenu extends GameScreen
 			nextTick = timeNow + 1.0;
 			
 			SceneNode rackDisplay = BoardPart.RACK_TYPE.first();
-			rackDisplay.getLabel(1).appendInt(nagCountdown);
+			rackDisplay.getLabel(1).setTextInt(nagCountdown);
 			// At zero, a fade to black leads into the contest.
 			if (nagCountdown <= 0)
 			{

@@ -129,7 +129,7 @@ public class EnquiryPopup
         
         // Panel height is the top buffer, the text extent and the bottom buffer; at zoom 1 that is
         // 340 plus the text.
-        panelGroup.setSize( panel_width, upper_buffer + splashText.getLayoutWidth() + lower_buffer );
+        panelGroup.setSize( panel_width, upper_buffer + splashText.getLayoutHeight() + lower_buffer );
         splashText.setAlignAndOffsetDetached( 2, panelGroup.centerX, panelGroup.top - upper_buffer ).setText( text );
 
         Banner.buildRibbon( Frame.STYLE_PANEL.clip, Colors.WHITE, panelGroup.height, BoardPart.POPUP_PANEL );

@@ -354,7 +354,7 @@ public class HsvSlider {
 
             cursorActor
                     .getFirstLabel()
-                    .appendInt(getPercent());
+                    .setTextInt(getPercent());
 
             // update label anchors
             if (getValue() < 0.5f)

@@ -44,7 +44,7 @@ public class Animator {
      */
     public static void clearAll() {
         if (BoardPart.BAG_DISPLAY.first().isActive()) {
-            BoardPart.BAG_DISPLAY.first().getFirstLabel().appendInt(Deal.size);
+            BoardPart.BAG_DISPLAY.first().getFirstLabel().setTextInt(Deal.size);
         }
     }
 }

@@ -138,7 +138,7 @@ public class Flow {
             shownTime = clockTime;
             clockView.getFirstLabel()
                     .setColorObject(clockTime <= WARNING_TIME ? Colors.YELLOW : Colors.WHITE)
-                    .appendInt(clockTime);
+                    .setTextInt(clockTime);
         }
     }
 

@@ -252,12 +252,12 @@ public class HeaderBar {
 
         // The text is set after the width and centered offset so the overflow and size read just
         // below reflect this message.
-        firstLine.setMaxHeight(width)
+        firstLine.setMaxWidth(width)
                  .setAlignAndOffsetDetached(1, messageBounds.centerX, messageBounds.centerY)
                  .setText(text);
 
         // Fraction of the available width the text occupies
-        messageFill = firstLine.getLayoutHeight() / width;
+        messageFill = firstLine.getLayoutWidth() / width;
 
         final Color color;
         switch (messageType) {
@@ -511,7 +511,7 @@ public class HeaderBar {
         // never while a timed message is pending.
         if (isScoreMoment && rack.hasWord() && Game.getCurrentPlayer().isHuman() && !isResetPending()) {
             int score = rack.getScore();
-            secondLine.setColorObject(BoardStyle.current().textColor).appendInt(score);
+            secondLine.setColorObject(BoardStyle.current().textColor).setTextInt(score);
             ButtonLayout.updateVisibility();
 
             // Right-align the secondary line inside the message panel's right edge

@@ -189,10 +189,10 @@ public class HoverScore {
             .enableAutoScale()
             .setColorObject((fontIndex==0)?Colors.WHITE : Colors.YELLOW)
             .enableInheritAlpha()
-            .appendInt(score);
+            .setTextInt(score);
 
             // bubble
-            final float bubbleSize = (MathUtils.scaleByZoom(18) + MathUtils.hypot(text.getLayoutHeight(),text.getLayoutWidth())) * 1.2413793F;
+            final float bubbleSize = (MathUtils.scaleByZoom(18) + MathUtils.hypot(text.getLayoutWidth(),text.getLayoutHeight())) * 1.2413793F;
             final SceneNode bubble = BoardPart.HOVERSCORE_BUBBLE.first();
             bubble.activate(0, 0, 400, Frame.HOVERSCORE_BUBBLE.clip,fontIndex,true)
             .setUniformWidth(bubbleSize);

@@ -171,7 +171,7 @@ public class PlayerPanel {
         .setAlignAndOffsetDetached(16,
                 scoreX,
                 markerY(i) - MathUtils.scaleByZoom(2))
-        .appendInt(score);
+        .setTextInt(score);
 
         // Name width ends where the score begins; names starting with a quote are shifted left
 
@@ -179,7 +179,7 @@ public class PlayerPanel {
 
         float x = MathUtils.scaleByZoom(88) + panelBounds.left;
         // The name may run up to the score's left side, less the score label's layout size.
-        float maxWidth = scoreX - x - scoreLabel.getLayoutHeight();
+        float maxWidth = scoreX - x - scoreLabel.getLayoutWidth();
         // The empty check comes first so charAt(0) is never called on an empty name; names with a
         // leading apostrophe start 4 zoomed units further left and get that space back.
         if (!MathUtils.isNullOrEmpty(name) && name.charAt(0) == '\'') {
@@ -189,7 +189,7 @@ public class PlayerPanel {
 
         nameLabel
         .setColorObject(color)
-        .setMaxHeight(maxWidth)
+        .setMaxWidth(maxWidth)
         .setAlignAndOffsetDetached(8, x,
                 markerY(i) - MathUtils.scaleByZoom(2))
         .setText(name);
