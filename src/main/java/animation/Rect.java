@@ -437,49 +437,49 @@ public class Rect
 		return this.setCenterSize(pixelX + pixelW / 2, pixelBottomY + pixelH / 2, pixelW, pixelH);
 	}
 
-	public boolean isScrollable()
+	public boolean isReleased()
 	{
 		// Tests the point where the touch went down, not the current point.
 		return TouchManager.isPrimaryReleased() && this.contains(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY());
 	}
 
-	public boolean isTappable()
+	public boolean isTapped()
 	{
 		return TouchManager.isPrimaryDoubleTap() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
-	public boolean isZoomable()
+	public boolean isLongPressed()
 	{
 		return TouchManager.isPrimaryClicked() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
-	public boolean isDraggable()
+	public boolean isPressed()
 	{
 		return TouchManager.isPrimaryDown() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
-	public boolean isSwipeableHorizontal()
+	public boolean isFlinging()
 	{
 		return TouchManager.isPrimaryFlinging() && this.contains(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY());
 	}
 
-	public boolean isSwipeableVertical()
+	public boolean isDragStarted()
 	{
 		return TouchManager.isPrimaryDragged() && this.contains(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY());
 	}
 
-	public boolean isPressable()
+	public boolean isDoubleTapped()
 	{
 		return TouchManager.isPrimaryTapped() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
-	public boolean isDoubleTappable()
+	public boolean isHeld()
 	{
 		// Requires both the down point and the current point inside this rect.
 		return TouchManager.isPrimaryHeld() && this.contains(TouchManager.getPrimaryDownX(), TouchManager.getPrimaryDownY()) && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
 
-	public boolean isSelectable()
+	public boolean isTouched()
 	{
 		return TouchManager.isPrimaryMoveStarted() && this.contains(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
 	}
@@ -487,9 +487,9 @@ public class Rect
 	public int getTouchSide()
 	{
 
-		// While touched, the side is taken from the current x against centerX, and x == centerX
+		// On a click, the side is taken from the current x against centerX, and x == centerX
 		// counts as 1.
-		if (this.isSelected())
+		if (this.isClicked())
 		{
 			if (TouchManager.getPrimaryX() >= centerX)
 			{
@@ -505,7 +505,7 @@ public class Rect
 		{
 			// Otherwise a swipe is counted only after release, from the horizontal travel since
 			// touch-down.
-			if (!this.isScrollable())
+			if (!this.isReleased())
 			{
 				return 0;
 			}
@@ -531,17 +531,17 @@ public class Rect
 		return this.width == 1 && this.height == 1 && centerX == 0 && centerY == 0;
 	}
 
-	public boolean isSelected()
+	public boolean isClicked()
 	{
 		return TouchManager.isPrimaryOnTarget(this);
 	}
 
-	public boolean isInView()
+	public boolean isPinchedIn()
 	{
 		return TouchManager.isSwipeLeft(this);
 	}
 
-	public boolean isOnScreen()
+	public boolean isPinchedOut()
 	{
 		return TouchManager.isSwipeRight(this);
 	}

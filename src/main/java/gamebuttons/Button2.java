@@ -56,7 +56,7 @@ public class Button2
 	/// Performs the action if the button is enabled and touched; returns whether it was clicked
 	public boolean tryClick()
 	{
-		if (!this.isEnabled() || !buttonModel.canPlayMusic())
+		if (!this.isEnabled() || !buttonModel.isClicked())
 		{
 			return false;
 		}

@@ -68,7 +68,7 @@ public class LogoScreen
     @Override
     public void onIdle()
     {
-        if ((MainGame.screenBounds.isDraggable()) || Gdx.input.isKeyPressed(62))
+        if ((MainGame.screenBounds.isPressed()) || Gdx.input.isKeyPressed(62))
         {
             // Once set, logoDone stays true, and the screen exits on the next check.
             logoDone = true;

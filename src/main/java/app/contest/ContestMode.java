@@ -508,7 +508,7 @@ public class ContestMode extends GameScreen
                 break;
             case SWAP_QUERY:
                 Rect rackArea = TileRack.boardArea;
-                if(rackArea.isDraggable())
+                if(rackArea.isPressed())
                 {
                     SceneNode slot = BoardPart.TILE.hitTest(TouchManager.getPrimaryX(), rackArea.centerY);
                     TileRack.onRackTileTapped(slot);
@@ -529,24 +529,24 @@ public class ContestMode extends GameScreen
                 // Checks run in order, and any that returns ends the frame's handling, including
                 // the ButtonBar.tryClickAny at the end.
                 Rect screen = TileRack.boardArea;
-                if(screen.isPressable())
+                if(screen.isDoubleTapped())
                 {
                     Sound.CLICK.playWithVolume(0.2f);
                     TileRack.shuffleRack();
                     return;
                 }
 
-                if (screen.isDraggable() && TouchManager.isPrimaryFastMove())
+                if (screen.isPressed() && TouchManager.isPrimaryFastMove())
                 {
                     scaleTileNearPoint();
                 }
 
-                if (screen.isSwipeableVertical())
+                if (screen.isDragStarted())
                 {
                     selectTileNearPoint();
                 }
 
-                if (Board.screen.isDraggable())
+                if (Board.screen.isPressed())
                 {
                     final SceneNode sprite = BoardPart.TILE.hitTest(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
                     if (sprite != null)
@@ -556,7 +556,7 @@ public class ContestMode extends GameScreen
                     }
                 }
 
-                if (Board.screen.isZoomable())
+                if (Board.screen.isLongPressed())
                 {
                     Board.cellAtPoint(
                             TouchManager.getPrimaryX(),
@@ -565,7 +565,7 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                if (Animator.bagBounds.isSelected())
+                if (Animator.bagBounds.isClicked())
                 {
                     Sound.CLICK.play();
                     BoardPart.BAG_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)
@@ -576,7 +576,7 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                if (PlayerPanel.panelBounds.isSelected())
+                if (PlayerPanel.panelBounds.isClicked())
                 {
                     Sound.CLICK.play();
                     BoardPart.PLAYERS_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)
@@ -587,12 +587,12 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                // A board tap counts when the board is pressed, when it is in view while
-                // oversized, or when it is on screen while it fits. An active hint drops back to
+                // A board gesture counts when the board is double tapped, pinched in while
+                // oversized, or pinched out while it fits. An active hint drops back to
                 // HUMAN_THINK.
                 if (
-                        Board.screen.isPressable() || Board.screen.isInView() && Board.isBoardOversized() ||
-                                Board.screen.isOnScreen() && !Board.isBoardOversized()
+                        Board.screen.isDoubleTapped() || Board.screen.isPinchedIn() && Board.isBoardOversized() ||
+                                Board.screen.isPinchedOut() && !Board.isBoardOversized()
                 )
                 {
                     if (HintHelper.isHintActive())
@@ -601,13 +601,13 @@ public class ContestMode extends GameScreen
                         ActionDispatcher.replaceAndPost(ActionType.HUMAN_THINK);
                     }
 
-                    // An oversized board tapped off screen is fitted. A fitting board tapped
-                    // outside view is panned to the touch point.
-                    if (Board.isBoardOversized() && !Board.screen.isOnScreen())
+                    // An oversized board not pinched out is fitted. A fitting board not pinched
+                    // in is panned to the touch point.
+                    if (Board.isBoardOversized() && !Board.screen.isPinchedOut())
                     {
                         Board.fitBoard();
                     }
-                    else if (!Board.isBoardOversized() && !Board.screen.isInView())
+                    else if (!Board.isBoardOversized() && !Board.screen.isPinchedIn())
                     {
                         Board.panTo(TouchManager.getPrimaryX(), TouchManager.getPrimaryY());
                     }
@@ -618,14 +618,14 @@ public class ContestMode extends GameScreen
                 // times frame time, e.g. 600 × 0.0167 ≈ 10.
                 if (Board.isBoardOversized())
                     {
-                        if (Board.screen.isDoubleTappable())
+                        if (Board.screen.isHeld())
                         {
                             Board.moveBoard(
                                     TouchManager.getPrimaryDeltaX(),
                                     TouchManager.getPrimaryDeltaY(),
                                     0.0);
                         }
-                        else if (Board.screen.isSwipeableHorizontal())
+                        else if (Board.screen.isFlinging())
                         {
                             Board.moveBoard(
                                     (float) (TouchManager.getPrimaryVelocityX() * GameClock.frameDelta),
@@ -658,7 +658,7 @@ public class ContestMode extends GameScreen
                 }
                 break;
             case VIEW_WORDDEF:
-                if (BoardPart.SPLASH_BANNER_TYPE.first().canPlayMusic())
+                if (BoardPart.SPLASH_BANNER_TYPE.first().isClicked())
                 {
                     Sound.CLICK.play();
                     Gdx.net.openURI("https://www.wordgame.example/definitions.html#sources");
@@ -674,14 +674,14 @@ public class ContestMode extends GameScreen
         ButtonBar.tryClickAny();
     }
 
-    /// starts dragging the tile of the first rack slot swiped vertically
+    /// starts dragging the tile of the first rack slot where a drag started
     private void selectTileNearPoint()
     {
         // Only the first slot matching is used. The loop stops there even if the slot holds no
         // tile or the tile has no sprite.
         for (int slot = 0; slot < 7; slot++)
         {
-            if (TileRack.slotAreas[slot].isSwipeableVertical())
+            if (TileRack.slotAreas[slot].isDragStarted())
             {
                 Tile tile = TileRack.findTileInSlot(slot);
                 if (tile != null)
@@ -697,14 +697,14 @@ public class ContestMode extends GameScreen
         }
     }
 
-    /// pulses the tile of the first rack slot being dragged
+    /// pulses the tile of the first rack slot being pressed
     private void scaleTileNearPoint()
     {
-        // Stops at the first dragged slot, and shrinks its tile to 90% of its average size over
+        // Stops at the first pressed slot, and shrinks its tile to 90% of its average size over
         // 0.2.
         for (int slot = 0; slot < 7; slot++)
         {
-            if (TileRack.slotAreas[slot].isDraggable())
+            if (TileRack.slotAreas[slot].isPressed())
             {
                 Tile tile = TileRack.findTileInSlot(slot);
                 if (tile != null)

@@ -159,7 +159,7 @@ public class CreatePlayerMenu extends GameScreen {
 
         if (TouchManager.isPrimaryDown()) {
             for (int keyId = 0; keyId < KEY_COUNT; keyId++) {
-                if (BoardPart.ALT_TILE.imp(keyId).canPlayEffects()) {
+                if (BoardPart.ALT_TILE.imp(keyId).isPressed()) {
                     pressKey(keyId);
                 }
             }

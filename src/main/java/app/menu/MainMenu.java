@@ -469,7 +469,7 @@ public class MainMenu extends GameScreen
 		}
 
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.first();
-		if (headerDisplay.hasAnimation() && headerDisplay.canPlayEffects())
+		if (headerDisplay.hasAnimation() && headerDisplay.isPressed())
 		{
 			Sound.CLICK.play();
 			// Opens the link of the footer row on show, which is empty for rows that have none.
@@ -477,7 +477,7 @@ public class MainMenu extends GameScreen
 		}
 
 		SceneNode playersDisplay = BoardPart.PLAYERS_DISPLAY_TYPE.first();		
-		if (playersDisplay.canPlayEffects())
+		if (playersDisplay.isPressed())
 		{
 			Sound.CLICK.play();
 			ActionDispatcher.postAfter(
@@ -486,7 +486,7 @@ public class MainMenu extends GameScreen
 		}
 
 		SceneNode hoverscoreBubble = BoardPart.HOVERSCORE_BUBBLE_TYPE.first();
-		if (hoverscoreBubble.canPlayEffects())
+		if (hoverscoreBubble.isPressed())
 		{
 			Sound.CLICK.play();
 			enquiry = EnquiryPopup.EnquiryChoice.ENQUIRY_HAPPY;
@@ -500,7 +500,7 @@ public class MainMenu extends GameScreen
 	{
 		for (int n = 0; n < mainMenuGroup.title.length(); ++n)
 		{
-			if (BoardPart.TILE_LETTER_TYPE.imp(4 * n).canPlayMusic())
+			if (BoardPart.TILE_LETTER_TYPE.imp(4 * n).isClicked())
 			{
 				if (mainMenuGroup.title.charAt(n) == TITLE_TEXT.charAt(cheatIndex))
 				{

@@ -236,7 +236,7 @@ public class EnquiryPopup
         final BoardPart template = BoardPart.STYLE_BAR_DARKENER_TYPE;
         
         // From the happy question, no leads to the feedback question.
-        if( template.imp( 0 ).canPlayMusic() ) // no button
+        if( template.imp( 0 ).isClicked() ) // no button
         {
             switch( current )
             {
@@ -252,7 +252,7 @@ public class EnquiryPopup
             }
             hidePopup();
         }
-        else if( template.imp( 1 ).canPlayMusic() ) // yes button
+        else if( template.imp( 1 ).isClicked() ) // yes button
         {
             // From the happy question, yes leads to the rate question; yes on rate or feedback
             // asks the game to exit with the matching product.

@@ -289,7 +289,7 @@ public class MenuItem {
      * @return true if an action (such as button change) took place
      */
     public boolean activate() {
-        if (isTitle() || view == null || !view.canPlayMusic())
+        if (isTitle() || view == null || !view.isClicked())
             return false;
 
         int novel = valueIndex;

@@ -217,16 +217,16 @@ public class MenuPage {
         //check if scrolling is needed
         if (isScrollable()) {
             final Rect sb = MainGame.screenBounds;
-            if (sb.isDoubleTappable()) {
+            if (sb.isHeld()) {
                 scrollBy(TouchManager.getPrimaryDeltaY());
-            } else if (sb.isSwipeableHorizontal()) {
+            } else if (sb.isFlinging()) {
                 scrollBy((float) (TouchManager.getPrimaryVelocityY() * GameClock.frameDelta));
             }
             //clamp against upper and lower bound
             float scroll = Math.max(0, contentBounds.top - items[0].getYPos());
             scroll = Math.min(scroll, sb.bottom + MathUtils.scaleByZoom(180) - items[items.length - 1].getYPos());
             if (scroll != 0) {
-                if (!sb.isDoubleTappable() && !sb.isSwipeableHorizontal()) {
+                if (!sb.isHeld() && !sb.isFlinging()) {
                     // Without touch scrolling, the list eases back 15% per frame. A gap of one
                     // zoomed unit or less is closed at once.
                     if (Math.abs(scroll) > MathUtils.scaleByZoom(1)) scroll *= 0.15f;
@@ -241,7 +241,7 @@ public class MenuPage {
                     } else if (scroll <= -topStickyBound) {
                         scroll += topStickyBound;
                         TouchManager.clearPrimaryMotion();
-                    } else if (sb.isSwipeableHorizontal()) {
+                    } else if (sb.isFlinging()) {
                         scroll *= 0.15f;
                     } else {
                         scroll = 0;

@@ -216,10 +216,10 @@ public class SceneNode {
         r1.setFromBottomLeft(this.getLeft(), this.getTopInset(), this.getWidth(), this.getHeight());
     }
 
-    public boolean canPlayAudio() {
+    public boolean isDoubleTapped() {
         // True only for an active, awake node with a clip, when the touch state and the bounds
         // flag both hold.
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryTapped() && this.getBoundsScaled().isPressable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryTapped() && this.getBoundsScaled().isDoubleTapped();
     }
 
     public SceneNode setRotation(float rotation) {
@@ -248,8 +248,8 @@ public class SceneNode {
         return this.posX + this.sizeX * this.currentFrame().scaledFullBounds.centerX;
     }
 
-    public boolean canPlayMusic() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryReleased() && this.getBoundsScaled().isSelected();
+    public boolean isClicked() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryReleased() && this.getBoundsScaled().isClicked();
     }
 
     public SceneNode rotateTo(float rotation, double duration) {
@@ -311,15 +311,15 @@ public class SceneNode {
         return this.posX + this.sizeX * this.currentFrame().scaledFullBounds.left;
     }
 
-    public boolean canPlayVideo() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isTappable();
+    public boolean isTapped() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isTapped();
     }
 
     /**
      * True in the frame a touch held still on this node becomes a long press (TouchPointer's click).
      */
     public boolean isLongPressed() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryClicked() && this.getBoundsScaled().isZoomable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryClicked() && this.getBoundsScaled().isLongPressed();
     }
 
     public SceneNode setScale(float scale) {
@@ -380,8 +380,8 @@ public class SceneNode {
         return this.sizeX * this.currentFrame().scaledFullBounds.width;
     }
 
-    public boolean canPlayEffects() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDown() && this.getBoundsScaled().isDraggable();
+    public boolean isPressed() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDown() && this.getBoundsScaled().isPressed();
     }
 
     public SceneNode scaleTo(float scale, double duration, Tween.Easing easing) {

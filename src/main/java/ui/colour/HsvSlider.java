@@ -282,7 +282,7 @@ public class HsvSlider {
         // cannot restart in the same frame, and only one slider is active at a time.
         active = isVisible() &&
                 (active && !TouchManager.isPrimaryReleased() ||
-                gradient.isSelectable() && !anyActive());
+                gradient.isTouched() && !anyActive());
 
         if (active) {
             if (!prevActive)

@@ -127,7 +127,7 @@ public class StyleTabs {
     {
         // Ignored while the bar is still moving, so a press animation finishes before the tab can
         // switch again.
-        if (tabBar.canPlayMusic() && !tabBar.isMoving()) {
+        if (tabBar.isClicked() && !tabBar.isMoving()) {
             // A touch right of the bar's x moves to the next tab and a touch left of it to the
             // previous one, wrapping around.
             if (TouchManager.getPrimaryX() > tabBar.getPosX())

@@ -153,10 +153,10 @@ public class ButtonLayout {
 		// Stops at the first qualifying button, so at most one pulse per call.
 		for(int i = 0; i < 2 && (!didAccom); i++) {
 			var button = BoardPart.ESCAPE_BUTTON.imp(i);			
-			if((button.canPlayMusic())
+			if((button.isClicked())
 				&& (!isEditorActive() 
-					   || HeaderBar.headerBounds.isSelected() 
-					   || !Board.board.isSelected())) {
+					   || HeaderBar.headerBounds.isClicked() 
+					   || !Board.board.isClicked())) {
 				
 				// Snaps to the press scale, then tweens down to 85% of it over 0.1.
 				button.setScale(getPressScale()).scaleTo(
