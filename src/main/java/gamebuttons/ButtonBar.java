@@ -12,7 +12,7 @@ import app.event.ActionType;
 import app.touch.TouchManager;
 import ui.screen.GameScreen;
 import ixvara.Game;
-import gamebuttons.Button2.ButtonAction;
+import gamebuttons.BarButton.ButtonAction;
 
 /// Manages the panel of buttons that appear based on game state
 public class ButtonBar
@@ -21,14 +21,14 @@ public class ButtonBar
 	 * Loops index buttons by this value, so it must equal the array length.
 	 */
 	public static final int BUTTON_COUNT = 5;
-	public static final Button2[] buttons = new Button2[]
+	public static final BarButton[] buttons = new BarButton[]
 	{
-		new Button2(0), new Button2(1), new Button2(2), new Button2(3), new Button2(4)
+		new BarButton(0), new BarButton(1), new BarButton(2), new BarButton(3), new BarButton(4)
 	};
 	/**
 	 * Number of visible buttons, 0 to BUTTON_COUNT, recomputed by setButtons.
 	 */
-	public static int activeIndex = 0;
+	public static int activeCount = 0;
 
 	/// Clicks the first button that accepts the touch
 	public static boolean tryClickAny()
@@ -56,7 +56,7 @@ public class ButtonBar
 
 
 	/// Clicks every button with the given action
-	public static void clickAction (Button2.ButtonAction action)
+	public static void clickAction (BarButton.ButtonAction action)
 	{
 		// Every matching button is clicked, not only the first.
 		for (int i = 0; i < BUTTON_COUNT; i++)
@@ -70,16 +70,16 @@ public class ButtonBar
 
 
 	/// Returns number of active buttons
-	public static int getActiveIndex()
+	public static int getActiveCount()
 	{
-		return activeIndex;
+		return activeCount;
 	}
 
 	/// Returns the default action based on tile count
-	public static Button2.ButtonAction getDefaultAction()
+	public static BarButton.ButtonAction getDefaultAction()
 	{
 		// With Deal.size 0 the default is PASS, otherwise SWAP.
-		return Deal.size == 0 ? Button2.ButtonAction.PASS : Button2.ButtonAction.SWAP;
+		return Deal.size == 0 ? BarButton.ButtonAction.PASS : BarButton.ButtonAction.SWAP;
 	}
 
 	/// Updates button states based on the current action
@@ -96,28 +96,28 @@ public class ButtonBar
 		switch (currentActionType){
 			case CHANGE_PLAYER:
 			case PREVIEW_PENALTY:
-				setSingleButton(Button2.ButtonAction.OK);
+				setSingleButton(BarButton.ButtonAction.OK);
 				break;
 			case CHOOSE_STYLE:
 				// Five buttons only when the style is modified, adding RESET.
 				if (BoardStyle.current().isModified()){
-						setButtons(Button2.ButtonAction.PREVIOUS, Button2.ButtonAction.DONE, Button2.ButtonAction.NEXT, Button2.ButtonAction.RESET, Button2.ButtonAction.EDIT);
+						setButtons(BarButton.ButtonAction.PREVIOUS, BarButton.ButtonAction.DONE, BarButton.ButtonAction.NEXT, BarButton.ButtonAction.RESET, BarButton.ButtonAction.EDIT);
 
 				}else{
 
-						setFourButtons(Button2.ButtonAction.PREVIOUS, Button2.ButtonAction.DONE, Button2.ButtonAction.NEXT, Button2.ButtonAction.EDIT);
+						setFourButtons(BarButton.ButtonAction.PREVIOUS, BarButton.ButtonAction.DONE, BarButton.ButtonAction.NEXT, BarButton.ButtonAction.EDIT);
 
 				}
 				break;
 			case MODIFY_STYLE:
-				setTwoButtons(Button2.ButtonAction.CANCEL, Button2.ButtonAction.OK);
+				setTwoButtons(BarButton.ButtonAction.CANCEL, BarButton.ButtonAction.OK);
 				break;
 			case HUMAN_THINK:
 				if (TileRack.countTilesOverBoard() > 0){
-					setTwoButtons(Button2.ButtonAction.RECALL, Button2.ButtonAction.PLAY);
+					setTwoButtons(BarButton.ButtonAction.RECALL, BarButton.ButtonAction.PLAY);
 				} else {
 					setTwoButtons(
-							Game.getCurrentPlayer().isHuman() ? Button2.ButtonAction.HINT : Button2.ButtonAction.NONE,
+							Game.getCurrentPlayer().isHuman() ? BarButton.ButtonAction.HINT : BarButton.ButtonAction.NONE,
 							getDefaultAction()
 					);
 				}
@@ -129,11 +129,11 @@ public class ButtonBar
 				}
 				else if (Game.getCurrentPlayer().isHuman())
 				{
-					setTwoButtons(Button2.ButtonAction.NO, Button2.ButtonAction.YES);
+					setTwoButtons(BarButton.ButtonAction.NO, BarButton.ButtonAction.YES);
 				}
 				else
 				{
-					setSingleButton(Button2.ButtonAction.OK);
+					setSingleButton(BarButton.ButtonAction.OK);
 				}
 				break;
 			case VIEW_END_BOARD:
@@ -141,34 +141,34 @@ public class ButtonBar
 			case VIEW_PLAYER_2_INFO:
 			case VIEW_TILE_INFO:
 			case VIEW_TURN_INFO:
-				setThreeButtons(Button2.ButtonAction.PREVIOUS, Button2.ButtonAction.DONE, Button2.ButtonAction.NEXT);
+				setThreeButtons(BarButton.ButtonAction.PREVIOUS, BarButton.ButtonAction.DONE, BarButton.ButtonAction.NEXT);
 				break;
 			case VIEW_WORDDEF:
 				// While a definition is pending nothing is set, so the previous buttons stay.
 				if (!DefinitionFetcher.requestInFlight.get())
 				{
-					setSingleButton(Button2.ButtonAction.OK);
+					setSingleButton(BarButton.ButtonAction.OK);
 				}
 				break;
 			case BAN_QUERY:
-				setTwoButtons(Button2.ButtonAction.NO, Button2.ButtonAction.YES);
+				setTwoButtons(BarButton.ButtonAction.NO, BarButton.ButtonAction.YES);
 				break;
 			case ADD_QUERY:
-				setTwoButtons(Button2.ButtonAction.NO, Button2.ButtonAction.YES);
+				setTwoButtons(BarButton.ButtonAction.NO, BarButton.ButtonAction.YES);
 				break;
 			case SWAP_QUERY:
 				setTwoButtons(
-					Button2.ButtonAction.CANCEL,
-					TileRack.countTaggedTiles() == 0 ? Button2.ButtonAction.PASS : Button2.ButtonAction.OK
+					BarButton.ButtonAction.CANCEL,
+					TileRack.countTaggedTiles() == 0 ? BarButton.ButtonAction.PASS : BarButton.ButtonAction.OK
 				);
 				break;
 			case REVIEW_LAST_TURN:
 				// DISALLOW appears only when vocab override and undo are both true; otherwise the
 				// slot is hidden.
-				Button2.ButtonAction firstButton = GameOptions.isVocabOverride() && ContestMode.hasUndo() ? Button2.ButtonAction.DISALLOW : Button2.ButtonAction.NONE;
+				BarButton.ButtonAction firstButton = GameOptions.isVocabOverride() && ContestMode.hasUndo() ? BarButton.ButtonAction.DISALLOW : BarButton.ButtonAction.NONE;
 				if (Game.getCurrentPlayer().isHuman())
 				{
-					setThreeButtons(firstButton, Button2.ButtonAction.HINT, getDefaultAction());
+					setThreeButtons(firstButton, BarButton.ButtonAction.HINT, getDefaultAction());
 				}
 				else
 				{
@@ -181,34 +181,34 @@ public class ButtonBar
 	}
 
 	/// Sets a single button
-	public static void setSingleButton(Button2.ButtonAction button1)
+	public static void setSingleButton(BarButton.ButtonAction button1)
 	{
 		// The helpers pad with NONE on the left, so the last argument always lands in buttons[0].
-		setTwoButtons(Button2.ButtonAction.NONE, button1);
+		setTwoButtons(BarButton.ButtonAction.NONE, button1);
 	}
 
 	/// Sets two buttons
-	public static void setTwoButtons(Button2.ButtonAction button1, Button2.ButtonAction button2)
+	public static void setTwoButtons(BarButton.ButtonAction button1, BarButton.ButtonAction button2)
 	{
-		setThreeButtons(Button2.ButtonAction.NONE, button1, button2);
+		setThreeButtons(BarButton.ButtonAction.NONE, button1, button2);
 	}
 	/// Sets three buttons
-	public static void setThreeButtons(Button2.ButtonAction button1, Button2.ButtonAction button2, Button2.ButtonAction button3)
+	public static void setThreeButtons(BarButton.ButtonAction button1, BarButton.ButtonAction button2, BarButton.ButtonAction button3)
 	{
 
-		setFourButtons(Button2.ButtonAction.NONE, button1, button2, button3);
+		setFourButtons(BarButton.ButtonAction.NONE, button1, button2, button3);
 	}
 	/// Sets up to four buttons
-	public static void setFourButtons(Button2.ButtonAction button1, Button2.ButtonAction button2, Button2.ButtonAction button3, Button2.ButtonAction button4)
+	public static void setFourButtons(BarButton.ButtonAction button1, BarButton.ButtonAction button2, BarButton.ButtonAction button3, BarButton.ButtonAction button4)
 	{
-		setButtons(Button2.ButtonAction.NONE, button1, button2, button3, button4);
+		setButtons(BarButton.ButtonAction.NONE, button1, button2, button3, button4);
 	}
 	/// Sets all five buttons
-	public static void setButtons(Button2.ButtonAction button1, Button2.ButtonAction button2, Button2.ButtonAction button3, Button2.ButtonAction button4, Button2.ButtonAction button5)
+	public static void setButtons(BarButton.ButtonAction button1, BarButton.ButtonAction button2, BarButton.ButtonAction button3, BarButton.ButtonAction button4, BarButton.ButtonAction button5)
 	{
 		// Set number of active (visible) buttons
-		activeIndex = button5 == ButtonAction.NONE ? 0 : button4 == ButtonAction.NONE ? 1 : button3 == ButtonAction.NONE ? 2 : button2 == ButtonAction.NONE ? 3 : button1 == ButtonAction.NONE ? 4 : BUTTON_COUNT;
-		// Arguments map in reverse, button1 to buttons[4]. activeIndex is set before any
+		activeCount = button5 == ButtonAction.NONE ? 0 : button4 == ButtonAction.NONE ? 1 : button3 == ButtonAction.NONE ? 2 : button2 == ButtonAction.NONE ? 3 : button1 == ButtonAction.NONE ? 4 : BUTTON_COUNT;
+		// Arguments map in reverse, button1 to buttons[4]. activeCount is set before any
 		// setAction, so getButtonX inside setAction sees the new count. It counts from button5
 		// backwards to the first NONE: (NONE, NONE, NONE, HINT, PASS) gives 2.
 		buttons[4].setAction(button1);
@@ -222,7 +222,7 @@ public class ButtonBar
 	public static void clearButtons()
 	{
 		// A lone NONE hides all five buttons and sets the count to 0.
-		setSingleButton(Button2.ButtonAction.NONE);
+		setSingleButton(BarButton.ButtonAction.NONE);
 	}
 
 

@@ -56,7 +56,7 @@ import game.board.BoardPart;
 import game.board.BoardPartRegistry;
 import game.board.SceneNode;
 
-import gamebuttons.Button2;
+import gamebuttons.BarButton;
 import gamebuttons.ButtonBar;
 
 import translation.Translations;
@@ -645,9 +645,9 @@ public class ContestMode extends GameScreen
                 // -1 goes to the previous page, 1 to the next. Any other side is ignored.
                 int side = VeilFade.veilRect.getTouchSide();
                 if (side == -1)
-                    ButtonBar.clickAction(Button2.ButtonAction.PREVIOUS);
+                    ButtonBar.clickAction(BarButton.ButtonAction.PREVIOUS);
                 else if (side == 1)
-                    ButtonBar.clickAction(Button2.ButtonAction.NEXT);
+                    ButtonBar.clickAction(BarButton.ButtonAction.NEXT);
                 break;
             }
             case CHOOSE_BLANK:

@@ -30,7 +30,7 @@ import app.touch.TouchManager;
 import app.words.LetterCodes;
 import device.Device;
 import device.Device.Label;
-import gamebuttons.Button2.ButtonAction;
+import gamebuttons.BarButton.ButtonAction;
 import gamebuttons.ButtonBar;
 import game.board.BoardPart;
 import ixvara.Game;

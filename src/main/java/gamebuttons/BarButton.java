@@ -33,10 +33,10 @@ import translation.TranslationKey;
 import translation.Translations;
 
 /// A button of the button bar
-public class Button2
+public class BarButton
 {
 	/**
-	 * Base delay passed to postAfter and to the tweens; updateLayout and setAction scale it by
+	 * Base delay passed to postAfter and to the tweens; hide and setAction scale it by
 	 * alpha.
 	 */
 	public static final double DELAY = 0.3;
@@ -45,7 +45,7 @@ public class Button2
 	public ButtonAction action;
 
 
-	public Button2 (int index)
+	public BarButton (int index)
 	{
 		this.index = index;
 		// Each button drives the scene model at its own index.
@@ -349,29 +349,29 @@ public class Button2
 	/// Returns the x-axis position for a single button
 	public final float getButtonX()
 	{
-		// activeIndex is the number of visible buttons, 0 to 5, set by ButtonBar.setButtons.
-		int activeIndex = ButtonBar.getActiveIndex();
+		// activeCount is the number of visible buttons, 0 to 5, set by ButtonBar.setButtons.
+		int activeCount = ButtonBar.getActiveCount();
 		float buttonWidth = buttonModel.getAnimation().getFrame(0).scaledFullBounds.width;
 		if (GameScreen.isContest())
 		{
 			// A single contest button is pinned a scaled 120 units in from the right edge.
-			if (activeIndex == 1)
+			if (activeCount == 1)
 			{
 				return OverlayLayout.bounds.right - MathUtils.scaleByZoom(120f);
 			}
-			// Buttons share 522/1024 of the width, and the leftover is split into activeIndex+1
+			// Buttons share 522/1024 of the width, and the leftover is split into activeCount+1
 			// equal gaps, counted from the right. For example, width 1024, button width 100 and 3
 			// buttons give a gap of 55.5, which puts button 0 at 105.5 from the right edge.
 			float totalLayoutWidth = OverlayLayout.bounds.width * 522f / 1024f;
-			float remainingWidth = totalLayoutWidth - buttonWidth * activeIndex;
-			float layoutMarginX = remainingWidth / (activeIndex + 1f);
+			float remainingWidth = totalLayoutWidth - buttonWidth * activeCount;
+			float layoutMarginX = remainingWidth / (activeCount + 1f);
 			float totalRelativeX = buttonWidth * (index + 0.5f) + (index + 1f) * layoutMarginX;
 			return MathUtils.snapToPixel(OverlayLayout.bounds.right - totalRelativeX);
 		}
 		// Padding is 10% of the width; spacing is 18% of the width, capped at a scaled 210.
 		float padding = OverlayLayout.bounds.width * 0.1f;
 		float spacing = Math.min(OverlayLayout.bounds.width * 0.18f, MathUtils.scaleByZoom(210));
-		switch (activeIndex)
+		switch (activeCount)
 		{
 			case 4:
 				// With four buttons, index 0 sits at the right padding, and indexes 1 to 3 run
@@ -408,7 +408,7 @@ public class Button2
 	/**
 	 * Animates the button out of view
 	 */
-	public final void updateLayout()
+	public final void hide()
 	{
 		if (buttonModel.isActive())
 		{
@@ -430,7 +430,7 @@ public class Button2
 		// Go back down
 		if (buttonType == ButtonAction.NONE)
 		{
-			updateLayout();
+			hide();
 			return;
 		}
 		// Initialize the new button
