@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import scene.InputListener;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
@@ -49,7 +49,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public void onTouchDown (InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
+    public void enter (InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
         // Only pointer -1 is handled. With autoHide set, nothing is shown while a touch is held
         // down.
         if (pointer != -1 || (autoHide && Gdx.input.isTouched())) {
@@ -67,7 +67,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public void onTouchUp(InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
+    public void exit(InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
         // Leaving into a descendant of the listener actor keeps the popup open.
         if (button != null) {
             final Actor a = event.getListenerActor();
@@ -79,7 +79,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public boolean onDragStart(InputEvent event, float x, float y) {
+    public boolean mouseMoved(InputEvent event, float x, float y) {
         // Tracks the pointer only until the window has a parent; after that the position stays
         // fixed.
         if (window.hasParent()) {
@@ -91,7 +91,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public boolean onTapDown(InputEvent event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // A locked popup stays open and is only raised. Both paths return false.
         if (locked) {
             window.toFront();
