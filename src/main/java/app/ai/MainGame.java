@@ -450,7 +450,7 @@ public class MainGame
 
             GameScreen.tick();
             ScheduledEvent.runDue();
-            BoardPartRegistry.setSpeed(GameClock.currentTime);
+            BoardPartRegistry.advanceTo(GameClock.currentTime);
             SoundManager.updateChannels();
             Flow.refresh();
 

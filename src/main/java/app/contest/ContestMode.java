@@ -158,7 +158,7 @@ public class ContestMode extends GameScreen
         }
 
         saveAll();
-        BoardPartRegistry.advanceAll();
+        BoardPartRegistry.sortByPosition();
     }
 
     /// copy `current` to `undo`/`teacher` as needed

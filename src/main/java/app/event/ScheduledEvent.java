@@ -253,7 +253,7 @@ public class ScheduledEvent {
         // twice.
         unlink();
     
-        BoardPartRegistry.setSpeed(this.time);
+        BoardPartRegistry.advanceTo(this.time);
         // Events whose target is inactive, or asleep for anything but AWAKEN, are not run but are
         // still recycled below.
         if (target.isActive() && ( target.isAwake() || action == ActionType.AWAKEN )) {

@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.Gdx;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class BoardPartRegistry {
 	
 	/**
@@ -53,7 +55,7 @@ public class BoardPartRegistry {
 		if (CLEAR_COLOR.a > 0) {
 			Gdx.gl.glClearColor(CLEAR_COLOR.r, CLEAR_COLOR.g,
 					CLEAR_COLOR.b, CLEAR_COLOR.a);
-			Gdx.gl.glClear(16384); // color buffer bit
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}
 		
 		Batch batch = MainGame.instance().batch;
@@ -83,7 +85,7 @@ public class BoardPartRegistry {
 		return imps[i];
 	}
 
-	public static void updateAll() {
+	public static void removeAll() {
 		for (int i = 0; i < imps.length; i += 1)
 			imps[i].remove();
 	}
@@ -95,8 +97,8 @@ public class BoardPartRegistry {
 		lastActive = firstActive = null;
 	}
 	
-	public static void advanceAll() {
-		// Covers both the empty chain (both null) and a single node. This keeps removeAndGetNext
+	public static void sortByPosition() {
+		// Covers both the empty chain (both null) and a single node. This keeps moveBackAndGetNext
 		// from being called on null.
 		if (firstActive == lastActive)
 			return;
@@ -104,11 +106,11 @@ public class BoardPartRegistry {
 		SceneNode imp = firstActive;
 		
 		do {
-			imp = imp.removeAndGetNext();
+			imp = imp.moveBackAndGetNext();
 		} while (imp != null);
 	}
 	
-	public static void setSpeed(double time) {
+	public static void advanceTo(double time) {
 		// Time only moves forward. A repeated or older time is ignored, so tweens are applied once
 		// per new time.
 		if (time <= GameClock.lastUpdateTime)

@@ -160,7 +160,7 @@ public class SceneNode {
 
     // Moves this node back in the draw list past earlier nodes of the same z-order
     // that lie above it (smaller y, then smaller x); returns the node that followed it.
-    public SceneNode removeAndGetNext() {
+    public SceneNode moveBackAndGetNext() {
         SceneNode target;
         for (target = this.prevSibling; target != null && target.zOrder == this.zOrder; target = target.prevSibling) {
             float targetY = target.posY;

@@ -160,7 +160,7 @@ public abstract class GameScreen {
 		/****************************************************
 		 *  UPDATE BOARD PARTS 
 		 */
-		BoardPartRegistry.updateAll();
+		BoardPartRegistry.removeAll();
 
 		
 		/**************************************************

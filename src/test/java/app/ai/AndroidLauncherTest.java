@@ -69,7 +69,7 @@ public class AndroidLauncherTest
 
         // Whatever the screen showed is gone while paused; resuming builds it again.
         device.onGameThread(() -> {
-            BoardPartRegistry.updateAll();
+            BoardPartRegistry.removeAll();
             return null;
         });
         assertTrue(device.labels().isEmpty());
