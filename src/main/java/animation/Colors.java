@@ -38,7 +38,7 @@ public class Colors
 	 * @param b another Color
 	 * @return true if both have the same hue, saturation and value in whole percent (even if different alpha)
 	 */
-	public static boolean sameRgb(Color a, Color b)
+	public static boolean sameHsv(Color a, Color b)
 	{
 		// Compares HSV percentages, so a gray and a black can match even with different RGB.
 		return  getPercent(a, 0) == getPercent(b, 0) &&

@@ -16,7 +16,7 @@ import app.ai.MainGame;
  */
 public class ViewScale
 {
-	public OrthographicCamera renderer;
+	public OrthographicCamera camera;
 	public float pixelScale;
 	public float inversePixelScale;
 	public float baseSize;
@@ -25,7 +25,7 @@ public class ViewScale
 
 	public ViewScale()
 	{
-		renderer = new OrthographicCamera();
+		camera = new OrthographicCamera();
 		pixelScale = 1;
 		inversePixelScale = 1;
 		baseSize = 1;
@@ -59,13 +59,13 @@ public class ViewScale
 		// The physical diagonal in inches. The compact check below compares it against 21.
 		float diag = MathUtils.hypot(MainGame.hudBounds.width / Gdx.graphics.getPpiX(), screenHeightInches);
 		compact = MainGame.ANDROID_PLATFORM && !MainGame.platformHooks.isTablet() && !MainGame.platformHooks.isDesktop() && diag < 21;
-		renderer.setToOrtho(false, MainGame.screenBounds.width, MainGame.screenBounds.height);
-		renderer.position.set(0, 0, 0);
-		renderer.update();
+		camera.setToOrtho(false, MainGame.screenBounds.width, MainGame.screenBounds.height);
+		camera.position.set(0, 0, 0);
+		camera.update();
 
 		Batch batch = MainGame.instance().batch;
 		// The projection reaches the batch only when the batch exists. Otherwise it is applied on
 		// a later update().
-		if (batch != null) batch.setProjectionMatrix(renderer.combined);
+		if (batch != null) batch.setProjectionMatrix(camera.combined);
 	}
 }

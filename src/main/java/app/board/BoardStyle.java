@@ -526,11 +526,11 @@ public enum BoardStyle {
 	}
 
 	public boolean isModified() {
-		return !Colors.sameRgb (wing,  defWing)
-			|| !Colors.sameRgb (light, defLight)
-			|| !Colors.sameRgb (mid,   defMid)
-			|| !Colors.sameRgb (dark,  defDark)
-			|| !Colors.sameRgb (base,  defBase)
+		return !Colors.sameHsv (wing,  defWing)
+			|| !Colors.sameHsv (light, defLight)
+			|| !Colors.sameHsv (mid,   defMid)
+			|| !Colors.sameHsv (dark,  defDark)
+			|| !Colors.sameHsv (base,  defBase)
 				? true :false;
 	}
 	
