@@ -29,7 +29,7 @@ public class Banner
 		left.activate(z).setAnimation(clip, 0, true);
 		// width must exceed two cap widths for a positive middle. For example, width 200 with
 		// 30-wide caps leaves 140, so the caps sit at x-70 and x+70.
-		float innerWidth = width - left.getScaledWidth() * 2;
+		float innerWidth = width - left.getRegionWidth() * 2;
 
 		left.setPosition(anchor.getPosX() - innerWidth * 0.5f, anchor.getPosY()).setColor(color).setInheritsColor(true);
 
@@ -72,7 +72,7 @@ public class Banner
 		int z = anchor.getZOrder() - 1;
 		top.activate(z).setAnimation(clip, 0, true);
 		// Same rule vertically: height must exceed two cap heights.
-		float innerHeight = height - top.getScaledHeight() * 2;
+		float innerHeight = height - top.getRegionHeight() * 2;
 
 		top.setPosition(anchor.getPosX(), anchor.getPosY() + innerHeight * 0.5f).setColor(color).setInheritsColor(true);
 

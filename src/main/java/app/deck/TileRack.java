@@ -909,7 +909,7 @@ public class TileRack {
 
     // Dropped above the rack line, the tile goes to the first empty slot instead of the one under
     // it.
-    if (heldTileSprite.getTop() > boardArea.top) {
+    if (heldTileSprite.getRegionBottom() > boardArea.top) {
       heldTile.placeAtColumn(firstEmptySlot());
       delay = animateRack(0.4, true);
     } else {

@@ -131,7 +131,7 @@ public class CreatePlayerMenu extends GameScreen {
                     letter.activate(0, 0, 1000 + 1, Frame.BACKSPACE.clip, 0, true);
                 } else {
                     letter.activate(0, 0, 1000 + 1, Frame.TILE_LETTER.clip, keyId, true)
-                            .alignBottomLeft(-MathUtils.scaleByZoom(2), 0)
+                            .alignRegionCenter(-MathUtils.scaleByZoom(2), 0)
                             .setColor(Colors.BLACK);
                 }
 
@@ -189,7 +189,7 @@ public class CreatePlayerMenu extends GameScreen {
                 if (letterId != 37) {
                     SceneNode letter = BoardPart.TILE_SCORE_TYPE.findFree();
                     letter.activate(0, 0, 101, Frame.TILE_LETTER.clip, letterId, true)
-                        .alignBottomLeft(-MathUtils.scaleByZoom(2), 0)
+                        .alignRegionCenter(-MathUtils.scaleByZoom(2), 0)
                         .setColor(Colors.BLACK);
 
                     back.addChild(letter);

@@ -94,21 +94,21 @@ public class SceneNode {
     public boolean hitTest(float x, float y) {
         if (!this.awake) return false;
 
-        float left = Interpolation.interpolate(getRightInset(), posX, scaleX, posX);
+        float left = Interpolation.interpolate(getRegionLeft(), posX, scaleX, posX);
 
         if (x < left) return false;
 
-        float right = Interpolation.interpolate(getRightmostEdge(), posX, scaleX, posX);
+        float right = Interpolation.interpolate(getRegionRight(), posX, scaleX, posX);
 
         if (x > right) return false;
 
-        float top = Interpolation.interpolate(getTop(), posY, scaleY, posY);
+        float bottom = Interpolation.interpolate(getRegionBottom(), posY, scaleY, posY);
 
-        if (y < top) return false;
+        if (y < bottom) return false;
 
-        float bottom = Interpolation.interpolate(getBottomLine(), posY, scaleY, posY);
+        float top = Interpolation.interpolate(getRegionTop(), posY, scaleY, posY);
 
-        return !(y > bottom);
+        return !(y > top);
     }
 
     public SceneNode moveTo(float x, float y, double duration, Tween.Easing easing) {
@@ -181,7 +181,7 @@ public class SceneNode {
         return next;
     }
 
-    public float getTopInset() {
+    public float getBottom() {
         return this.posY + this.sizeY * this.currentFrame().scaledFullBounds.bottom;
     }
 
@@ -213,7 +213,7 @@ public class SceneNode {
     }
 
     public void copyBoundsTo(Rect r1) {
-        r1.setFromBottomLeft(this.getLeft(), this.getTopInset(), this.getWidth(), this.getHeight());
+        r1.setFromBottomLeft(this.getLeft(), this.getBottom(), this.getWidth(), this.getHeight());
     }
 
     public boolean isDoubleTapped() {
@@ -244,7 +244,7 @@ public class SceneNode {
         }
     }
 
-    public float getRight() {
+    public float getCenterX() {
         return this.posX + this.sizeX * this.currentFrame().scaledFullBounds.centerX;
     }
 
@@ -263,7 +263,7 @@ public class SceneNode {
         }
     }
 
-    public float getBottom() {
+    public float getCenterY() {
         return this.posY + this.sizeY * this.currentFrame().scaledFullBounds.centerY;
     }
 
@@ -333,7 +333,7 @@ public class SceneNode {
         }
     }
 
-    public float getRightEdge() {
+    public float getRight() {
         return this.getLeft() + this.getWidth();
     }
 
@@ -364,8 +364,8 @@ public class SceneNode {
         }
     }
 
-    public float getBottomEdge() {
-        return this.getTopInset() + this.getHeight();
+    public float getTop() {
+        return this.getBottom() + this.getHeight();
     }
 
     public boolean isScaling() {
@@ -722,7 +722,7 @@ public class SceneNode {
         return this.resizeTo(this.getSizeX(), height, duration, easing, loopMode, inverse);
     }
 
-    public float getTop() {
+    public float getRegionBottom() {
         return this.posY + this.sizeY * this.currentFrame().scaledRegionBounds.bottom;
     }
 
@@ -736,16 +736,16 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode alignTopLeft(float x, float y) {
-        return this.translate(x - this.getLeftEdge(), y - this.getTop());
+    public SceneNode alignRegionBottomCenter(float x, float y) {
+        return this.translate(x - this.getRegionCenterX(), y - this.getRegionBottom());
     }
 
     public Rect getBounds() {
         return this.fillBounds(this.boundsTmp);
     }
 
-    public SceneNode alignTopRight(float x, float y) {
-        return this.translate(x - this.getRightInset(), y - this.getTop());
+    public SceneNode alignRegionBottomLeft(float x, float y) {
+        return this.translate(x - this.getRegionLeft(), y - this.getRegionBottom());
     }
 
     public SceneNode fadeToColor(Color target, double duration) {
@@ -753,15 +753,15 @@ public class SceneNode {
     }
 
     public Rect fillBounds(Rect rect) {
-        return rect.setFromBottomLeft(this.getRightInset(), this.getTop(), this.getScaledWidth(), this.getScaledHeight());
+        return rect.setFromBottomLeft(this.getRegionLeft(), this.getRegionBottom(), this.getRegionWidth(), this.getRegionHeight());
     }
 
     public SceneNode fadeToColor(Color target, double duration, Tween.Easing easing) {
         return this.fadeToColor(target, duration, easing, 1, false);
     }
 
-    public SceneNode alignBottomRight(float x, float y) {
-        return this.translate(x - this.getRightmostEdge(), y - this.getTop());
+    public SceneNode alignRegionBottomRight(float x, float y) {
+        return this.translate(x - this.getRegionRight(), y - this.getRegionBottom());
     }
 
     public SceneNode wake() {
@@ -810,7 +810,7 @@ public class SceneNode {
         return this;
     }
 
-    public float getLeftEdge() {
+    public float getRegionCenterX() {
         return this.posX + this.sizeX * this.currentFrame().scaledRegionBounds.centerX;
     }
 
@@ -825,14 +825,14 @@ public class SceneNode {
     }
 
     public SceneNode setSizeAndPosition(Rect rect) {
-        return this.setSizeScaled(rect.width, rect.height).alignBottomLeft(rect.centerX, rect.centerY);
+        return this.setSizeScaled(rect.width, rect.height).alignRegionCenter(rect.centerX, rect.centerY);
     }
 
     public SceneNode activate() {
         return this.activate(0.0F, 0.0F, 0, null, 0, true);
     }
 
-    public float getBottomInset() {
+    public float getRegionCenterY() {
         return this.posY + this.sizeY * this.currentFrame().scaledRegionBounds.centerY;
     }
 
@@ -841,15 +841,15 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode alignBottomLeft(float x, float y) {
-        return this.translate(x - this.getLeftEdge(), y - this.getBottomInset());
+    public SceneNode alignRegionCenter(float x, float y) {
+        return this.translate(x - this.getRegionCenterX(), y - this.getRegionCenterY());
     }
 
     public SceneNode activateAt(float x, float y, int zOrder) {
         return this.activate(x, y, zOrder, null, 0, false);
     }
 
-    public float getScaledHeight() {
+    public float getRegionHeight() {
         return this.sizeY * this.currentFrame().scaledRegionBounds.height;
     }
 
@@ -857,24 +857,24 @@ public class SceneNode {
         return this.setAnimation(animation, frameIndex, true);
     }
 
-    public SceneNode alignBottomCenter(float x, float y) {
-        return this.translate(x - this.getRightInset(), y - this.getBottomInset());
+    public SceneNode alignRegionCenterLeft(float x, float y) {
+        return this.translate(x - this.getRegionLeft(), y - this.getRegionCenterY());
     }
 
     public SceneNode activateAt(float x, float y, int zOrder, AnimationClip animation) {
         return this.activate(x, y, zOrder, animation, 0, false);
     }
 
-    public float getRightInset() {
+    public float getRegionLeft() {
         return this.posX + this.sizeX * this.currentFrame().scaledRegionBounds.left;
     }
 
-    public SceneNode alignCenter(float x, float y) {
-        return this.translate(x - this.getRight(), y - this.getTopInset());
+    public SceneNode alignBottomCenter(float x, float y) {
+        return this.translate(x - this.getCenterX(), y - this.getBottom());
     }
 
-    public SceneNode alignRightBottom(float x, float y) {
-        return this.translate(x - this.getRightmostEdge(), y - this.getBottomInset());
+    public SceneNode alignRegionCenterRight(float x, float y) {
+        return this.translate(x - this.getRegionRight(), y - this.getRegionCenterY());
     }
 
     //x y zorder animation animFrame fixedFrame
@@ -893,12 +893,12 @@ public class SceneNode {
         return this;
     }
 
-    public float getRightmostEdge() {
-        return this.getRightInset() + this.getScaledWidth();
+    public float getRegionRight() {
+        return this.getRegionLeft() + this.getRegionWidth();
     }
 
-    public SceneNode alignCenterTop(float x, float y) {
-        return this.translate(x - this.getLeft(), y - this.getTopInset());
+    public SceneNode alignBottomLeft(float x, float y) {
+        return this.translate(x - this.getLeft(), y - this.getBottom());
     }
 
     public SceneNode setHeight(float newHeight) {
@@ -909,12 +909,12 @@ public class SceneNode {
         return this.activate(0.0F, 0.0F, zOrder, null, 0, true);
     }
 
-    public float getBottomLine() {
-        return this.getTop() + this.getScaledHeight();
+    public float getRegionTop() {
+        return this.getRegionBottom() + this.getRegionHeight();
     }
 
-    public SceneNode alignCenterRight(float x, float y) {
-        return this.translate(x - this.getRightEdge(), y - this.getTopInset());
+    public SceneNode alignBottomRight(float x, float y) {
+        return this.translate(x - this.getRight(), y - this.getBottom());
     }
 
     public SceneNode setUniformHeight(float referenceHeight) {
@@ -925,12 +925,12 @@ public class SceneNode {
         return this.activate(0.0F, 0.0F, z, animation, 0, true);
     }
 
-    public float getScaledWidth() {
+    public float getRegionWidth() {
         return this.sizeX * this.currentFrame().scaledRegionBounds.width;
     }
 
     public SceneNode alignRect(Rect rect) {
-        return this.setSizeRatio(rect.width, rect.height).alignRightBottomPoint(rect.centerX, rect.centerY);
+        return this.setSizeRatio(rect.width, rect.height).alignCenter(rect.centerX, rect.centerY);
     }
 
     public SceneNode setUniformWidth(float targetWidth) {
@@ -949,12 +949,12 @@ public class SceneNode {
         return this.labels[0];
     }
 
-    public SceneNode alignRightBottomPoint(float x, float y) {
-        return this.translate(x - this.getRight(), y - this.getBottom());
+    public SceneNode alignCenter(float x, float y) {
+        return this.translate(x - this.getCenterX(), y - this.getCenterY());
     }
 
-    public SceneNode alignTopRightPoint(float x, float y) {
-        return this.translate(x - this.getLeftEdge(), y - this.getBottomLine());
+    public SceneNode alignRegionTopCenter(float x, float y) {
+        return this.translate(x - this.getRegionCenterX(), y - this.getRegionTop());
     }
 
     public SceneNode resetAnimation() {
@@ -965,12 +965,12 @@ public class SceneNode {
         return this.labels[index];
     }
 
-    public SceneNode alignBottomCenterPoint(float x, float y) {
-        return this.translate(x - this.getLeft(), y - this.getBottom());
+    public SceneNode alignCenterLeft(float x, float y) {
+        return this.translate(x - this.getLeft(), y - this.getCenterY());
     }
 
-    public SceneNode alignRightTopPoint(float x, float y) {
-        return this.translate(x - this.getRightInset(), y - this.getBottomLine());
+    public SceneNode alignRegionTopLeft(float x, float y) {
+        return this.translate(x - this.getRegionLeft(), y - this.getRegionTop());
     }
 
     public SceneNode clearColorTween() {
@@ -982,12 +982,12 @@ public class SceneNode {
         return this.posX;
     }
 
-    public SceneNode alignRightCenter(float x, float y) {
-        return this.translate(x - this.getRightEdge(), y - this.getBottom());
+    public SceneNode alignCenterRight(float x, float y) {
+        return this.translate(x - this.getRight(), y - this.getCenterY());
     }
 
-    public SceneNode alignRightMidPoint(float x, float y) {
-        return this.translate(x - this.getRightmostEdge(), y - this.getBottomLine());
+    public SceneNode alignRegionTopRight(float x, float y) {
+        return this.translate(x - this.getRegionRight(), y - this.getRegionTop());
     }
 
     public SceneNode unregister() {
@@ -1052,8 +1052,8 @@ public class SceneNode {
         return ScheduledEvent.hasPending(this, type);
     }
 
-    public SceneNode alignRightTop(float x, float y) {
-        return this.translate(x - this.getRight(), y - this.getBottomEdge());
+    public SceneNode alignTopCenter(float x, float y) {
+        return this.translate(x - this.getCenterX(), y - this.getTop());
     }
 
     public SceneNode setAwakeAndSleep(boolean asleep, boolean skipFrameSave) {
@@ -1074,8 +1074,8 @@ public class SceneNode {
         return this.labels != null;
     }
 
-    public SceneNode alignRightMid(float x, float y) {
-        return this.translate(x - this.getLeft(), y - this.getBottomEdge());
+    public SceneNode alignTopLeft(float x, float y) {
+        return this.translate(x - this.getLeft(), y - this.getTop());
     }
 
     public SceneNode setPosX(float x) {
@@ -1092,8 +1092,8 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode alignBottomCenterRight(float x, float y) {
-        return this.translate(x - this.getRightEdge(), y - this.getBottomEdge());
+    public SceneNode alignTopRight(float x, float y) {
+        return this.translate(x - this.getRight(), y - this.getTop());
     }
 
     public SceneNode moveXTo(float targetX, double duration) {
