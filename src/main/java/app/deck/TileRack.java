@@ -979,7 +979,7 @@ public class TileRack {
         final SceneNode swappedTile = BoardPart.TILE.imp(slot);
 
         // Removes the sprites still waiting on a KILL event before the new deal.
-        if (swappedTile.isActive() && swappedTile.handlesEvent(ActionType.KILL)) {
+        if (swappedTile.isActive() && swappedTile.hasPendingEvent(ActionType.KILL)) {
           swappedTile.remove();
         }
       }

@@ -402,6 +402,6 @@ public class MenuItem {
      */
     public void shift(float delta) {
         yPos += delta;
-        view.translateWithLabels(0, delta);
+        view.translateWithTween(0, delta);
     }
 }

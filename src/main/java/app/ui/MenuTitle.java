@@ -125,7 +125,7 @@ public class MenuTitle
             if( !letter.isActive() ) break;
             if( letter.getParent() == null )
             {
-                letter.translateWithLabels( 0, y );
+                letter.translateWithTween( 0, y );
             }
         }
     }

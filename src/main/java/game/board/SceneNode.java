@@ -212,8 +212,8 @@ public class SceneNode {
         }
     }
 
-    public void copyBoundsTo(Rect r1) {
-        r1.setFromBottomLeft(this.getLeft(), this.getBottom(), this.getWidth(), this.getHeight());
+    public void copyBoundsTo(Rect rect) {
+        rect.setFromBottomLeft(this.getLeft(), this.getBottom(), this.getWidth(), this.getHeight());
     }
 
     public boolean isDoubleTapped() {
@@ -1039,8 +1039,8 @@ public class SceneNode {
     /**
      * true puts the node to sleep; false wakes it.
      */
-    public SceneNode setAwake(boolean asleep) {
-        return this.setAwakeAndSleep(asleep, false);
+    public SceneNode setAsleep(boolean asleep) {
+        return this.setAsleep(asleep, false);
     }
 
     public SceneNode stopRotateTween() {
@@ -1048,7 +1048,7 @@ public class SceneNode {
         return this;
     }
 
-    public boolean handlesEvent(ActionType type) {
+    public boolean hasPendingEvent(ActionType type) {
         return ScheduledEvent.hasPending(this, type);
     }
 
@@ -1056,7 +1056,7 @@ public class SceneNode {
         return this.translate(x - this.getCenterX(), y - this.getTop());
     }
 
-    public SceneNode setAwakeAndSleep(boolean asleep, boolean skipFrameSave) {
+    public SceneNode setAsleep(boolean asleep, boolean skipFrameSave) {
         if (asleep) {
             this.sleepNow(skipFrameSave);
         } else {
@@ -1149,7 +1149,7 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode setMovable(boolean inherits) {
+    public SceneNode setInheritsMove(boolean inherits) {
         this.inheritsMove = inherits;
         return this;
     }
@@ -1342,7 +1342,7 @@ public class SceneNode {
         return this.children[index];
     }
 
-    public boolean isNotInAnimation() {
+    public boolean isFrameAnimated() {
         return !this.frameFixed;
     }
 
@@ -1410,14 +1410,14 @@ public class SceneNode {
      * Also shifts a running move tween by the same amount so the next applyMoveTween does not pull
      * the node back to its old path.
      */
-    public SceneNode translateWithLabels(float x, float y) {
+    public SceneNode translateWithTween(float x, float y) {
         for (int i = 0; i < 4; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
             }
             if (child.inheritsMove) {
-                child.translateWithLabels(x, y);
+                child.translateWithTween(x, y);
             }
         }
 

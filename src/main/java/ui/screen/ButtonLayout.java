@@ -199,8 +199,8 @@ public class ButtonLayout {
 		boolean showBackButton = (HeaderBar.getMessageFill() > threshold) || (HeaderBar.messageType != HeaderBar.MessageType.STATEMENT);
 		boolean showForwardButton = Flow.isOpen() && HeaderBar.hasSecondLineText();
 
-		leftButton.setAwake(showBackButton || Flow.isFinished());
-		rightButton.setAwake(showBackButton || (HeaderBar.hasSecondLineText() && (!showForwardButton)));
+		leftButton.setAsleep(showBackButton || Flow.isFinished());
+		rightButton.setAsleep(showBackButton || (HeaderBar.hasSecondLineText() && (!showForwardButton)));
 
 	}
 

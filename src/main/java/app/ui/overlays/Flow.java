@@ -131,7 +131,7 @@ public class Flow {
         if (!clockView.isActive()) {
             return;
         }
-        if (isOpen() && !clockView.handlesEvent(ActionType.TICK_CLOCK)) {
+        if (isOpen() && !clockView.hasPendingEvent(ActionType.TICK_CLOCK)) {
             clockView.sendEvent(ActionType.TICK_CLOCK, 1.0);
         }
         if (shownTime != clockTime) {

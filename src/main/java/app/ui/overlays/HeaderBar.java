@@ -215,7 +215,7 @@ public class HeaderBar {
     public static boolean isResetPending() {
         // While this returns true, tick and updateSecondLine leave the header alone, so a timed
         // message stays up for RESET_DELAY.
-        return messageGroup.handlesEvent(ActionType.CONTEST_HEADER_RESET);
+        return messageGroup.hasPendingEvent(ActionType.CONTEST_HEADER_RESET);
     }
 
     /** True if the secondary label has any text showing. */
