@@ -180,37 +180,36 @@ public class BarButton
 				break;
 			case OK:
 			case YES:
-				// the current action is matched by its ordinal
-				switch (ActionDispatcher.getCurrent().ordinal())
+				switch (ActionDispatcher.getCurrent())
 				{
-					case 20:
+					case ADD_QUERY:
 						ActionDispatcher.postAfter(ActionType.ADD_EXECUTE, DELAY);
 						break;
-					case 23:
+					case BAN_QUERY:
 						ActionDispatcher.postAfter(ActionType.BAN_EXECUTE, ScreenFade.fadeToBlack());
 						break;
-					case 29:
+					case MODIFY_STYLE:
 						ActionDispatcher.postAfter(ActionType.CHOOSE_STYLE, DELAY);
 						break;
-					case 30:
+					case PREVIEW_PENALTY:
 						ActionDispatcher.postAfter(ActionType.ADD_CANCEL, DELAY);
 						break;
-					case 31:
+					case PREVIEW_HINT:
 						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.tickHints());
 						break;
-					case 53:
+					case VIEW_WORDDEF:
 						DefinitionFetcher.getEndBoardDelay();
 						break;
-					case 57:
+					case CHANGE_PLAYER:
 						ActionDispatcher.replaceAndPost(ActionType.REVEAL_RACK);
 						break;
-					case 66:
+					case SWAP_QUERY:
 						ActionDispatcher.postAfter(ActionType.FILL_RACK, TileRack.markSwappedTiles());
 						break;
 				}
 				break;
 			case PASS:
-				// Same as the OK branch at ordinal 66: FILL_RACK waits for the value returned by
+				// Same as the OK branch at SWAP_QUERY: FILL_RACK waits for the value returned by
 				// markSwappedTiles.
 				ActionDispatcher.postAfter(ActionType.FILL_RACK, TileRack.markSwappedTiles());
 				break;
