@@ -71,7 +71,7 @@ public class Tween {
     public final Tween configure(Easing easing, int repeatCount, boolean reverse, double duration) {
         // Floors the duration at about 0.0001 so getProgress never divides by zero or by a
         // negative span.
-        duration = Math.max(duration, 9.999999747378752e-05);
+        duration = Math.max(duration, 0.0001f);
         this.easing = easing;
         this.repeatCount = repeatCount;
         this.reverse = reverse;

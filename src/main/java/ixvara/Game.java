@@ -83,7 +83,7 @@ public class Game
 	public static int countComputers()
 	{
 		// Yields the number of computer players: 0 when both are humans, 2 when neither is.
-		return 2 - countHumans();
+		return PLAYER_COUNT - countHumans();
 	}
 	
 	/**

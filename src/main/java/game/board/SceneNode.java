@@ -71,7 +71,7 @@ public class SceneNode {
      * addChild fills the first free slot and removeFromParent shifts later slots down to keep this
      * order.
      */
-    public final SceneNode[] children = new SceneNode[4];
+    public final SceneNode[] children = new SceneNode[MAX_CHILDREN];
 
     public TextBox[] labels;
 
@@ -224,7 +224,7 @@ public class SceneNode {
 
     public SceneNode setRotation(float rotation) {
         // Passes the absolute angle, not a delta, to children that inherit rotation.
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < MAX_CHILDREN; ++i) {
             SceneNode record = this.children[i];
             if (record == null) break;
 
@@ -464,7 +464,7 @@ public class SceneNode {
 
         int i = 0;
         while (true) {
-            if (i >= 4) {
+            if (i >= MAX_CHILDREN) {
                 // Drops any events still scheduled for this node so a reused node gets no stale
                 // AWAKEN or other actions.
                 this.unregister();
@@ -509,7 +509,7 @@ public class SceneNode {
     }
 
     public SceneNode setSize(float newWidth, float newHeight) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsScale) {
@@ -560,7 +560,7 @@ public class SceneNode {
                 this.frameIndex = -1;
             }
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_CHILDREN; i++) {
                 SceneNode child = this.children[i];
                 if (child == null) {
                     break;
@@ -573,7 +573,7 @@ public class SceneNode {
     }
 
     public SceneNode resizeBy(float scaleFactorX, float scaleFactorY) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
@@ -593,7 +593,7 @@ public class SceneNode {
     }
 
     public SceneNode addChild(SceneNode node) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             if (this.children[i] == null) {
                 this.children[i] = node;
                 node.parent = this;
@@ -658,7 +658,7 @@ public class SceneNode {
 
     public SceneNode setColor(float r, float g, float b, float a) {
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             // A child with inheritsColor takes all four channels. Otherwise, with inheritsAlpha
@@ -685,7 +685,7 @@ public class SceneNode {
 
     public SceneNode setColor(Color newColor) {
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsColor) child.setColor(newColor);
@@ -800,7 +800,7 @@ public class SceneNode {
             this.awake = true;
             this.sleepTime = 0.0;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_CHILDREN; i++) {
                 SceneNode child = this.children[i];
                 if (child == null) break;
                 child.wake();
@@ -1203,7 +1203,7 @@ public class SceneNode {
     }
 
     public SceneNode setAlphaRecursive(float alpha) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
@@ -1324,7 +1324,7 @@ public class SceneNode {
      * precondition. An offset of 0, as in resetZOrder, moves the node to the end of its z group.
      */
     public SceneNode offsetZOrder(int zOrder) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
@@ -1352,7 +1352,7 @@ public class SceneNode {
      * by (5,2).
      */
     public SceneNode setPosition(float x, float y) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsMove) child.translate(x - this.posX, y - this.posY);
@@ -1366,14 +1366,14 @@ public class SceneNode {
 
     public SceneNode removeFromParent() {
         if (this.parent != null) {
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_CHILDREN; i++) {
                 if (this.parent.children[i] == this) {
                     // Shifts later children down one slot and clears the last slot so the array
                     // stays packed.
-                    for (++i; i < 4; i++) {
+                    for (++i; i < MAX_CHILDREN; i++) {
                         this.parent.children[i - 1] = this.parent.children[i];
                     }
-                    this.parent.children[3] = null;
+                    this.parent.children[MAX_CHILDREN - 1] = null;
                     this.parent = null;
                     return this;
                 }
@@ -1394,7 +1394,7 @@ public class SceneNode {
     }
 
     public SceneNode translate(float x, float y) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsMove) child.translate(x, y);
@@ -1411,7 +1411,7 @@ public class SceneNode {
      * the node back to its old path.
      */
     public SceneNode translateWithTween(float x, float y) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
