@@ -505,7 +505,7 @@ public class Player
 	{
 		// With zero turns the average is 0 rather than a division by zero. The tile and word
 		// averages below follow the same rule.
-		return getTurnCount() == 0 ? 0 : (float)getScore() / (float)getTurnCount();
+		return getTurnCount() == 0 ? 0 : (float)getScore() / getTurnCount();
 	}
 	
 	/**
@@ -513,7 +513,7 @@ public class Player
 	 */
 	public float averageTilesPerTurn()
 	{
-		return getTurnCount() == 0 ? 0 : (float)getTiles() / (float)getTurnCount();
+		return getTurnCount() == 0 ? 0 : (float)getTiles() / getTurnCount();
 	}
 	
 	/**
@@ -521,7 +521,7 @@ public class Player
 	 */
 	public float averageWordsPerTurn()
 	{
-		return getTurnCount() == 0 ? 0 : (float)getTotalWords() / (float)getTurnCount();
+		return getTurnCount() == 0 ? 0 : (float)getTotalWords() / getTurnCount();
 	}
 	
 	/** Returns the best score after a single word. */

@@ -193,9 +193,7 @@ public class SceneNode {
      * scaleX/scaleY are used only by getBoundsScaled in this class. Drawing uses sizeX/sizeY.
      */
     public SceneNode scaleBy(float factor) {
-        float newScaleX = this.scaleX * factor;
-        float newScaleY = factor * this.scaleY;
-        return this.setScaleFactors(newScaleX, newScaleY);
+        return this.setScaleFactors(this.scaleX * factor, factor * this.scaleY);
     }
 
     /**
@@ -352,10 +350,8 @@ public class SceneNode {
                 if (i >= this.labels.length) {
                     return;
                 }
-                TextBox textBox = this.labels[i];
-                CharSequence text = textBox.getText();
                 // Only labels with text are reset to empty.
-                if (text.length() > 0) {
+                if (this.labels[i].getText().length() > 0) {
                     this.labels[i].setText("");
                 }
                 ++i;
@@ -518,7 +514,6 @@ public class SceneNode {
                 // gives an infinite or NaN ratio under float division.
                 float sizeRatioX = newWidth / getSizeX();
                 float sizeRatioY = newHeight / getSizeY();
-                child = this.children[i];
                 child.setPosition(Interpolation.interpolate(child.posX, this.posX, sizeRatioX, this.posX),
                         this.posY + (child.posY - this.posY) * sizeRatioY).resizeBy(sizeRatioX, sizeRatioY);
             }
@@ -692,11 +687,9 @@ public class SceneNode {
             else if (child.inheritsAlpha) child.setAlphaRecursive(newColor.a);
         }
 
-        Color parentColor = this.color;
-
         // Skips the copy when given this node's own color, as setHsv does.
-        if (newColor != parentColor) {
-            parentColor.set(newColor);
+        if (newColor != this.color) {
+            this.color.set(newColor);
         }
         return this;
     }
@@ -731,7 +724,7 @@ public class SceneNode {
         // result to children.
         float alpha = this.color.a;
         this.color.fromHsv(MathUtils.clampToMaxFloat(hue, 360.0F), MathUtils.clampToMaxFloat(saturation, 1.0F), MathUtils.clampToMaxFloat(value, 1.0F));
-        (this.color).a = alpha;
+        this.color.a = alpha;
         this.setColor(this.color);
         return this;
     }
@@ -934,8 +927,7 @@ public class SceneNode {
     }
 
     public SceneNode setUniformWidth(float targetWidth) {
-        float currentWidth = this.currentFrame().scaledRegionBounds.width;
-        return this.setScale(targetWidth / currentWidth);
+        return this.setScale(targetWidth / this.currentFrame().scaledRegionBounds.width);
     }
 
     public SceneNode activate(int z, AnimationClip animation, int animFrame) {
