@@ -237,10 +237,10 @@ public class Game
 	/**
 	 * Assigns the provided player the current turn.
 	 */
-	public static Player setCurrentPlayer(int newTurn)
+	public static Player setCurrentPlayer(int index)
 	{
 		// The index is not range-checked; it must be 0 or 1, or getCurrentPlayer fails.
-		curPlayer = newTurn;
+		curPlayer = index;
 		return Game.getCurrentPlayer();
 	}
 }

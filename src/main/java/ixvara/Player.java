@@ -380,9 +380,9 @@ public class Player
 	/**
 	 * Sets total penalty count.
 	 */
-	public Player setPenalties(int totalValues)
+	public Player setPenalties(int totalPenalties)
 	{
-		totalPenalties = totalValues;
+		this.totalPenalties = totalPenalties;
 		return this;
 	}
 
