@@ -372,7 +372,7 @@ public class Rect
 		return this.translate(pixelX - centerX, pixelY - centerY);
 	}
 	
-	public Rect setCentered(float pixelX, float pixelY, float pixelW, float pixelH)
+	public Rect setFromTopRight(float pixelX, float pixelY, float pixelW, float pixelH)
 	{
 		// Unlike setCenterSize, this subtracts half the size from pixelX and pixelY before using
 		// them as the center.
@@ -394,7 +394,7 @@ public class Rect
 		return this.setCenterSize(pixelX - pixelW / 2, pixelY, pixelW, pixelH);
 	}
 
-	public Rect setFromBottomEdge(float pixelX, float pixelY, float pixelW, float pixelH)
+	public Rect setFromTopCenter(float pixelX, float pixelY, float pixelW, float pixelH)
 	{
 		return this.setCenterSize(pixelX, pixelY - pixelH / 2, pixelW, pixelH);
 	}

@@ -66,7 +66,7 @@ public class MenuPage {
         final float buttonW = MenuItem.getButtonWidth(), buttonH = MenuItem.getButtonHeight();
 
         //default => fit to bottom above footer
-        final Rect btns = contentBounds.setFromBottomEdge(0, MenuTitle.titleGroup.bottom - buttonH * 0.7f, buttonW, 1);
+        final Rect btns = contentBounds.setFromTopCenter(0, MenuTitle.titleGroup.bottom - buttonH * 0.7f, buttonW, 1);
         btns.stretchBottomTo(MainGame.screenBounds.bottom + buttonH);
 
         // A negative rectangle marks the title bounds as unset. Only AD_CHOICE_MENU sets them
@@ -111,7 +111,7 @@ public class MenuPage {
         }
         if (titleBounds.isNegative()) {
             //default title bound
-            titleBounds.setFromBottomEdge(0, MenuTitle.shadowGroup.bottom, MainGame.hudBounds.width, MenuTitle.shadowGroup.bottom - contentBounds.top - buttonH);
+            titleBounds.setFromTopCenter(0, MenuTitle.shadowGroup.bottom, MainGame.hudBounds.width, MenuTitle.shadowGroup.bottom - contentBounds.top - buttonH);
         }
         updateSpacing();
     }

@@ -32,7 +32,7 @@ public class MenuTitle
         final float height = GameScreen.isScreen( GameScreen.Screen.LAYOUT_MENU 
                 ) ? MathUtils.scaleByZoom( 200.0f ) : MathUtils.scaleByZoom( 300.0f );
         
-        titleGroup.setFromBottomEdge( 0, MainGame.screenBounds.top, MainGame.hudBounds.width, height );
+        titleGroup.setFromTopCenter( 0, MainGame.screenBounds.top, MainGame.hudBounds.width, height );
         final int end = title.length();
         
         for( int tileLoop = 0; tileLoop < end; ++tileLoop // create letters of title ========================

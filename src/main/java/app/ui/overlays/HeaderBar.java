@@ -428,7 +428,7 @@ public class HeaderBar {
     /** Recalculate all header bounds from current screen and HUD bounds. */
     public static void updateLayout() {
         // Wings shape (used for layout math even when not rendered directly)
-        wingBounds.setFromBottomEdge(0, MainGame.hudBounds.top, BaseSkin.getWidth(), computeHeaderHeight());
+        wingBounds.setFromTopCenter(0, MainGame.hudBounds.top, BaseSkin.getWidth(), computeHeaderHeight());
 
         // Message panel: wing width minus a margin
         messageBounds.setFromBottomCenter(
