@@ -75,14 +75,14 @@ public class HintHelper
                     BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 300, Tile.chooseSprite(true, false))
                             .setScale(BoardCell.getSpriteScale())
                             .setAlphaRecursive(0f)
-                            .rotateTo2(1f, delay);
+                            .fadeTo(1f, delay);
 
                     // The hint square is placed at 301, one above the tile drawn at 300 in the
                     // same cell.
                     BoardPart.ALT_TILE.findFree().activateAt(cell.getScreenX(), cell.getScreenY(), 301, Frame.SQUARE_HINT.clip)
                             .setScale(BoardCell.getSpriteScale())
                             .setAlphaRecursive(0f)
-                            .rotateTo2(0.4f, delay)
+                            .fadeTo(0.4f, delay)
                             .sendEvent(ActionType.FLASH_HINT, fade);
                 }
             }
@@ -104,7 +104,7 @@ public class HintHelper
     {
         TurnState.refreshTurn();
 
-        if (Game.getCurrentPlayer().isComputer() && Game.getCurrentPlayer().hasHints())
+        if (Game.getCurrentPlayer().isHuman() && Game.getCurrentPlayer().hasHints())
         {
             Game.getCurrentPlayer().useHint();
 
@@ -112,7 +112,7 @@ public class HintHelper
         }
         else
         {
-            // With no hints left the pending hint is discarded; isComputer() is true for a person's
+            // With no hints left the pending hint is discarded; isHuman() is true for a person's
             // account (see Player), who otherwise uses a hint and is shown the word.
             Game.getCurrentPlayer().getRack().reset();
         }

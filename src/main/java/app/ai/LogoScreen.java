@@ -42,7 +42,7 @@ public class LogoScreen
                 .setPosY(MainGame.hudBounds.width * -0.15f)
                 .moveYTo(0f, 1d, Tween.Easing.OUT_QUAD)
                 .setAlphaRecursive(0f)
-                .rotateTo2(1f, 1d);
+                .fadeTo(1f, 1d);
 
         // The word list starts loading here, so it loads while the logo is on screen.
         WordListManager.startLoading();
@@ -68,7 +68,7 @@ public class LogoScreen
     @Override
     public void onIdle()
     {
-        if ((MainGame.screenBounds.isDraggable()) || Gdx.input.isKeyPressed(62))
+        if ((MainGame.screenBounds.isPressed()) || Gdx.input.isKeyPressed(62))
         {
             // Once set, logoDone stays true, and the screen exits on the next check.
             logoDone = true;

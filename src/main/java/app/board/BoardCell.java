@@ -301,12 +301,12 @@ public class BoardCell {
 				// The effect grows to three times the square scale and is killed when
 				// ANIMATION_DELAY ends.
 				bonusActor.activate(getScreenX(), getScreenY(), 499, clip, style.frameIndex, true)
-					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
+					.setScale(0.7f).fadeTo(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			} else {
 				bonusActor.activate(getScreenX(), getScreenY(), 499, clip, style.overlayFrameIndex, true)
-					.setScale(0.7f).rotateTo2(0, ANIMATION_DELAY)
+					.setScale(0.7f).fadeTo(0, ANIMATION_DELAY)
 					.setScale(getSpriteScale()).scaleTo(getSpriteScale() * 3, ANIMATION_DELAY, Tween.Easing.OUT_QUAD)
 					.sendEvent(ActionType.KILL, ANIMATION_DELAY);
 			}

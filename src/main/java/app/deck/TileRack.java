@@ -274,7 +274,7 @@ public class TileRack {
       if (tile != null) {
         final SceneNode tileNode = tile.getSprite();
 
-        tileNode.rotateTo2(0, 0.5f)
+        tileNode.fadeTo(0, 0.5f)
                 .scaleTo(tile.getScale() * 0.9f, 0.5f)
                 .sleep(SMALL_STEP * (HAND_SIZE - slot - 1), true)
                 .sendEvent(ActionType.KILL, 0.5f);
@@ -352,7 +352,7 @@ public class TileRack {
 
     sprite.removeFromParent()
           .scaleTo(heldTile.getScale(), SHORT_DELAY)
-          .rotateTo2(0.65f, SHORT_DELAY)
+          .fadeTo(0.65f, SHORT_DELAY)
           .setZOffset(1000);
 
     // The click sound is throttled to at most once per HALF_DELAY.
@@ -462,7 +462,7 @@ public class TileRack {
         tile.setTurnNumber(ContestMode.turnNum)
             .refreshSprite()
             .setAlphaRecursive(0)
-            .rotateTo2(1, HALF_DELAY)
+            .fadeTo(1, HALF_DELAY)
             .setScale(tile.getScale() * 0.6f)
             .scaleTo(tile.getScale(), HALF_DELAY, Tween.Easing.OUT_BACK)
             .sleep(SMALL_STEP * slot, false);
@@ -471,7 +471,7 @@ public class TileRack {
 
     final ActionType postDropEvent;
 
-    if (Game.getCurrentPlayer().isComputer() && !TurnState.turnShown) {
+    if (Game.getCurrentPlayer().isHuman() && !TurnState.turnShown) {
       // A human player whose turn has not been shown gets a review of the last turn, except on
       // turn 0, where there is none yet.
       postDropEvent = ContestMode.turnNum > 0 ?
@@ -909,7 +909,7 @@ public class TileRack {
 
     // Dropped above the rack line, the tile goes to the first empty slot instead of the one under
     // it.
-    if (heldTileSprite.getTop() > boardArea.top) {
+    if (heldTileSprite.getRegionBottom() > boardArea.top) {
       heldTile.placeAtColumn(firstEmptySlot());
       delay = animateRack(0.4, true);
     } else {
@@ -979,7 +979,7 @@ public class TileRack {
         final SceneNode swappedTile = BoardPart.TILE.imp(slot);
 
         // Removes the sprites still waiting on a KILL event before the new deal.
-        if (swappedTile.isActive() && swappedTile.handlesEvent(ActionType.KILL)) {
+        if (swappedTile.isActive() && swappedTile.hasPendingEvent(ActionType.KILL)) {
           swappedTile.remove();
         }
       }

@@ -100,7 +100,7 @@ public class LayoutMenu extends GameScreen
 		if (messageNode != null && messageNode.isActive())
 		{
 			messageNode
-					.rotateTo2(0.f, FADE_TIME)
+					.fadeTo(0.f, FADE_TIME)
 					.sendEvent(ActionType.KILL, 1.0);
 		}
 	}
@@ -196,13 +196,13 @@ public class LayoutMenu extends GameScreen
 				.setText(text);
 
 		// Height of label = text height + padding
-		float blockHeight = labelBox.getLayoutHeight() + MathUtils.scaleByZoom(64.f);
+		float blockHeight = labelBox.getLayoutWidth() + MathUtils.scaleByZoom(64.f);
 		Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, BoardPart.HEADER_DISPLAY_TYPE);
 		// Alpha is zeroed after the banner is built so the whole group starts hidden, then
-		// rotateTo2 takes it to 1 over wait.
+		// fadeTo takes it to 1 over wait.
 		messageNode
 				.setAlphaRecursive(0.f)
-				.rotateTo2(1.f, wait);
+				.fadeTo(1.f, wait);
 	}
 
 	public final void layoutBoard(boolean animated)

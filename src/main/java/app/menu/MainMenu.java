@@ -74,7 +74,7 @@ public class MainMenu extends GameScreen
 	public static void hideFooterLink()
 	{
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.imp(0);
-		headerDisplay.rotateTo2(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
+		headerDisplay.fadeTo(0.f, STEP_DELAY, Tween.Easing.OUT_QUAD);
 		headerDisplay
 				.moveYTo(footerY() - MathUtils.scaleByZoom(FOOTER_HEIGHT), STEP_DELAY, Tween.Easing.IN_QUAD)
 				.sendEvent(ActionType.MAINMENU_FOOTER_REVEAL, STEP_DELAY);
@@ -141,12 +141,12 @@ public class MainMenu extends GameScreen
 		if (extraDelay)
 		{
 			// Height of label = text height + padding
-			float blockHeight = label.getLayoutHeight() + MathUtils.scaleByZoom(32.f);
+			float blockHeight = label.getLayoutWidth() + MathUtils.scaleByZoom(32.f);
 			Banner.buildBanner(Frame.LABEL_BLOCK.clip, Colors.WHITE, blockHeight, headerDisplay);
 		}
 		headerImp
 				.setAlphaRecursive(0.f)
-				.rotateTo2(1.f, STEP_DELAY, Tween.Easing.IN_OUT_QUAD);
+				.fadeTo(1.f, STEP_DELAY, Tween.Easing.IN_OUT_QUAD);
 	}
 
 	public static float footerY()
@@ -469,7 +469,7 @@ public class MainMenu extends GameScreen
 		}
 
 		SceneNode headerDisplay = BoardPart.HEADER_DISPLAY_TYPE.first();
-		if (headerDisplay.hasAnimation() && headerDisplay.canPlayEffects())
+		if (headerDisplay.hasAnimation() && headerDisplay.isPressed())
 		{
 			Sound.CLICK.play();
 			// Opens the link of the footer row on show, which is empty for rows that have none.
@@ -477,7 +477,7 @@ public class MainMenu extends GameScreen
 		}
 
 		SceneNode playersDisplay = BoardPart.PLAYERS_DISPLAY_TYPE.first();		
-		if (playersDisplay.canPlayEffects())
+		if (playersDisplay.isPressed())
 		{
 			Sound.CLICK.play();
 			ActionDispatcher.postAfter(
@@ -486,7 +486,7 @@ public class MainMenu extends GameScreen
 		}
 
 		SceneNode hoverscoreBubble = BoardPart.HOVERSCORE_BUBBLE_TYPE.first();
-		if (hoverscoreBubble.canPlayEffects())
+		if (hoverscoreBubble.isPressed())
 		{
 			Sound.CLICK.play();
 			enquiry = EnquiryPopup.EnquiryChoice.ENQUIRY_HAPPY;
@@ -500,7 +500,7 @@ public class MainMenu extends GameScreen
 	{
 		for (int n = 0; n < mainMenuGroup.title.length(); ++n)
 		{
-			if (BoardPart.TILE_LETTER_TYPE.imp(4 * n).canPlayMusic())
+			if (BoardPart.TILE_LETTER_TYPE.imp(4 * n).isClicked())
 			{
 				if (mainMenuGroup.title.charAt(n) == TITLE_TEXT.charAt(cheatIndex))
 				{

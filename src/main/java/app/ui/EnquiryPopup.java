@@ -112,7 +112,7 @@ public class EnquiryPopup
         }
         else
         {
-            faders.setAlphaRecursive( 0.0f ).rotateTo2( 0.8f, TRANSITION_TIME );
+            faders.setAlphaRecursive( 0.0f ).fadeTo( 0.8f, TRANSITION_TIME );
         }
         panel = BoardPart.POPUP_PANEL.first().activate( 1101, Frame.BLOCK.clip );
         final TextBox splashText = panel
@@ -129,7 +129,7 @@ public class EnquiryPopup
         
         // Panel height is the top buffer, the text extent and the bottom buffer; at zoom 1 that is
         // 340 plus the text.
-        panelGroup.setSize( panel_width, upper_buffer + splashText.getLayoutWidth() + lower_buffer );
+        panelGroup.setSize( panel_width, upper_buffer + splashText.getLayoutHeight() + lower_buffer );
         splashText.setAlignAndOffsetDetached( 2, panelGroup.centerX, panelGroup.top - upper_buffer ).setText( text );
 
         Banner.buildRibbon( Frame.STYLE_PANEL.clip, Colors.WHITE, panelGroup.height, BoardPart.POPUP_PANEL );
@@ -165,7 +165,7 @@ public class EnquiryPopup
             .addChild( buttonNo )
             .addChild( buttonYes )
             .setAlphaRecursive( 0.0f )
-            .rotateTo2( 1.0f, TRANSITION_TIME )
+            .fadeTo( 1.0f, TRANSITION_TIME )
             .translate( 0, -offY )
             .moveTo( panel.getPosX(), panel.getPosY() + offY, TRANSITION_TIME, Easing.OUT_QUAD );
         
@@ -185,12 +185,12 @@ public class EnquiryPopup
         // With a follow-up choice queued, the fader stays up as the backdrop for the next panel.
         if( pending == EnquiryChoice.NONE )
         {
-            BoardPart.FADER.first().rotateTo2( 0, TRANSITION_TIME ).sendEvent( ActionType.KILL, TRANSITION_TIME );
+            BoardPart.FADER.first().fadeTo( 0, TRANSITION_TIME ).sendEvent( ActionType.KILL, TRANSITION_TIME );
         }
         final SceneNode panel = BoardPart.POPUP_PANEL.first();
 
         panel
-            .rotateTo2( 0, TRANSITION_TIME )
+            .fadeTo( 0, TRANSITION_TIME )
             .moveTo(
                 0,
                 panel.getPosY() - MathUtils.scaleByZoom( PANEL_OFFSET * 0.5f ),
@@ -236,7 +236,7 @@ public class EnquiryPopup
         final BoardPart template = BoardPart.STYLE_BAR_DARKENER_TYPE;
         
         // From the happy question, no leads to the feedback question.
-        if( template.imp( 0 ).canPlayMusic() ) // no button
+        if( template.imp( 0 ).isClicked() ) // no button
         {
             switch( current )
             {
@@ -252,7 +252,7 @@ public class EnquiryPopup
             }
             hidePopup();
         }
-        else if( template.imp( 1 ).canPlayMusic() ) // yes button
+        else if( template.imp( 1 ).isClicked() ) // yes button
         {
             // From the happy question, yes leads to the rate question; yes on rate or feedback
             // asks the game to exit with the matching product.

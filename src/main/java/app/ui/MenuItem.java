@@ -289,7 +289,7 @@ public class MenuItem {
      * @return true if an action (such as button change) took place
      */
     public boolean activate() {
-        if (isTitle() || view == null || !view.canPlayMusic())
+        if (isTitle() || view == null || !view.isClicked())
             return false;
 
         int novel = valueIndex;
@@ -387,7 +387,7 @@ public class MenuItem {
         } else {
             delay = 0.1f;
         }
-        view.setAlphaRecursive(0).rotateTo2(1, 0.4f, Tween.Easing.OUT_QUAD)
+        view.setAlphaRecursive(0).fadeTo(1, 0.4f, Tween.Easing.OUT_QUAD)
             .sleep(delay, false);
 
         return this;
@@ -402,6 +402,6 @@ public class MenuItem {
      */
     public void shift(float delta) {
         yPos += delta;
-        view.translateWithLabels(0, delta);
+        view.translateWithTween(0, delta);
     }
 }

@@ -32,7 +32,7 @@ public class MenuTitle
         final float height = GameScreen.isScreen( GameScreen.Screen.LAYOUT_MENU 
                 ) ? MathUtils.scaleByZoom( 200.0f ) : MathUtils.scaleByZoom( 300.0f );
         
-        titleGroup.setFromBottomEdge( 0, MainGame.screenBounds.top, MainGame.hudBounds.width, height );
+        titleGroup.setFromTopCenter( 0, MainGame.screenBounds.top, MainGame.hudBounds.width, height );
         final int end = title.length();
         
         for( int tileLoop = 0; tileLoop < end; ++tileLoop // create letters of title ========================
@@ -82,7 +82,7 @@ public class MenuTitle
                 .setScale( 0.1f )
                 .scaleTo( 0.765625f, 0.5f, Easing.OUT_BACK )
                 .setAlphaRecursive( 0.0f )
-                .rotateTo2( 1.0f, 0.15f, Easing.OUT_QUAD )
+                .fadeTo( 1.0f, 0.15f, Easing.OUT_QUAD )
                 .setRotation( skew )
                 .rotateTo( -skew, 1.0f + MathUtils.nextFloatBelow( 0.4f ), Easing.IN_OUT_QUAD, 0, true )
                 .setPosition( letterOffset( tileLoop, end ), centerY + wave )
@@ -125,7 +125,7 @@ public class MenuTitle
             if( !letter.isActive() ) break;
             if( letter.getParent() == null )
             {
-                letter.translateWithLabels( 0, y );
+                letter.translateWithTween( 0, y );
             }
         }
     }

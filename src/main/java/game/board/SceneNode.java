@@ -71,7 +71,7 @@ public class SceneNode {
      * addChild fills the first free slot and removeFromParent shifts later slots down to keep this
      * order.
      */
-    public final SceneNode[] children = new SceneNode[4];
+    public final SceneNode[] children = new SceneNode[MAX_CHILDREN];
 
     public TextBox[] labels;
 
@@ -94,21 +94,21 @@ public class SceneNode {
     public boolean hitTest(float x, float y) {
         if (!this.awake) return false;
 
-        float left = Interpolation.interpolate(getRightInset(), posX, scaleX, posX);
+        float left = Interpolation.interpolate(getRegionLeft(), posX, scaleX, posX);
 
         if (x < left) return false;
 
-        float right = Interpolation.interpolate(getRightmostEdge(), posX, scaleX, posX);
+        float right = Interpolation.interpolate(getRegionRight(), posX, scaleX, posX);
 
         if (x > right) return false;
 
-        float top = Interpolation.interpolate(getTop(), posY, scaleY, posY);
+        float bottom = Interpolation.interpolate(getRegionBottom(), posY, scaleY, posY);
 
-        if (y < top) return false;
+        if (y < bottom) return false;
 
-        float bottom = Interpolation.interpolate(getBottomLine(), posY, scaleY, posY);
+        float top = Interpolation.interpolate(getRegionTop(), posY, scaleY, posY);
 
-        return !(y > bottom);
+        return !(y > top);
     }
 
     public SceneNode moveTo(float x, float y, double duration, Tween.Easing easing) {
@@ -160,7 +160,7 @@ public class SceneNode {
 
     // Moves this node back in the draw list past earlier nodes of the same z-order
     // that lie above it (smaller y, then smaller x); returns the node that followed it.
-    public SceneNode removeAndGetNext() {
+    public SceneNode moveBackAndGetNext() {
         SceneNode target;
         for (target = this.prevSibling; target != null && target.zOrder == this.zOrder; target = target.prevSibling) {
             float targetY = target.posY;
@@ -181,7 +181,7 @@ public class SceneNode {
         return next;
     }
 
-    public float getTopInset() {
+    public float getBottom() {
         return this.posY + this.sizeY * this.currentFrame().scaledFullBounds.bottom;
     }
 
@@ -193,9 +193,7 @@ public class SceneNode {
      * scaleX/scaleY are used only by getBoundsScaled in this class. Drawing uses sizeX/sizeY.
      */
     public SceneNode scaleBy(float factor) {
-        float newScaleX = this.scaleX * factor;
-        float newScaleY = factor * this.scaleY;
-        return this.setScaleFactors(newScaleX, newScaleY);
+        return this.setScaleFactors(this.scaleX * factor, factor * this.scaleY);
     }
 
     /**
@@ -212,19 +210,19 @@ public class SceneNode {
         }
     }
 
-    public void copyBoundsTo(Rect r1) {
-        r1.setFromBottomLeft(this.getLeft(), this.getTopInset(), this.getWidth(), this.getHeight());
+    public void copyBoundsTo(Rect rect) {
+        rect.setFromBottomLeft(this.getLeft(), this.getBottom(), this.getWidth(), this.getHeight());
     }
 
-    public boolean canPlayAudio() {
+    public boolean isDoubleTapped() {
         // True only for an active, awake node with a clip, when the touch state and the bounds
         // flag both hold.
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isPressable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryDoubleTap() && this.getBoundsScaled().isDoubleTapped();
     }
 
     public SceneNode setRotation(float rotation) {
         // Passes the absolute angle, not a delta, to children that inherit rotation.
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < MAX_CHILDREN; ++i) {
             SceneNode record = this.children[i];
             if (record == null) break;
 
@@ -244,12 +242,12 @@ public class SceneNode {
         }
     }
 
-    public float getRight() {
+    public float getCenterX() {
         return this.posX + this.sizeX * this.currentFrame().scaledFullBounds.centerX;
     }
 
-    public boolean canPlayMusic() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryReleased() && this.getBoundsScaled().isSelected();
+    public boolean isClicked() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryReleased() && this.getBoundsScaled().isClicked();
     }
 
     public SceneNode rotateTo(float rotation, double duration) {
@@ -263,7 +261,7 @@ public class SceneNode {
         }
     }
 
-    public float getBottom() {
+    public float getCenterY() {
         return this.posY + this.sizeY * this.currentFrame().scaledFullBounds.centerY;
     }
 
@@ -311,15 +309,15 @@ public class SceneNode {
         return this.posX + this.sizeX * this.currentFrame().scaledFullBounds.left;
     }
 
-    public boolean canPlayVideo() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryTapped() && this.getBoundsScaled().isTappable();
+    public boolean isTapped() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryTapped() && this.getBoundsScaled().isTapped();
     }
 
     /**
      * True in the frame a touch held still on this node becomes a long press (TouchPointer's click).
      */
     public boolean isLongPressed() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryClicked() && this.getBoundsScaled().isZoomable();
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryClicked() && this.getBoundsScaled().isLongPressed();
     }
 
     public SceneNode setScale(float scale) {
@@ -333,7 +331,7 @@ public class SceneNode {
         }
     }
 
-    public float getRightEdge() {
+    public float getRight() {
         return this.getLeft() + this.getWidth();
     }
 
@@ -352,10 +350,8 @@ public class SceneNode {
                 if (i >= this.labels.length) {
                     return;
                 }
-                TextBox textBox = this.labels[i];
-                CharSequence text = textBox.getText();
                 // Only labels with text are reset to empty.
-                if (text.length() > 0) {
+                if (this.labels[i].getText().length() > 0) {
                     this.labels[i].setText("");
                 }
                 ++i;
@@ -364,8 +360,8 @@ public class SceneNode {
         }
     }
 
-    public float getBottomEdge() {
-        return this.getTopInset() + this.getHeight();
+    public float getTop() {
+        return this.getBottom() + this.getHeight();
     }
 
     public boolean isScaling() {
@@ -380,8 +376,8 @@ public class SceneNode {
         return this.sizeX * this.currentFrame().scaledFullBounds.width;
     }
 
-    public boolean canPlayEffects() {
-        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryPressed() && this.getBoundsScaled().isDraggable();
+    public boolean isPressed() {
+        return this.active && this.awake && this.animation != null && TouchManager.isPrimaryPressed() && this.getBoundsScaled().isPressed();
     }
 
     public SceneNode scaleTo(float scale, double duration, Tween.Easing easing) {
@@ -430,8 +426,8 @@ public class SceneNode {
     /**
      * Tweens sizeX only; sizeY stays.
      */
-    public SceneNode scaleTo2(float width, double duration) {
-        return this.scaleTo2(width, duration, Tween.Easing.LINEAR);
+    public SceneNode resizeXTo(float width, double duration) {
+        return this.resizeXTo(width, duration, Tween.Easing.LINEAR);
     }
 
     public float getAlpha() {
@@ -442,8 +438,8 @@ public class SceneNode {
         return this.offsetZOrder(0);
     }
 
-    public SceneNode scaleTo2(float width, double duration, Tween.Easing easing) {
-        return this.scaleTo2(width, duration, easing, 1, false);
+    public SceneNode resizeXTo(float width, double duration, Tween.Easing easing) {
+        return this.resizeXTo(width, duration, easing, 1, false);
     }
 
     public SceneNode getParent() {
@@ -464,7 +460,7 @@ public class SceneNode {
 
         int i = 0;
         while (true) {
-            if (i >= 4) {
+            if (i >= MAX_CHILDREN) {
                 // Drops any events still scheduled for this node so a reused node gets no stale
                 // AWAKEN or other actions.
                 this.unregister();
@@ -488,7 +484,7 @@ public class SceneNode {
         }
     }
 
-    public SceneNode scaleTo2(float newSize, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
+    public SceneNode resizeXTo(float newSize, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
         return this.resizeTo(newSize, this.getSizeY(), duration, easing, loopMode, inverse);
     }
 
@@ -509,7 +505,7 @@ public class SceneNode {
     }
 
     public SceneNode setSize(float newWidth, float newHeight) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsScale) {
@@ -518,7 +514,6 @@ public class SceneNode {
                 // gives an infinite or NaN ratio under float division.
                 float sizeRatioX = newWidth / getSizeX();
                 float sizeRatioY = newHeight / getSizeY();
-                child = this.children[i];
                 child.setPosition(Interpolation.interpolate(child.posX, this.posX, sizeRatioX, this.posX),
                         this.posY + (child.posY - this.posY) * sizeRatioY).resizeBy(sizeRatioX, sizeRatioY);
             }
@@ -560,7 +555,7 @@ public class SceneNode {
                 this.frameIndex = -1;
             }
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_CHILDREN; i++) {
                 SceneNode child = this.children[i];
                 if (child == null) {
                     break;
@@ -573,7 +568,7 @@ public class SceneNode {
     }
 
     public SceneNode resizeBy(float scaleFactorX, float scaleFactorY) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
@@ -593,7 +588,7 @@ public class SceneNode {
     }
 
     public SceneNode addChild(SceneNode node) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             if (this.children[i] == null) {
                 this.children[i] = node;
                 node.parent = this;
@@ -608,11 +603,11 @@ public class SceneNode {
     /**
      * Tweens sizeX and sizeY, not the position.
      */
-    public SceneNode moveTo(float newWidth, float newHeight, double duration) {
-        return this.moveTo2(newWidth, newHeight, duration, Tween.Easing.LINEAR);
+    public SceneNode resizeTo(float newWidth, float newHeight, double duration) {
+        return this.resizeTo(newWidth, newHeight, duration, Tween.Easing.LINEAR);
     }
 
-    public SceneNode moveTo2(float width, float height, double duration, Tween.Easing easing) {
+    public SceneNode resizeTo(float width, float height, double duration, Tween.Easing easing) {
         return this.resizeTo(width, height, duration, easing, 1, false);
     }
 
@@ -658,7 +653,7 @@ public class SceneNode {
 
     public SceneNode setColor(float r, float g, float b, float a) {
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             // A child with inheritsColor takes all four channels. Otherwise, with inheritsAlpha
@@ -675,8 +670,8 @@ public class SceneNode {
     /**
      * Tweens sizeY to the given value and keeps sizeX.
      */
-    public SceneNode fadeTo(float height, double duration) {
-        return this.fadeTo(height, duration, Tween.Easing.LINEAR);
+    public SceneNode resizeYTo(float height, double duration) {
+        return this.resizeYTo(height, duration, Tween.Easing.LINEAR);
     }
 
     public float getSizeY() {
@@ -685,23 +680,21 @@ public class SceneNode {
 
     public SceneNode setColor(Color newColor) {
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsColor) child.setColor(newColor);
             else if (child.inheritsAlpha) child.setAlphaRecursive(newColor.a);
         }
 
-        Color parentColor = this.color;
-
         // Skips the copy when given this node's own color, as setHsv does.
-        if (newColor != parentColor) {
-            parentColor.set(newColor);
+        if (newColor != this.color) {
+            this.color.set(newColor);
         }
         return this;
     }
 
-    public SceneNode fadeTo(float height, double duration, Tween.Easing easing) {
+    public SceneNode resizeYTo(float height, double duration, Tween.Easing easing) {
         return this.resizeTo(this.getSizeX(), height, duration, easing, 1, false);
     }
 
@@ -718,11 +711,11 @@ public class SceneNode {
     /**
      * Tweens sizeY to the argument and keeps sizeX.
      */
-    public SceneNode resizeTo(float width, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
-        return this.resizeTo(this.getSizeX(), width, duration, easing, loopMode, inverse);
+    public SceneNode resizeYTo(float height, double duration, Tween.Easing easing, int loopMode, boolean inverse) {
+        return this.resizeTo(this.getSizeX(), height, duration, easing, loopMode, inverse);
     }
 
-    public float getTop() {
+    public float getRegionBottom() {
         return this.posY + this.sizeY * this.currentFrame().scaledRegionBounds.bottom;
     }
 
@@ -731,21 +724,21 @@ public class SceneNode {
         // result to children.
         float alpha = this.color.a;
         this.color.fromHsv(MathUtils.clampToMaxFloat(hue, 360.0F), MathUtils.clampToMaxFloat(saturation, 1.0F), MathUtils.clampToMaxFloat(value, 1.0F));
-        (this.color).a = alpha;
+        this.color.a = alpha;
         this.setColor(this.color);
         return this;
     }
 
-    public SceneNode alignTopLeft(float x, float y) {
-        return this.translate(x - this.getLeftEdge(), y - this.getTop());
+    public SceneNode alignRegionBottomCenter(float x, float y) {
+        return this.translate(x - this.getRegionCenterX(), y - this.getRegionBottom());
     }
 
     public Rect getBounds() {
         return this.fillBounds(this.boundsTmp);
     }
 
-    public SceneNode alignTopRight(float x, float y) {
-        return this.translate(x - this.getRightInset(), y - this.getTop());
+    public SceneNode alignRegionBottomLeft(float x, float y) {
+        return this.translate(x - this.getRegionLeft(), y - this.getRegionBottom());
     }
 
     public SceneNode fadeToColor(Color target, double duration) {
@@ -753,15 +746,15 @@ public class SceneNode {
     }
 
     public Rect fillBounds(Rect rect) {
-        return rect.setFromBottomLeft(this.getRightInset(), this.getTop(), this.getScaledWidth(), this.getScaledHeight());
+        return rect.setFromBottomLeft(this.getRegionLeft(), this.getRegionBottom(), this.getRegionWidth(), this.getRegionHeight());
     }
 
     public SceneNode fadeToColor(Color target, double duration, Tween.Easing easing) {
         return this.fadeToColor(target, duration, easing, 1, false);
     }
 
-    public SceneNode alignBottomRight(float x, float y) {
-        return this.translate(x - this.getRightmostEdge(), y - this.getTop());
+    public SceneNode alignRegionBottomRight(float x, float y) {
+        return this.translate(x - this.getRegionRight(), y - this.getRegionBottom());
     }
 
     public SceneNode wake() {
@@ -800,7 +793,7 @@ public class SceneNode {
             this.awake = true;
             this.sleepTime = 0.0;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_CHILDREN; i++) {
                 SceneNode child = this.children[i];
                 if (child == null) break;
                 child.wake();
@@ -810,7 +803,7 @@ public class SceneNode {
         return this;
     }
 
-    public float getLeftEdge() {
+    public float getRegionCenterX() {
         return this.posX + this.sizeX * this.currentFrame().scaledRegionBounds.centerX;
     }
 
@@ -825,14 +818,14 @@ public class SceneNode {
     }
 
     public SceneNode setSizeAndPosition(Rect rect) {
-        return this.setSizeScaled(rect.width, rect.height).alignBottomLeft(rect.centerX, rect.centerY);
+        return this.setSizeScaled(rect.width, rect.height).alignRegionCenter(rect.centerX, rect.centerY);
     }
 
     public SceneNode activate() {
         return this.activate(0.0F, 0.0F, 0, null, 0, true);
     }
 
-    public float getBottomInset() {
+    public float getRegionCenterY() {
         return this.posY + this.sizeY * this.currentFrame().scaledRegionBounds.centerY;
     }
 
@@ -841,15 +834,15 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode alignBottomLeft(float x, float y) {
-        return this.translate(x - this.getLeftEdge(), y - this.getBottomInset());
+    public SceneNode alignRegionCenter(float x, float y) {
+        return this.translate(x - this.getRegionCenterX(), y - this.getRegionCenterY());
     }
 
     public SceneNode activateAt(float x, float y, int zOrder) {
         return this.activate(x, y, zOrder, null, 0, false);
     }
 
-    public float getScaledHeight() {
+    public float getRegionHeight() {
         return this.sizeY * this.currentFrame().scaledRegionBounds.height;
     }
 
@@ -857,24 +850,24 @@ public class SceneNode {
         return this.setAnimation(animation, frameIndex, true);
     }
 
-    public SceneNode alignBottomCenter(float x, float y) {
-        return this.translate(x - this.getRightInset(), y - this.getBottomInset());
+    public SceneNode alignRegionCenterLeft(float x, float y) {
+        return this.translate(x - this.getRegionLeft(), y - this.getRegionCenterY());
     }
 
     public SceneNode activateAt(float x, float y, int zOrder, AnimationClip animation) {
         return this.activate(x, y, zOrder, animation, 0, false);
     }
 
-    public float getRightInset() {
+    public float getRegionLeft() {
         return this.posX + this.sizeX * this.currentFrame().scaledRegionBounds.left;
     }
 
-    public SceneNode alignCenter(float x, float y) {
-        return this.translate(x - this.getRight(), y - this.getTopInset());
+    public SceneNode alignBottomCenter(float x, float y) {
+        return this.translate(x - this.getCenterX(), y - this.getBottom());
     }
 
-    public SceneNode alignRightBottom(float x, float y) {
-        return this.translate(x - this.getRightmostEdge(), y - this.getBottomInset());
+    public SceneNode alignRegionCenterRight(float x, float y) {
+        return this.translate(x - this.getRegionRight(), y - this.getRegionCenterY());
     }
 
     //x y zorder animation animFrame fixedFrame
@@ -893,12 +886,12 @@ public class SceneNode {
         return this;
     }
 
-    public float getRightmostEdge() {
-        return this.getRightInset() + this.getScaledWidth();
+    public float getRegionRight() {
+        return this.getRegionLeft() + this.getRegionWidth();
     }
 
-    public SceneNode alignCenterTop(float x, float y) {
-        return this.translate(x - this.getLeft(), y - this.getTopInset());
+    public SceneNode alignBottomLeft(float x, float y) {
+        return this.translate(x - this.getLeft(), y - this.getBottom());
     }
 
     public SceneNode setHeight(float newHeight) {
@@ -909,12 +902,12 @@ public class SceneNode {
         return this.activate(0.0F, 0.0F, zOrder, null, 0, true);
     }
 
-    public float getBottomLine() {
-        return this.getTop() + this.getScaledHeight();
+    public float getRegionTop() {
+        return this.getRegionBottom() + this.getRegionHeight();
     }
 
-    public SceneNode alignCenterRight(float x, float y) {
-        return this.translate(x - this.getRightEdge(), y - this.getTopInset());
+    public SceneNode alignBottomRight(float x, float y) {
+        return this.translate(x - this.getRight(), y - this.getBottom());
     }
 
     public SceneNode setUniformHeight(float referenceHeight) {
@@ -925,17 +918,16 @@ public class SceneNode {
         return this.activate(0.0F, 0.0F, z, animation, 0, true);
     }
 
-    public float getScaledWidth() {
+    public float getRegionWidth() {
         return this.sizeX * this.currentFrame().scaledRegionBounds.width;
     }
 
     public SceneNode alignRect(Rect rect) {
-        return this.setSizeRatio(rect.width, rect.height).alignRightBottomPoint(rect.centerX, rect.centerY);
+        return this.setSizeRatio(rect.width, rect.height).alignCenter(rect.centerX, rect.centerY);
     }
 
     public SceneNode setUniformWidth(float targetWidth) {
-        float currentWidth = this.currentFrame().scaledRegionBounds.width;
-        return this.setScale(targetWidth / currentWidth);
+        return this.setScale(targetWidth / this.currentFrame().scaledRegionBounds.width);
     }
 
     public SceneNode activate(int z, AnimationClip animation, int animFrame) {
@@ -949,12 +941,12 @@ public class SceneNode {
         return this.labels[0];
     }
 
-    public SceneNode alignRightBottomPoint(float x, float y) {
-        return this.translate(x - this.getRight(), y - this.getBottom());
+    public SceneNode alignCenter(float x, float y) {
+        return this.translate(x - this.getCenterX(), y - this.getCenterY());
     }
 
-    public SceneNode alignTopRightPoint(float x, float y) {
-        return this.translate(x - this.getLeftEdge(), y - this.getBottomLine());
+    public SceneNode alignRegionTopCenter(float x, float y) {
+        return this.translate(x - this.getRegionCenterX(), y - this.getRegionTop());
     }
 
     public SceneNode resetAnimation() {
@@ -965,12 +957,12 @@ public class SceneNode {
         return this.labels[index];
     }
 
-    public SceneNode alignBottomCenterPoint(float x, float y) {
-        return this.translate(x - this.getLeft(), y - this.getBottom());
+    public SceneNode alignCenterLeft(float x, float y) {
+        return this.translate(x - this.getLeft(), y - this.getCenterY());
     }
 
-    public SceneNode alignRightTopPoint(float x, float y) {
-        return this.translate(x - this.getRightInset(), y - this.getBottomLine());
+    public SceneNode alignRegionTopLeft(float x, float y) {
+        return this.translate(x - this.getRegionLeft(), y - this.getRegionTop());
     }
 
     public SceneNode clearColorTween() {
@@ -982,12 +974,12 @@ public class SceneNode {
         return this.posX;
     }
 
-    public SceneNode alignRightCenter(float x, float y) {
-        return this.translate(x - this.getRightEdge(), y - this.getBottom());
+    public SceneNode alignCenterRight(float x, float y) {
+        return this.translate(x - this.getRight(), y - this.getCenterY());
     }
 
-    public SceneNode alignRightMidPoint(float x, float y) {
-        return this.translate(x - this.getRightmostEdge(), y - this.getBottomLine());
+    public SceneNode alignRegionTopRight(float x, float y) {
+        return this.translate(x - this.getRegionRight(), y - this.getRegionTop());
     }
 
     public SceneNode unregister() {
@@ -1039,8 +1031,8 @@ public class SceneNode {
     /**
      * true puts the node to sleep; false wakes it.
      */
-    public SceneNode setAwake(boolean asleep) {
-        return this.setAwakeAndSleep(asleep, false);
+    public SceneNode setAsleep(boolean asleep) {
+        return this.setAsleep(asleep, false);
     }
 
     public SceneNode stopRotateTween() {
@@ -1048,15 +1040,15 @@ public class SceneNode {
         return this;
     }
 
-    public boolean handlesEvent(ActionType type) {
+    public boolean hasPendingEvent(ActionType type) {
         return ScheduledEvent.hasPending(this, type);
     }
 
-    public SceneNode alignRightTop(float x, float y) {
-        return this.translate(x - this.getRight(), y - this.getBottomEdge());
+    public SceneNode alignTopCenter(float x, float y) {
+        return this.translate(x - this.getCenterX(), y - this.getTop());
     }
 
-    public SceneNode setAwakeAndSleep(boolean asleep, boolean skipFrameSave) {
+    public SceneNode setAsleep(boolean asleep, boolean skipFrameSave) {
         if (asleep) {
             this.sleepNow(skipFrameSave);
         } else {
@@ -1074,8 +1066,8 @@ public class SceneNode {
         return this.labels != null;
     }
 
-    public SceneNode alignRightMid(float x, float y) {
-        return this.translate(x - this.getLeft(), y - this.getBottomEdge());
+    public SceneNode alignTopLeft(float x, float y) {
+        return this.translate(x - this.getLeft(), y - this.getTop());
     }
 
     public SceneNode setPosX(float x) {
@@ -1092,8 +1084,8 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode alignBottomCenterRight(float x, float y) {
-        return this.translate(x - this.getRightEdge(), y - this.getBottomEdge());
+    public SceneNode alignTopRight(float x, float y) {
+        return this.translate(x - this.getRight(), y - this.getTop());
     }
 
     public SceneNode moveXTo(float targetX, double duration) {
@@ -1149,7 +1141,7 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode setMovable(boolean inherits) {
+    public SceneNode setInheritsMove(boolean inherits) {
         this.inheritsMove = inherits;
         return this;
     }
@@ -1203,7 +1195,7 @@ public class SceneNode {
     }
 
     public SceneNode setAlphaRecursive(float alpha) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
@@ -1260,7 +1252,7 @@ public class SceneNode {
     /**
      * Tweens alpha through fadeTo.
      */
-    public SceneNode rotateTo2(float alpha, double duration) {
+    public SceneNode fadeTo(float alpha, double duration) {
         return this.fadeTo(alpha, duration, Tween.Easing.LINEAR, 1, false);
     }
 
@@ -1289,7 +1281,7 @@ public class SceneNode {
         return this;
     }
 
-    public SceneNode rotateTo2(float alpha, double duration, Tween.Easing easing) {
+    public SceneNode fadeTo(float alpha, double duration, Tween.Easing easing) {
         return this.fadeTo(alpha, duration, easing, 1, false);
     }
 
@@ -1324,7 +1316,7 @@ public class SceneNode {
      * precondition. An offset of 0, as in resetZOrder, moves the node to the end of its z group.
      */
     public SceneNode offsetZOrder(int zOrder) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
@@ -1342,7 +1334,7 @@ public class SceneNode {
         return this.children[index];
     }
 
-    public boolean isNotInAnimation() {
+    public boolean isFrameAnimated() {
         return !this.frameFixed;
     }
 
@@ -1352,7 +1344,7 @@ public class SceneNode {
      * by (5,2).
      */
     public SceneNode setPosition(float x, float y) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsMove) child.translate(x - this.posX, y - this.posY);
@@ -1366,14 +1358,14 @@ public class SceneNode {
 
     public SceneNode removeFromParent() {
         if (this.parent != null) {
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_CHILDREN; i++) {
                 if (this.parent.children[i] == this) {
                     // Shifts later children down one slot and clears the last slot so the array
                     // stays packed.
-                    for (++i; i < 4; i++) {
+                    for (++i; i < MAX_CHILDREN; i++) {
                         this.parent.children[i - 1] = this.parent.children[i];
                     }
-                    this.parent.children[3] = null;
+                    this.parent.children[MAX_CHILDREN - 1] = null;
                     this.parent = null;
                     return this;
                 }
@@ -1394,7 +1386,7 @@ public class SceneNode {
     }
 
     public SceneNode translate(float x, float y) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) break;
             if (child.inheritsMove) child.translate(x, y);
@@ -1410,14 +1402,14 @@ public class SceneNode {
      * Also shifts a running move tween by the same amount so the next applyMoveTween does not pull
      * the node back to its old path.
      */
-    public SceneNode translateWithLabels(float x, float y) {
-        for (int i = 0; i < 4; i++) {
+    public SceneNode translateWithTween(float x, float y) {
+        for (int i = 0; i < MAX_CHILDREN; i++) {
             SceneNode child = this.children[i];
             if (child == null) {
                 break;
             }
             if (child.inheritsMove) {
-                child.translateWithLabels(x, y);
+                child.translateWithTween(x, y);
             }
         }
 
@@ -1439,7 +1431,7 @@ public class SceneNode {
         return this.awake;
     }
 
-    public SceneNode moveTo2(float x, float y, double duration) {
+    public SceneNode moveTo(float x, float y, double duration) {
         return this.moveTo(x, y, duration, Tween.Easing.LINEAR);
     }
 

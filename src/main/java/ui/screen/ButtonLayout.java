@@ -153,10 +153,10 @@ public class ButtonLayout {
 		// Stops at the first qualifying button, so at most one pulse per call.
 		for(int i = 0; i < 2 && (!didAccom); i++) {
 			var button = BoardPart.ESCAPE_BUTTON.imp(i);			
-			if((button.canPlayMusic())
+			if((button.isClicked())
 				&& (!isEditorActive() 
-					   || HeaderBar.headerBounds.isSelected() 
-					   || !Board.board.isSelected())) {
+					   || HeaderBar.headerBounds.isClicked() 
+					   || !Board.board.isClicked())) {
 				
 				// Snaps to the press scale, then tweens down to 85% of it over 0.1.
 				button.setScale(getPressScale()).scaleTo(
@@ -199,8 +199,8 @@ public class ButtonLayout {
 		boolean showBackButton = (HeaderBar.getMessageFill() > threshold) || (HeaderBar.messageType != HeaderBar.MessageType.STATEMENT);
 		boolean showForwardButton = Flow.isOpen() && HeaderBar.hasSecondLineText();
 
-		leftButton.setAwake(showBackButton || Flow.isFinished());
-		rightButton.setAwake(showBackButton || (HeaderBar.hasSecondLineText() && (!showForwardButton)));
+		leftButton.setAsleep(showBackButton || Flow.isFinished());
+		rightButton.setAsleep(showBackButton || (HeaderBar.hasSecondLineText() && (!showForwardButton)));
 
 	}
 

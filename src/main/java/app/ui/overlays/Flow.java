@@ -131,14 +131,14 @@ public class Flow {
         if (!clockView.isActive()) {
             return;
         }
-        if (isOpen() && !clockView.handlesEvent(ActionType.TICK_CLOCK)) {
+        if (isOpen() && !clockView.hasPendingEvent(ActionType.TICK_CLOCK)) {
             clockView.sendEvent(ActionType.TICK_CLOCK, 1.0);
         }
         if (shownTime != clockTime) {
             shownTime = clockTime;
             clockView.getFirstLabel()
                     .setColorObject(clockTime <= WARNING_TIME ? Colors.YELLOW : Colors.WHITE)
-                    .appendInt(clockTime);
+                    .setTextInt(clockTime);
         }
     }
 
