@@ -2,9 +2,9 @@ package compression.decoder;
 
 import static compression.decoder.LzmaState.*;
 
-import compression.lz.OutWindow;
-import compression.rangecoder.BitTreeDecoder;
-import compression.rangecoder.RangeDecoder;
+import com.badlogic.gdx.utils.compression.lz.OutWindow;
+import com.badlogic.gdx.utils.compression.rangecoder.BitTreeDecoder;
+import com.badlogic.gdx.utils.compression.rangecoder.Decoder;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,7 +14,7 @@ import java.io.OutputStream;
  */
 public class LzmaDecoder {
     public OutWindow outWindow = new OutWindow();
-    public RangeDecoder rangeDecoder = new RangeDecoder();
+    public Decoder rangeDecoder = new Decoder();
 
     /**
      * Indexed by (state << 4) + posState, which gives 12 * 16 = 192 slots. This covers the largest
@@ -67,26 +67,26 @@ public class LzmaDecoder {
             }
         }
 
-        public int decode(RangeDecoder rangeDecoder, int posState) throws IOException {
-            if (rangeDecoder.decodeBit(choice, 0) == 0)
-                return lowCoders[posState].decode(rangeDecoder);
+        public int decode(Decoder rangeDecoder, int posState) throws IOException {
+            if (rangeDecoder.DecodeBit(choice, 0) == 0)
+                return lowCoders[posState].Decode(rangeDecoder);
             // For example, a mid symbol of 5 gives 8 + 5 = 13. A high symbol of 5 gives 8 + 8 + 5
             // = 21.
             int symbol = NUM_LOW_LEN_SYMBOLS;
-            if (rangeDecoder.decodeBit(choice, 1) == 0)
-                symbol += midCoders[posState].decode(rangeDecoder);
+            if (rangeDecoder.DecodeBit(choice, 1) == 0)
+                symbol += midCoders[posState].Decode(rangeDecoder);
             else
-                symbol += NUM_MID_LEN_SYMBOLS + highCoder.decode(rangeDecoder);
+                symbol += NUM_MID_LEN_SYMBOLS + highCoder.Decode(rangeDecoder);
             return symbol;
         }
 
         public void reset() {
-            RangeDecoder.resetProbs(choice);
+            Decoder.InitBitModels(choice);
             for (int i = 0; i < numPosStates; i++) {
-                lowCoders[i].reset();
-                midCoders[i].reset();
+                lowCoders[i].Init();
+                midCoders[i].Init();
             }
-            highCoder.reset();
+            highCoder.Init();
         }
     }
 
@@ -132,28 +132,28 @@ public class LzmaDecoder {
              */
             public short[] probs = new short[0x300];
 
-            public byte decodeNormal(RangeDecoder rangeDecoder) throws IOException {
+            public byte decodeNormal(com.badlogic.gdx.utils.compression.rangecoder.Decoder rangeDecoder) throws IOException {
                 // The leading 1 is a sentinel. After 8 bits the symbol is 0x100-0x1FF, and the
                 // byte cast drops the sentinel.
                 int symbol = 1;
                 do {
-                    symbol = (symbol << 1) | rangeDecoder.decodeBit(probs, symbol);
+                    symbol = (symbol << 1) | rangeDecoder.DecodeBit(probs, symbol);
                 } while (symbol < 0x100);
                 return (byte) symbol;
             }
 
-            public byte decodeMatched(RangeDecoder rangeDecoder, byte matchByte) throws IOException {
+            public byte decodeMatched(com.badlogic.gdx.utils.compression.rangecoder.Decoder rangeDecoder, byte matchByte) throws IOException {
                 int symbol = 1;
                 do {
                     int matchBit = (matchByte >> 7) & 1;
                     matchByte <<= 1;
-                    int bit = rangeDecoder.decodeBit(probs, ((1 + matchBit) << 8) + symbol);
+                    int bit = rangeDecoder.DecodeBit(probs, ((1 + matchBit) << 8) + symbol);
                     symbol = (symbol << 1) | bit;
                     // After the first bit that differs from matchByte, the remaining bits use the
                     // plain tree probabilities.
                     if (matchBit != bit) {
                         while (symbol < 0x100)
-                            symbol = (symbol << 1) | rangeDecoder.decodeBit(probs, symbol);
+                            symbol = (symbol << 1) | rangeDecoder.DecodeBit(probs, symbol);
                         break;
                     }
                 } while (symbol < 0x100);
@@ -161,7 +161,7 @@ public class LzmaDecoder {
             }
 
             public void reset() {
-                RangeDecoder.resetProbs(probs);
+                com.badlogic.gdx.utils.compression.rangecoder.Decoder.InitBitModels(probs);
             }
         }
     }
@@ -172,8 +172,8 @@ public class LzmaDecoder {
      * creates.
      */
     public boolean decode(InputStream inputStream, OutputStream outputStream, long outSize) throws IOException {
-        rangeDecoder.init(inputStream);
-        outWindow.setOutput(outputStream);
+        rangeDecoder.SetStream(inputStream);
+        outWindow.SetStream(outputStream);
         resetState();
 
         long outSize64 = outSize;
@@ -185,24 +185,24 @@ public class LzmaDecoder {
         int state = 0;
         for (long nowPos64 = 0; outSize < 0 || nowPos64 < outSize64; ) {
             int posState = (int) nowPos64 & posMask;
-            if (rangeDecoder.decodeBit(isMatch, (state << NUM_POS_STATES_BITS_MAX) + posState) == 0) {
+            if (rangeDecoder.DecodeBit(isMatch, (state << NUM_POS_STATES_BITS_MAX) + posState) == 0) {
                 // getCoder uses only the low lp bits of the position, so the int cast does not
                 // affect the choice.
                 LiteralDecoder.Decoder decoder2 = literalDecoder.getCoder((int) nowPos64, prevByte);
                 if (!LzmaState.isLiteralState(state))
-                    prevByte = decoder2.decodeMatched(rangeDecoder, outWindow.getByte(rep0));
+                    prevByte = decoder2.decodeMatched(rangeDecoder, outWindow.GetByte(rep0));
                 else
                     prevByte = decoder2.decodeNormal(rangeDecoder);
-                outWindow.putByte(prevByte);
+                outWindow.PutByte(prevByte);
                 state = LzmaState.stateAfterLiteral(state);
                 nowPos64++;
             } else {
                 int len;
-                if (rangeDecoder.decodeBit(isRep, state) == 1) {
+                if (rangeDecoder.DecodeBit(isRep, state) == 1) {
                     // 0 means the length is not yet known. A short rep sets it to 1.
                     len = 0;
-                    if (rangeDecoder.decodeBit(isRepG0, state) == 0) {
-                        if (rangeDecoder.decodeBit(isRep0Long, (state << NUM_POS_STATES_BITS_MAX) +
+                    if (rangeDecoder.DecodeBit(isRepG0, state) == 0) {
+                        if (rangeDecoder.DecodeBit(isRep0Long, (state << NUM_POS_STATES_BITS_MAX) +
                                 posState) == 0) {
                             state = LzmaState.stateAfterRepShort(state);
                             len = 1;
@@ -211,10 +211,10 @@ public class LzmaDecoder {
                         // The chosen distance moves to rep0 and the ones before it shift down. For
                         // example, choosing rep2 turns [r0,r1,r2,r3] into [r2,r0,r1,r3].
                         int distance;
-                        if (rangeDecoder.decodeBit(isRepG1, state) == 0) {
+                        if (rangeDecoder.DecodeBit(isRepG1, state) == 0) {
                             distance = rep1;
                         } else {
-                            if (rangeDecoder.decodeBit(isRepG2, state) == 0) {
+                            if (rangeDecoder.DecodeBit(isRepG2, state) == 0) {
                                 distance = rep2;
                             } else {
                                 distance = rep3;
@@ -239,22 +239,22 @@ public class LzmaDecoder {
                     state = LzmaState.stateAfterMatch(state);
                     // len already includes MATCH_MIN_LEN, so lengths of 5 and above share slot
                     // decoder 3.
-                    int posSlot = posSlotDecoders[LzmaState.stateAfterRep(len)].decode(rangeDecoder);
+                    int posSlot = posSlotDecoders[LzmaState.stateAfterRep(len)].Decode(rangeDecoder);
                     if (posSlot >= START_POS_MODEL_INDEX) {
                         // For example, slot 9 gives 3 direct bits and a base of (2|1) << 3 = 24.
                         // Slot 4 gives 1 bit and a base of 4. Slots 0-3 are the distance itself.
                         int numDirectBits = (posSlot >> 1) - 1;
                         rep0 = ((2 | (posSlot & 1)) << numDirectBits);
                         if (posSlot < END_POS_MODEL_INDEX) {
-                            rep0 += BitTreeDecoder.reverseDecode(posDecoders,
+                            rep0 += BitTreeDecoder.ReverseDecode(posDecoders,
                                     rep0 - posSlot - 1, rangeDecoder, numDirectBits);
                         } else {
                             // For slots 14 and above, the upper bits are read unmodelled and the
                             // low 4 bits come from alignDecoder. For example, slot 14 has 6 bits:
                             // 2 direct and 4 aligned.
-                            rep0 += (rangeDecoder.decodeDirectBits(
+                            rep0 += (rangeDecoder.DecodeDirectBits(
                                     numDirectBits - NUM_ALIGN_BITS) << NUM_ALIGN_BITS);
-                            rep0 += alignDecoder.reverseDecode(rangeDecoder);
+                            rep0 += alignDecoder.ReverseDecode(rangeDecoder);
                             // Only the top slots can overflow the int. -1, all bits set, ends the
                             // stream normally, and any other negative value is rejected.
                             if (rep0 < 0) {
@@ -270,37 +270,37 @@ public class LzmaDecoder {
                 // produced so far and below dictSize.
                 if (rep0 >= nowPos64 || rep0 >= dictSize)
                     return false;
-                outWindow.copyMatch(rep0, len);
+                outWindow.CopyBlock(rep0, len);
                 nowPos64 += len;
-                // The context byte for the next literal is read from getByte(0) after the copy.
-                prevByte = outWindow.getByte(0);
+                // The context byte for the next literal is read from GetByte(0) after the copy.
+                prevByte = outWindow.GetByte(0);
             }
         }
-        outWindow.flush();
-        outWindow.close();
-        rangeDecoder.finish();
+        outWindow.Flush();
+        outWindow.ReleaseStream();
+        rangeDecoder.ReleaseStream();
         return true;
     }
 
     public void resetState() throws IOException {
-        outWindow.reset(false);
+        outWindow.Init(false);
 
-        RangeDecoder.resetProbs(isMatch);
-        RangeDecoder.resetProbs(isRep0Long);
-        RangeDecoder.resetProbs(isRep);
-        RangeDecoder.resetProbs(isRepG0);
-        RangeDecoder.resetProbs(isRepG1);
-        RangeDecoder.resetProbs(isRepG2);
-        RangeDecoder.resetProbs(posDecoders);
+        Decoder.InitBitModels(isMatch);
+        Decoder.InitBitModels(isRep0Long);
+        Decoder.InitBitModels(isRep);
+        Decoder.InitBitModels(isRepG0);
+        Decoder.InitBitModels(isRepG1);
+        Decoder.InitBitModels(isRepG2);
+        Decoder.InitBitModels(posDecoders);
 
         literalDecoder.reset();
         for (int i = 0; i < NUM_LEN_TO_POS_STATES; i++)
-            posSlotDecoders[i].reset();
+            posSlotDecoders[i].Init();
         matchLenDecoder.reset();
         repLenDecoder.reset();
-        alignDecoder.reset();
+        alignDecoder.Init();
 
-        rangeDecoder.reset();
+        rangeDecoder.Init();
     }
 
     public boolean setProperties(byte[] properties) {
@@ -331,7 +331,7 @@ public class LzmaDecoder {
             cachedDictSize = dictSize;
             // dictSize is at least 1, and the buffer is at least 1 << 12 = 4096 bytes.
             this.dictSize = Math.max(cachedDictSize, 1);
-            outWindow.createBuffer(Math.max(this.dictSize, 1 << 12));
+            outWindow.Create(Math.max(this.dictSize, 1 << 12));
         }
         return true;
     }
