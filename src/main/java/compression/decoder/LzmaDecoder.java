@@ -239,7 +239,7 @@ public class LzmaDecoder {
                     state = LzmaState.stateAfterMatch(state);
                     // len already includes MATCH_MIN_LEN, so lengths of 5 and above share slot
                     // decoder 3.
-                    int posSlot = posSlotDecoders[LzmaState.stateAfterRep(len)].Decode(rangeDecoder);
+                    int posSlot = posSlotDecoders[LzmaState.lenToPosState(len)].Decode(rangeDecoder);
                     if (posSlot >= START_POS_MODEL_INDEX) {
                         // For example, slot 9 gives 3 direct bits and a base of (2|1) << 3 = 24.
                         // Slot 4 gives 1 bit and a base of 4. Slots 0-3 are the distance itself.

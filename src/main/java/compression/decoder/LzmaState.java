@@ -39,12 +39,12 @@ public class LzmaState {
     /**
      * Maps a match length to the index of its position slot decoder.
      */
-    public static final int stateAfterRep(int state) {
+    public static final int lenToPosState(int len) {
         // Lengths 2, 3 and 4 give indexes 0, 1 and 2; every longer length shares index 3. For
         // example, length 10 gives 8, which is capped to 3.
-        int afterRep = state - MATCH_MIN_LEN;
-        if (afterRep < NUM_LEN_TO_POS_STATES)
-            return afterRep;
+        int lenToPosState = len - MATCH_MIN_LEN;
+        if (lenToPosState < NUM_LEN_TO_POS_STATES)
+            return lenToPosState;
         return NUM_LEN_TO_POS_STATES - 1;
     }
 
