@@ -188,11 +188,11 @@ public class LzmaDecoder {
             if (rangeDecoder.DecodeBit(isMatch, (state << NUM_POS_STATES_BITS_MAX) + posState) == 0) {
                 // getCoder uses only the low lp bits of the position, so the int cast does not
                 // affect the choice.
-                LiteralDecoder.Decoder decoder2 = literalDecoder.getCoder((int) nowPos64, prevByte);
+                LiteralDecoder.Decoder literalCoder = literalDecoder.getCoder((int) nowPos64, prevByte);
                 if (!LzmaState.isLiteralState(state))
-                    prevByte = decoder2.decodeMatched(rangeDecoder, outWindow.GetByte(rep0));
+                    prevByte = literalCoder.decodeMatched(rangeDecoder, outWindow.GetByte(rep0));
                 else
-                    prevByte = decoder2.decodeNormal(rangeDecoder);
+                    prevByte = literalCoder.decodeNormal(rangeDecoder);
                 outWindow.PutByte(prevByte);
                 state = LzmaState.stateAfterLiteral(state);
                 nowPos64++;
