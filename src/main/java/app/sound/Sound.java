@@ -3,8 +3,6 @@ package app.sound;
 import app.ai.GameOptions;
 import app.geom.GameClock;
 import app.geom.MathUtils;
-import audio.Sequencer;
-import audio.SoundSequencer;
 import com.badlogic.gdx.Gdx;
 
 public enum Sound {
@@ -21,7 +19,7 @@ public enum Sound {
 	SWIPE("swipe.ogg", 0.65f),
 	WARNING("warning.ogg", 0.25f);
 	
-	public Sequencer clip;
+	public com.badlogic.gdx.audio.Sound clip;
 	public final float baseVolume;
 	public final String fileName;
 
@@ -52,7 +50,7 @@ public enum Sound {
 
 	public void release() {
 		if (clip != null) {
-			clip.release();
+			clip.dispose();
 			clip = null;
 			
 			startTime = 0.0;
@@ -74,7 +72,7 @@ public enum Sound {
 	public void load() {
 		// Releases any clip loaded earlier before opening the new file.
 		release();
-		clip = new SoundSequencer(Gdx.audio.newSound(Gdx.files.internal("sfx/" + fileName)));
+		clip = Gdx.audio.newSound(Gdx.files.internal("sfx/" + fileName));
 		
 		startTime = 0.0;
 		volumeLevel = 0f;
@@ -94,7 +92,7 @@ public enum Sound {
 			// limit of 1 is passed to clampToMaxFloat.
 			float gameVolume = baseVolume * vol;
 			float playVolume = MathUtils.clampToMaxFloat(GameOptions.getVolume() * gameVolume, 1f);
-			clip.beatsToTicks(playVolume);
+			clip.play(playVolume);
 			
 			startTime = GameClock.lastUpdateTime;
 			volumeLevel = vol;
