@@ -3,7 +3,7 @@ package viewport;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Camera;
-import utils.Scaling;
+import com.badlogic.gdx.utils.Scaling;
 
 /**
  * Keeps the world at least worldWidth2 by worldHeight2 and lengthens it in one direction to cover
@@ -20,7 +20,7 @@ public class ExtendViewport extends Viewport {
 	 */
 	public float maxWorldWidth, maxWorldHeight;
 
-	public Scaling scaling = Scaling.FIT;
+	public Scaling scaling = Scaling.fit;
 
 	/** Creates a new viewport using a new default camera. */
 	public ExtendViewport (float worldWidth, float worldHeight) {

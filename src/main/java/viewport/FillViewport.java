@@ -1,7 +1,7 @@
 package viewport;
 
 import com.badlogic.gdx.graphics.Camera;
-import utils.Scaling;
+import com.badlogic.gdx.utils.Scaling;
 
 /** Maintains the source aspect ratio by filling the screen in one direction and cropping the other direction. */
 public class FillViewport extends ScalingViewport {
@@ -9,11 +9,11 @@ public class FillViewport extends ScalingViewport {
 	public FillViewport (float worldWidth, float worldHeight) {
 		// The scaled size can be larger than the window, so the screen bounds may start at a
 		// negative x or y.
-		super(Scaling.FILL, worldWidth, worldHeight);
+		super(Scaling.fill, worldWidth, worldHeight);
 	}
 
 	/** Creates a new viewport using the provided camera. */
 	public FillViewport (float worldWidth, float worldHeight, Camera camera) {
-		super(Scaling.FILL, worldWidth, worldHeight, camera);
+		super(Scaling.fill, worldWidth, worldHeight, camera);
 	}
 }

@@ -1,7 +1,7 @@
 package viewport;
 
 import com.badlogic.gdx.graphics.Camera;
-import utils.Scaling;
+import com.badlogic.gdx.utils.Scaling;
 
 /** Maintains the aspect ratio of the current world width and height by scaling the world to fit the screen (black bars on two
  * sides or black bands above and below). */
@@ -10,11 +10,11 @@ public class FitViewport extends ScalingViewport {
 	public FitViewport (float worldWidth, float worldHeight) {
 		// The world size stays fixed; update only resizes the screen bounds and centers them in
 		// the window.
-		super(Scaling.FIT, worldWidth, worldHeight);
+		super(Scaling.fit, worldWidth, worldHeight);
 	}
 
 	/** Creates a new viewport using the provided camera. */
 	public FitViewport (float worldWidth, float worldHeight, Camera camera) {
-		super(Scaling.FIT, worldWidth, worldHeight, camera);
+		super(Scaling.fit, worldWidth, worldHeight, camera);
 	}
 }

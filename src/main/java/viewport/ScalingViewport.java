@@ -3,7 +3,7 @@ package viewport;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Camera;
-import utils.Scaling;
+import com.badlogic.gdx.utils.Scaling;
 
 /**
  * Scales a fixed world size to the screen with the given Scaling; update changes only the screen

@@ -1,7 +1,7 @@
 package viewport;
 
 import com.badlogic.gdx.graphics.Camera;
-import utils.Scaling;
+import com.badlogic.gdx.utils.Scaling;
 
 /** Simple fully stretching viewport. Zobrazí celý obsah a roztáhne ho na celý prostor k dispozici-viewport (okno). Může dojít k
  * deformaci/zkreslení obrázků, pokud nejsou ve stejném poměru stran jako viewport (okno). */
@@ -10,11 +10,11 @@ public class StretchViewport extends ScalingViewport {
 	public StretchViewport (float worldWidth, float worldHeight) {
 		// The world size is fixed here; the window's aspect ratio decides how much the content is
 		// distorted.
-		super(Scaling.STRETCH, worldWidth, worldHeight);
+		super(Scaling.stretch, worldWidth, worldHeight);
 	}
 
 	/** Creates a new viewport using the provided camera. */
 	public StretchViewport (float worldWidth, float worldHeight, Camera camera) {
-		super(Scaling.STRETCH, worldWidth, worldHeight, camera);
+		super(Scaling.stretch, worldWidth, worldHeight, camera);
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import app.render2.BorderRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.Gdx;
-import gl.GlViewport;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.collision.Ray;
 
@@ -56,7 +56,7 @@ public abstract class Viewport {
 	public void apply (boolean centerCamera) {
 		// GL gets the pixel bounds and the camera gets the world size; camera.update must come
 		// last so its matrices use the new size and position.
-		GlViewport.set(screenX, screenY, screenWidth, screenHeight);
+		HdpiUtils.glViewport(screenX, screenY, screenWidth, screenHeight);
 		camera.viewportWidth = worldWidth;
 		camera.viewportHeight = worldHeight;
 		if (centerCamera) camera.position.set(worldWidth / 2, worldHeight / 2, 0);
