@@ -23,7 +23,7 @@ public abstract class Viewport {
 	 */
 	public float worldWidth, worldHeight;
 	/**
-	 * Scratch vector shared by project, projectWithMatrix and unproject; each call overwrites it.
+	 * Scratch vector shared by project, toScreenCoordinates and unproject; each call overwrites it.
 	 */
 	public final Vector3 tmp = new Vector3();
 
@@ -65,33 +65,33 @@ public abstract class Viewport {
 
 	/** Transforms the specified point in world coordinates (taken at z = 1) to window coordinates. The y coordinate is not
 	 * flipped. The viewport must have been {@link #apply() applied} at least once for the values to be valid.
-	 * @param screenCoords Out: x -> screenX; y -> screenY.
+	 * @param worldCoords Out: x -> screenX; y -> screenY.
 	 * @see Camera#project(Vector3) */
-	public Vector2 project (Vector2 screenCoords) {
+	public Vector2 project (Vector2 worldCoords) {
 		// The point is passed with z = 1; only x and y are copied back.
-		tmp.set(screenCoords.x, screenCoords.y, 1);
+		tmp.set(worldCoords.x, worldCoords.y, 1);
 		camera.project(tmp, screenX, screenY, screenWidth, screenHeight);
-		screenCoords.set(tmp.x, tmp.y);
-		return screenCoords;
+		worldCoords.set(tmp.x, tmp.y);
+		return worldCoords;
 	}
 
 	/** Using the specified matrix, transforms the specified point in world coordinates to screen coordinates. If the coordinates
 	 * represent a point on the viewport, then this will update the screen coordinates 1:1 with the viewport. The viewport must
 	 * have been {@link #apply() applied} at least once for the values to be valid. The resulting screen coordinates are y-down,
 	 * so screenY should be flipped before being used with OpenGL.
-	 * @param screenCoords Out: x -> screenX; y -> screenY.
+	 * @param worldCoords Out: x -> screenX; y -> screenY.
 	 * @see Camera#project(Vector3) */
-	public Vector2 projectWithMatrix (Vector2 screenCoords, Matrix4 matrix) {
-		tmp.set(screenCoords.x, screenCoords.y, 0);
+	public Vector2 toScreenCoordinates (Vector2 worldCoords, Matrix4 transformMatrix) {
+		tmp.set(worldCoords.x, worldCoords.y, 0);
 		// The matrix transforms the point first; the camera then projects the result.
-		tmp.mul(matrix);
+		tmp.mul(transformMatrix);
 		camera.project(tmp, screenX, screenY, screenWidth, screenHeight);
 		// Flipped against the full window height, not the viewport height, giving y-down window
 		// coordinates.
 		tmp.y = Gdx.graphics.getHeight() - tmp.y;
-		screenCoords.x = tmp.x;
-		screenCoords.y = tmp.y;
-		return screenCoords;
+		worldCoords.x = tmp.x;
+		worldCoords.y = tmp.y;
+		return worldCoords;
 	}
 
 	/** Transforms the specified x/y coordinates from world to window coordinates. If the coordinates represent a point on the
@@ -128,12 +128,12 @@ public abstract class Viewport {
 		return screenCoords;
 	}
 
-	/** Draws the inner and outer borders of the viewport around its screen bounds.
-	 * @param matrix The transform used for drawing.
-	 * @param innerBorder The inner border of the viewport.
-	 * @param outerBorder The outer border of the viewport. */
-	public void drawBorders (Matrix4 matrix, Rectangle innerBorder, Rectangle outerBorder) {
-		BorderRenderer.drawBorders(camera, screenX, screenY, screenWidth, screenHeight, matrix, innerBorder, outerBorder);
+	/** Calculates the scissor rectangle in window pixels for an area in world coordinates, within the viewport's screen bounds.
+	 * @param batchTransform The transform of the batch that draws the area.
+	 * @param area The area in world coordinates.
+	 * @param scissor Out: the scissor rectangle in window pixels. */
+	public void calculateScissors (Matrix4 batchTransform, Rectangle area, Rectangle scissor) {
+		BorderRenderer.drawBorders(camera, screenX, screenY, screenWidth, screenHeight, batchTransform, area, scissor);
 	}
 
 	/** Returns a ray going from {@link #getCamera() camera} through the screen coordinates.
@@ -176,7 +176,7 @@ public abstract class Viewport {
 	}
 
 	/** Returns the height of the bottom gutter in screen coordinates. */
-	public int getScreenBottom () {
+	public int getBottomGutterHeight () {
 		// Same value as getScreenY, since y offsets count up from the window's bottom.
 		return screenY;
 	}

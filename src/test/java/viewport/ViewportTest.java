@@ -48,7 +48,7 @@ public class ViewportTest {
 
 		assertEquals(new Vector2(0, 400), fit.unproject(new Vector2(160, 0)));
 		assertEquals(new Vector2(160, 480), fit.project(new Vector2(0, 400)));
-		assertEquals(new Vector2(160, 0), fit.projectWithMatrix(new Vector2(0, 400), new Matrix4()));
+		assertEquals(new Vector2(160, 0), fit.toScreenCoordinates(new Vector2(0, 400), new Matrix4()));
 		Ray ray = fit.getPickRay(400, 240);
 		assertEquals(200, ray.origin.x, 0.01f);
 		assertEquals(200, ray.origin.y, 0.01f);
