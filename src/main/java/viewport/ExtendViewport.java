@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
- * Keeps the world at least worldWidth2 by worldHeight2 and lengthens it in one direction to cover
+ * Keeps the world at least minWorldWidth by minWorldHeight and lengthens it in one direction to cover
  * the window, up to the maximum if one is set.
  */
 public class ExtendViewport extends Viewport {
 	/**
 	 * Minimum world size; update never makes the world smaller than this.
 	 */
-	public float worldWidth2, worldHeight2;
+	public float minWorldWidth, minWorldHeight;
 	/**
 	 * A value of 0 or less means no limit in that direction, since only positive values are
 	 * checked.
@@ -37,8 +37,8 @@ public class ExtendViewport extends Viewport {
 	}
 
 	public ExtendViewport (float worldWidth, float worldHeight, float maxWorldWidth, float maxWorldHeight, Camera camera) {
-		this.worldWidth2 = worldWidth;
-		this.worldHeight2 = worldHeight;
+		this.minWorldWidth = worldWidth;
+		this.minWorldHeight = worldHeight;
 		this.maxWorldWidth = maxWorldWidth;
 		this.maxWorldHeight = maxWorldHeight;
 		setCamera(camera);
@@ -47,8 +47,8 @@ public class ExtendViewport extends Viewport {
 	@Override
 	public void update (int screenWidth, int screenHeight, boolean centerCamera) {
 		// Fit min size to the screen.
-		float worldWidth = this.worldWidth2;
-		float worldHeight = this.worldHeight2;
+		float worldWidth = this.minWorldWidth;
+		float worldHeight = this.minWorldHeight;
 		// Scale the minimum world to the screen first; the extension below only fills what this
 		// leaves uncovered.
 		Vector2 scaled = scaling.apply(worldWidth, worldHeight, screenWidth, screenHeight);
@@ -64,7 +64,7 @@ public class ExtendViewport extends Viewport {
 			float ratio = (float)viewportHeight / worldHeight;
 			float extendWorld = screenWidth - viewportWidth;
 			extendWorld *= worldHeight / viewportHeight;
-			if (maxWorldWidth > 0) extendWorld = Math.min(extendWorld, maxWorldWidth - this.worldWidth2);
+			if (maxWorldWidth > 0) extendWorld = Math.min(extendWorld, maxWorldWidth - this.minWorldWidth);
 			worldWidth += extendWorld;
 			viewportWidth += Math.round(extendWorld * ratio);
 		}
@@ -73,7 +73,7 @@ public class ExtendViewport extends Viewport {
 			float ratio = (float)viewportWidth / worldWidth;
 			float extendWorld = screenHeight - viewportHeight;
 			extendWorld *= worldWidth / viewportWidth;
-			if (maxWorldHeight > 0) extendWorld = Math.min(extendWorld, maxWorldHeight - this.worldHeight2);
+			if (maxWorldHeight > 0) extendWorld = Math.min(extendWorld, maxWorldHeight - this.minWorldHeight);
 			worldHeight += extendWorld;
 			viewportHeight += Math.round(extendWorld * ratio);
 		}
@@ -92,12 +92,12 @@ public class ExtendViewport extends Viewport {
 		return maxWorldWidth;
 	}
 
-	public float getWorldHeight2 () {
-		return worldHeight2;
+	public float getMinWorldHeight () {
+		return minWorldHeight;
 	}
 
-	public float getWorldWidth2 () {
-		return worldWidth2;
+	public float getMinWorldWidth () {
+		return minWorldWidth;
 	}
 
 	/** The largest allowed world height. Irrelevant if 0. */
@@ -111,13 +111,13 @@ public class ExtendViewport extends Viewport {
 	}
 
 	/** The smallest allowed world height. */
-	public void setWorldHeight2 (float worldHeight) {
-		this.worldHeight2 = worldHeight;
+	public void setMinWorldHeight (float worldHeight) {
+		this.minWorldHeight = worldHeight;
 	}
 
 	/** The smallest allowed world width. */
-	public void setWorldWidth2 (float worldWidth) {
-		this.worldWidth2 = worldWidth;
+	public void setMinWorldWidth (float worldWidth) {
+		this.minWorldWidth = worldWidth;
 	}
 
 	public void setScaling (Scaling scaling) {
