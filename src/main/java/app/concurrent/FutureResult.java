@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import errors.WrappedException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Hülle für {@link java.util.concurrent.Future}s. Ermöglicht das Abfragen der
@@ -43,7 +43,7 @@ public class FutureResult<T> {
 			return null;
 		} catch (final ExecutionException ex) {
 			// Rethrows the task's own exception wrapped, not the ExecutionException around it.
-			throw new WrappedException(ex.getCause());
+			throw new GdxRuntimeException(ex.getCause());
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.concurrent;
 
 import static org.junit.Assert.*;
 
-import errors.WrappedException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +20,7 @@ public class FutureResultTest {
             try {
                 result.getResult();
                 fail();
-            } catch (WrappedException e) {
+            } catch (GdxRuntimeException e) {
                 assertEquals("broken", e.getCause().getMessage());
             }
             assertTrue(result.isDone());
