@@ -1,9 +1,9 @@
 package audio;
 
-import core.Fetcher;
+import com.badlogic.gdx.utils.Disposable;
 
 /// Streaming PCM audio output
-public interface PcmStream extends Fetcher
+public interface PcmStream extends Disposable
 {
 	int getBufferedCount();
 
@@ -12,7 +12,7 @@ public interface PcmStream extends Fetcher
 	void pause();
 
 	@Override
-	void release();
+	void dispose();
 
 	void resume();
 

@@ -1,15 +1,15 @@
 package audio;
 
-import core.Fetcher;
+import com.badlogic.gdx.utils.Disposable;
 
 // Interface for PCM writing
-public interface PcmWriter extends Fetcher
+public interface PcmWriter extends Disposable
 {
 
 	/** Write signed PCM data **/
 	void writeShorts (short [] pcmData, int offset, int frameCount);
 
 	@Override
-	void release();
+	void dispose();
 
 }

@@ -1,8 +1,8 @@
 package audio;
 
-import core.Fetcher;
+import com.badlogic.gdx.utils.Disposable;
 
-public interface Player extends Fetcher
+public interface Player extends Disposable
 {
 
 
@@ -16,7 +16,7 @@ public interface Player extends Fetcher
 	void setRange (float startSec, float loopStartSec);
 
 	@Override
-	public void release();
+	public void dispose();
 
 	void pause();
 

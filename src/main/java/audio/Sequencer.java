@@ -1,9 +1,9 @@
 package audio;
 
-import core.Fetcher;
+import com.badlogic.gdx.utils.Disposable;
 
 // Schedules playback changes at given tick positions
-public interface Sequencer extends Fetcher
+public interface Sequencer extends Disposable
 {
 
 
@@ -30,7 +30,7 @@ public interface Sequencer extends Fetcher
 	long rangeToTicks (float min, float max, float range);
 
 	@Override
-	void release();
+	void dispose();
 
 	void pause();
 
