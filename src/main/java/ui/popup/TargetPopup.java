@@ -8,16 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import scene.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 
 /**
- * Shows a PopupPanel next to the actor this listener is attached to. The overlay manager decides
+ * Shows a Container next to the actor this listener is attached to. The overlay manager decides
  * when the popup is actually shown or hidden.
  */
 public class TargetPopup<T extends Actor> extends InputListener {
 
     public boolean active;
     public Actor target;
-    public final PopupPanel<T> window;
+    public final Container<T> window;
     public final OverlayManager overlay;
     public boolean locked, autoHide;
     /**
@@ -32,7 +33,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
 
     public TargetPopup(@Nullable T content, OverlayManager overlay) {
         this.overlay = overlay;
-        window = new PopupPanel<>(content) {
+        window = new Container<>(content) {
             @Override
             public void act (float delta) {
                 super.act(delta);
@@ -109,10 +110,10 @@ public class TargetPopup<T extends Actor> extends InputListener {
 
     @Nullable
     public T getContent() {
-        return window.getChild();
+        return window.getActor();
     }
 
-    public PopupPanel<T> getWindow() {
+    public Container<T> getWindow() {
         return window;
     }
 
@@ -125,7 +126,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     public void setContent(@Nullable T content) {
-        window.setChild(content);
+        window.setActor(content);
     }
 
     public void setActive(boolean active) {
@@ -146,7 +147,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
         window.setSize(overlay.maxWidth, Integer.MAX_VALUE);
         window.validate();
 
-        window.setPrefWidth(window.getChild().getWidth());
+        window.width(window.getActor().getWidth());
         window.pack();
 
         final float offsetY = overlay.offsetY;

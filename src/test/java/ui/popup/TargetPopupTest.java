@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.lang.reflect.Proxy;
@@ -35,7 +36,7 @@ public class TargetPopupTest {
         content.setSize(120, 40);
         TargetPopup<Actor> popup = new TargetPopup<>(content);
         target.addListener(popup);
-        PopupPanel<Actor> window = popup.getWindow();
+        Container<Actor> window = popup.getWindow();
 
         // The pointer enters the target at stage (110, 110); screen y runs down from 480.
         stage.mouseMoved(110, 370);
