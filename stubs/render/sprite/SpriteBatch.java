@@ -3,10 +3,10 @@
 // allocParticlesData -> resize, load -> setupShaders, save -> render, getRenderables -> collect.
 package render.sprite;
 
-import assets.Context;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g3d.particles.ResourceData;
 import com.badlogic.gdx.utils.Array;
-import containers.Pipeline;
-import effects.Skin;
+import com.badlogic.gdx.utils.Pool;
 import pipeline.RenderContext;
 
 public abstract class SpriteBatch<T> {
@@ -28,9 +28,9 @@ public abstract class SpriteBatch<T> {
 
     public abstract void flush(int[] indices);
 
-    public abstract void setupShaders(Context local, Skin skin);
+    public abstract void setupShaders(AssetManager manager, ResourceData resources);
 
-    public abstract void render(Context remote, Skin skin);
+    public abstract void render(AssetManager manager, ResourceData resources);
 
-    public abstract void collect(Array<RenderContext> layers, Pipeline<RenderContext> queue);
+    public abstract void collect(Array<RenderContext> layers, Pool<RenderContext> queue);
 }

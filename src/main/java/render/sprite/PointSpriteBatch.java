@@ -17,15 +17,15 @@ import pipeline.RenderContext;
 
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
-import renderstate.ShaderState;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import assets.Context;
+import com.badlogic.gdx.assets.AssetManager;
 
-import containers.Pipeline;
+import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Array;
 
 import effects.Listener;
-import effects.Skin;
+import com.badlogic.gdx.graphics.g3d.particles.ResourceData;
 import effects.SpriteData;
 
 public class PointSpriteBatch extends SpriteBatch<Sprite> {
@@ -164,11 +164,11 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     @Override
-    public void setupShaders(Context local, Skin skin) {
-        Skin.Entry entry = skin.find("pointSpriteBatch");
+    public void setupShaders(AssetManager manager, ResourceData resources) {
+        ResourceData.SaveData entry = resources.getSaveData("pointSpriteBatch");
         if (entry != null) {
-            // Without a skin entry the current texture is kept.
-            setTexture((Texture) local.get(entry.key()));
+            // Without a saved entry the current texture is kept.
+            setTexture((Texture) manager.get(entry.loadAsset()));
         }
     }
 
@@ -176,7 +176,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         batchData = new RenderContext();
         batchData.holder.offset = 0;
         batchData.holder.indexOffset = 0;
-        batchData.state = new Material(blendFunc, depthFunc, ShaderState.create(null));
+        batchData.state = new Material(blendFunc, depthFunc, TextureAttribute.createDiffuse((Texture) null));
     }
 
     public BlendingAttribute getBlendFunc() {
@@ -184,26 +184,26 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     public Texture getTexture() {
-        // createBatchData stores the shader state under SHADER_KEY; getTexture and setTexture both
+        // createBatchData stores the texture attribute under Diffuse; getTexture and setTexture both
         // cast it back.
-        return ((ShaderState) batchData.state.get(ShaderState.SHADER_KEY)).sampler.texture;
+        return ((TextureAttribute) batchData.state.get(TextureAttribute.Diffuse)).textureDescription.texture;
     }
 
     @Override
-    public void render(Context remote, Skin skin) {
+    public void render(AssetManager manager, ResourceData resources) {
         // Registers under the key setupShaders looks up, so the two strings must match.
-        skin.register("pointSpriteBatch").put(remote.wrap(getTexture()), Texture.class);
+        resources.createSaveData("pointSpriteBatch").saveAsset(manager.getAssetFileName(getTexture()), Texture.class);
     }
 
     public void setTexture(Texture texture) {
-        ((ShaderState) batchData.state.get(ShaderState.SHADER_KEY)).sampler.texture = texture;
+        ((TextureAttribute) batchData.state.get(TextureAttribute.Diffuse)).textureDescription.texture = texture;
     }
 
     @Override
-    public void collect(Array<RenderContext> layers, Pipeline<RenderContext> queue) {
+    public void collect(Array<RenderContext> layers, Pool<RenderContext> queue) {
         // An empty batch adds no render context.
         if (count > 0) {
-            layers.add(queue.current().wrap(batchData));
+            layers.add(queue.obtain().wrap(batchData));
         }
     }
 }

@@ -4,18 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import assets.Context;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.particles.ResourceData;
 import com.badlogic.gdx.utils.Array;
-import containers.Pipeline;
-import effects.Skin;
+import com.badlogic.gdx.utils.Pool;
 import effects.SpriteData;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -39,7 +39,7 @@ public class PointSpriteBatchTest {
                 (proxy, method, args) -> method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null);
         PointSpriteBatch batch = new PointSpriteBatch(4);
         assertEquals(4, batch.batchData.holder.mesh.getMaxVertices());
-        Pipeline<RenderContext> pool = new Pipeline<RenderContext>() {
+        Pool<RenderContext> pool = new Pool<RenderContext>() {
             protected RenderContext newObject() {
                 return new RenderContext();
             }
@@ -72,11 +72,11 @@ public class PointSpriteBatchTest {
         File png = File.createTempFile("sprite", ".png");
         png.deleteOnExit();
         PixmapIO.writePNG(new FileHandle(png), new Pixmap(1, 1, Pixmap.Format.RGBA8888));
-        Context assets = new Context();
+        AssetManager assets = new AssetManager();
         assets.load(png.getPath(), Texture.class);
         assets.finishLoading();
         batch.setTexture(assets.get(png.getPath()));
-        Skin skin = new Skin();
+        ResourceData skin = new ResourceData();
         batch.render(assets, skin);
         PointSpriteBatch loaded = new PointSpriteBatch();
         loaded.setupShaders(assets, skin);
