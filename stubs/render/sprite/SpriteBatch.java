@@ -1,6 +1,6 @@
 // Stands in for libGDX's g3d BufferedParticleBatch under the names PointSpriteBatch uses:
 // renderData -> sprites, bufferedParticlesCount -> count, ensureCapacity -> allocate,
-// allocParticlesData -> resize, load -> setupShaders, save -> render, getRenderables -> collect.
+// allocParticlesData -> resize, getRenderables -> collect.
 package render.sprite;
 
 import com.badlogic.gdx.assets.AssetManager;
@@ -28,9 +28,9 @@ public abstract class SpriteBatch<T> {
 
     public abstract void flush(int[] indices);
 
-    public abstract void setupShaders(AssetManager manager, ResourceData resources);
+    public abstract void load(AssetManager manager, ResourceData resources);
 
-    public abstract void render(AssetManager manager, ResourceData resources);
+    public abstract void save(AssetManager manager, ResourceData resources);
 
     public abstract void collect(Array<RenderContext> layers, Pool<RenderContext> queue);
 }

@@ -164,7 +164,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     @Override
-    public void setupShaders(AssetManager manager, ResourceData resources) {
+    public void load(AssetManager manager, ResourceData resources) {
         ResourceData.SaveData entry = resources.getSaveData("pointSpriteBatch");
         if (entry != null) {
             // Without a saved entry the current texture is kept.
@@ -190,8 +190,8 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     @Override
-    public void render(AssetManager manager, ResourceData resources) {
-        // Registers under the key setupShaders looks up, so the two strings must match.
+    public void save(AssetManager manager, ResourceData resources) {
+        // Registers under the key load looks up, so the two strings must match.
         resources.createSaveData("pointSpriteBatch").saveAsset(manager.getAssetFileName(getTexture()), Texture.class);
     }
 

@@ -77,9 +77,9 @@ public class PointSpriteBatchTest {
         assets.finishLoading();
         batch.setTexture(assets.get(png.getPath()));
         ResourceData skin = new ResourceData();
-        batch.render(assets, skin);
+        batch.save(assets, skin);
         PointSpriteBatch loaded = new PointSpriteBatch();
-        loaded.setupShaders(assets, skin);
+        loaded.load(assets, skin);
         assertSame(batch.getTexture(), loaded.getTexture());
         app.exit();
     }
