@@ -1,5 +1,5 @@
-// Stands in for libGDX's g3d Renderable as particle batches fill it: meshPart -> holder,
-// material -> state, shader -> listener, set -> wrap.
+// Stands in for libGDX's g3d Renderable as particle batches fill it (meshPart, material, shader
+// and set), with the shader a Listener.
 package pipeline;
 
 import com.badlogic.gdx.graphics.g3d.Material;
@@ -7,28 +7,14 @@ import com.badlogic.gdx.graphics.g3d.model.MeshPart;
 import effects.Listener;
 
 public class RenderContext {
-    public final Holder holder = new Holder();
-    public Material state;
-    public Listener listener;
+    public final MeshPart meshPart = new MeshPart();
+    public Material material;
+    public Listener shader;
 
-    public RenderContext wrap(RenderContext context) {
-        holder.set(context.holder);
-        holder.indexOffset = context.holder.indexOffset;
-        holder.count = context.holder.count;
-        state = context.state;
-        listener = context.listener;
+    public RenderContext set(RenderContext context) {
+        meshPart.set(context.meshPart);
+        material = context.material;
+        shader = context.shader;
         return this;
-    }
-
-    // libGDX's MeshPart with primitiveType -> indexOffset, size -> count, update -> clear.
-    public static class Holder extends MeshPart {
-        public int indexOffset, count;
-
-        // Takes the primitive type and vertex count and updates the part's bounds from the mesh.
-        public void clear() {
-            primitiveType = indexOffset;
-            size = count;
-            update();
-        }
     }
 }

@@ -86,8 +86,8 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         // fields, and must precede the listener, which is handed batchData.
         this.createBatchData();
         this.allocate(maxSprites);
-        this.batchData.listener = new Listener(batchData, config);
-        this.batchData.listener.start();
+        this.batchData.shader = new Listener(batchData, config);
+        this.batchData.shader.start();
     }
 
     // Enables the GL capabilities needed for point sprites, once.
@@ -104,13 +104,13 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public void resize(int maxSprites) {
         // Previous vertex contents are discarded; flush rewrites the slots it uploads.
         vertices = new float[maxSprites * VERTEX_STRIDE];
-        Mesh mesh = batchData.holder.mesh;
+        Mesh mesh = batchData.meshPart.mesh;
         if (mesh != null) {
             // The first call finds no mesh to dispose.
             mesh.dispose();
         }
         // One vertex per sprite and no indices, matching point rendering.
-        batchData.holder.mesh = new Mesh(false, maxSprites, 0, VERTEX_ATTRIBUTES);
+        batchData.meshPart.mesh = new Mesh(false, maxSprites, 0, VERTEX_ATTRIBUTES);
     }
 
     // Copies the channels of every sprite into the interleaved vertex array and uploads it.
@@ -157,10 +157,10 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
                 s += 1;
             }
         }
-        batchData.holder.count = count;
+        batchData.meshPart.size = count;
         // Uploads count vertices; e.g. 10 sprites at a stride of 14 send 140 floats.
-        batchData.holder.mesh.setVertices(vertices, 0, count * VERTEX_STRIDE);
-        batchData.holder.clear();
+        batchData.meshPart.mesh.setVertices(vertices, 0, count * VERTEX_STRIDE);
+        batchData.meshPart.update();
     }
 
     @Override
@@ -174,9 +174,9 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
 
     public void createBatchData() {
         batchData = new RenderContext();
-        batchData.holder.offset = 0;
-        batchData.holder.indexOffset = 0;
-        batchData.state = new Material(blendFunc, depthFunc, TextureAttribute.createDiffuse((Texture) null));
+        batchData.meshPart.offset = 0;
+        batchData.meshPart.primitiveType = 0;
+        batchData.material = new Material(blendFunc, depthFunc, TextureAttribute.createDiffuse((Texture) null));
     }
 
     public BlendingAttribute getBlendFunc() {
@@ -186,7 +186,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public Texture getTexture() {
         // createBatchData stores the texture attribute under Diffuse; getTexture and setTexture both
         // cast it back.
-        return ((TextureAttribute) batchData.state.get(TextureAttribute.Diffuse)).textureDescription.texture;
+        return ((TextureAttribute) batchData.material.get(TextureAttribute.Diffuse)).textureDescription.texture;
     }
 
     @Override
@@ -196,14 +196,14 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     public void setTexture(Texture texture) {
-        ((TextureAttribute) batchData.state.get(TextureAttribute.Diffuse)).textureDescription.texture = texture;
+        ((TextureAttribute) batchData.material.get(TextureAttribute.Diffuse)).textureDescription.texture = texture;
     }
 
     @Override
     public void collect(Array<RenderContext> layers, Pool<RenderContext> queue) {
         // An empty batch adds no render context.
         if (count > 0) {
-            layers.add(queue.obtain().wrap(batchData));
+            layers.add(queue.obtain().set(batchData));
         }
     }
 }

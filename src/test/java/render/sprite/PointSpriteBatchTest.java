@@ -38,7 +38,7 @@ public class PointSpriteBatchTest {
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class},
                 (proxy, method, args) -> method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null);
         PointSpriteBatch batch = new PointSpriteBatch(4);
-        assertEquals(4, batch.batchData.holder.mesh.getMaxVertices());
+        assertEquals(4, batch.batchData.meshPart.mesh.getMaxVertices());
         Pool<RenderContext> pool = new Pool<RenderContext>() {
             protected RenderContext newObject() {
                 return new RenderContext();
@@ -62,12 +62,12 @@ public class PointSpriteBatchTest {
         // The second particle goes to the first vertex.
         batch.flush(new int[] {1, 0});
         float[] uploaded = new float[28];
-        batch.batchData.holder.mesh.getVertices(uploaded);
+        batch.batchData.meshPart.mesh.getVertices(uploaded);
         assertArrayEquals(new float[] {4, 5, 6, .5f, .6f, .7f, .8f, 0, 0, .5f, .5f, 9, 0, 1,
                 1, 2, 3, .1f, .2f, .3f, .4f, 0, 0, 1, 1, 8, 1, 0}, uploaded, 0);
         batch.collect(layers, pool);
-        assertEquals(2, layers.first().holder.count);
-        assertSame(batch.batchData.holder.mesh, layers.first().holder.mesh);
+        assertEquals(2, layers.first().meshPart.size);
+        assertSame(batch.batchData.meshPart.mesh, layers.first().meshPart.mesh);
 
         File png = File.createTempFile("sprite", ".png");
         png.deleteOnExit();
