@@ -30,8 +30,8 @@ import effects.SpriteData;
 
 public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public static boolean initialized;
-    public static final int MAX_SPRITE_SIZE = 512;
-    public static final Vector3 TEMP_SHADER_UTILS = new Vector3();
+    public static final int SIZE_AND_ROTATION_USAGE = 512;
+    public static final Vector3 TMP_VECTOR = new Vector3();
     /**
      * One point per sprite: position, RGBA color, a four-component texture region, and size plus
      * two rotation components.
