@@ -5,9 +5,11 @@ import particles.Sprite;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.Mesh;
 
 import com.badlogic.gdx.math.Vector3;
@@ -36,7 +38,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
      * One point per sprite: position, RGBA color, a four-component texture region, and size plus
      * two rotation components.
      */
-    public static final VertexAttributes VERTEX_ATTRIBUTES = new VertexAttributes(new VertexAttribute(1, 3, "a_position", 0), new VertexAttribute(2, 4, "a_color", 0), new VertexAttribute(16, 4, "a_region", 0), new VertexAttribute(512, 3, "a_sizeAndRotation", 0));
+    public static final VertexAttributes VERTEX_ATTRIBUTES = new VertexAttributes(new VertexAttribute(Usage.Position, 3, "a_position", 0), new VertexAttribute(Usage.ColorUnpacked, 4, "a_color", 0), new VertexAttribute(Usage.TextureCoordinates, 4, "a_region", 0), new VertexAttribute(SIZE_AND_ROTATION_USAGE, 3, "a_sizeAndRotation", 0));
     /**
      * Byte sizes divided by 4 give float counts; if every component is a 4-byte float, 3+4+4+3
      * gives a stride of 14 floats per vertex.
@@ -45,10 +47,10 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     /**
      * These offsets are float indices within one vertex, added to a slot's base index in flush.
      */
-    public static final int POSITION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(1).offset / 4);
-    public static final int COLOR_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(2).offset / 4);
-    public static final int REGION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(16).offset / 4);
-    public static final int SIZE_ROTATION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(512).offset / 4);
+    public static final int POSITION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(Usage.Position).offset / 4);
+    public static final int COLOR_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(Usage.ColorUnpacked).offset / 4);
+    public static final int REGION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(Usage.TextureCoordinates).offset / 4);
+    public static final int SIZE_ROTATION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(SIZE_AND_ROTATION_USAGE).offset / 4);
 
     public float[] vertices;
     public RenderContext batchData;
@@ -77,10 +79,10 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         this.depthFunc = depthFunc;
         // A null blend or depth argument falls back to these defaults.
         if (blendFunc == null) {
-            this.blendFunc = new BlendingAttribute(true, 1, 771, 1f);
+            this.blendFunc = new BlendingAttribute(true, GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA, 1f);
         }
         if (this.depthFunc == null) {
-            this.depthFunc = new DepthTestAttribute(515, false);
+            this.depthFunc = new DepthTestAttribute(GL20.GL_LEQUAL, false);
         }
         // Must follow the blend and depth defaults, since the pipeline state is built from those
         // fields, and must precede the listener, which is handed batchData.
@@ -93,7 +95,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     // Enables the GL capabilities needed for point sprites, once.
     public static void initialize() {
         // The second capability is enabled only on desktop hosts.
-        Gdx.gl.glEnable(34370);
+        Gdx.gl.glEnable(GL20.GL_VERTEX_PROGRAM_POINT_SIZE);
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             Gdx.gl.glEnable(34913);
         }
@@ -175,7 +177,7 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public void createBatchData() {
         batchData = new RenderContext();
         batchData.meshPart.offset = 0;
-        batchData.meshPart.primitiveType = 0;
+        batchData.meshPart.primitiveType = GL20.GL_POINTS;
         batchData.material = new Material(blendFunc, depthFunc, TextureAttribute.createDiffuse((Texture) null));
     }
 
