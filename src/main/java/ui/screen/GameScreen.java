@@ -62,7 +62,7 @@ public abstract class GameScreen {
 	public 	final	  Screen screen;         
 
 			public final double startTime;
-			public    double elapsed;
+			public    double lastResetTime;
 			
 	
 	/*************************************************************
@@ -83,7 +83,7 @@ public abstract class GameScreen {
 		this.screen = screen;
 		// Starting the reset timer at creation means a reset request within the first 1.0 of clock
 		// time is treated as idle input.
-		this.elapsed = GameClock.lastUpdateTime;
+		this.lastResetTime = GameClock.lastUpdateTime;
 		TouchManager.logEvent(screen != Screen.MAIN_MENU);	
 		// Constructing a screen makes it current as a side effect.
 		current = this;
@@ -228,9 +228,9 @@ public abstract class GameScreen {
 		// Short-circuiting means animatePulse, which starts an animation, is skipped while the
 		// exit key is down.
 		if(TouchManager.isExitKeyDown() || ButtonLayout.animatePulse()) {
-		    // Requests within 1.0 clock units of the last reset are swallowed; with elapsed at
+		    // Requests within 1.0 clock units of the last reset are swallowed; with lastResetTime at
 		    // 10.0, a request at 10.8 is ignored and one at 11.2 is accepted.
-		    if(!(MathUtils.absDiffDouble(elapsed, GameClock.lastUpdateTime) > 1.0)) {
+		    if(!(MathUtils.absDiffDouble(lastResetTime, GameClock.lastUpdateTime) > 1.0)) {
 		    	if(!TouchManager.isHoldElapsed()) {
 		    		this.onIdle();
 		    	}
@@ -239,7 +239,7 @@ public abstract class GameScreen {
 			Sound.CLICK.play();
 			// Restarting the timer before onReset keeps repeated requests from firing back to
 			// back.
-			elapsed = GameClock.lastUpdateTime;
+			lastResetTime = GameClock.lastUpdateTime;
 			this.onReset();
 			return;
 		}
