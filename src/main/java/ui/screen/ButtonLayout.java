@@ -68,7 +68,7 @@ public class ButtonLayout {
 			,Frame.ESCAPE_BUTTON.clip
 			)
 			.setColor(BoardStyle.current().textColor)
-			.setAlphaRecursive(getButtonScale())
+			.setAlphaRecursive(getButtonAlpha())
 			.setScale(getPressScale())
 			.setScaleFactor(scaleFactor);
 		
@@ -81,7 +81,7 @@ public class ButtonLayout {
 			   ,Frame.ESCAPE_BUTTON.clip
 		   )
 		   .setColor(BoardStyle.currentStyle.textColor)  
-		   .setAlphaRecursive(getButtonScale())
+		   .setAlphaRecursive(getButtonAlpha())
 		   .setScale(getPressScale())
 		   .setScaleFactor(scaleFactor);		
 			
@@ -104,7 +104,7 @@ public class ButtonLayout {
 	}
 	
 	
-	static public float getButtonScale() {
+	static public float getButtonAlpha() {
 		if(isWideScreen()) {
 			return isEditorActive() ? 0.6f : 0.4f;		
 		}
