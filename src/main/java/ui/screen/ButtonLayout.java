@@ -90,11 +90,11 @@ public class ButtonLayout {
 	
 	static public float getButtonX() {
 		if(!isWideScreen()) { 
-			// With screen right 1000, message right 900 and 30 staying 30 at the current zoom, e
+			// With screen right 1000, message right 900 and 30 staying 30 at the current zoom, inset
 			// is 130, so the right button sits at 870, 30 inside the message edge.
-			var e = MainGame.screenBounds.right - HeaderBar.messageBounds.right;			
-			e += MathUtils.scaleByZoom(30f);
-			return e;
+			var inset = MainGame.screenBounds.right - HeaderBar.messageBounds.right;			
+			inset += MathUtils.scaleByZoom(30f);
+			return inset;
 		}
 		
 		if(isEditorActive()) {		
@@ -149,9 +149,9 @@ public class ButtonLayout {
 	 **************************************************************
 	 */
 	static public boolean animatePulse() {
-		boolean didAccom = false;
+		boolean pulsed = false;
 		// Stops at the first qualifying button, so at most one pulse per call.
-		for(int i = 0; i < 2 && (!didAccom); i++) {
+		for(int i = 0; i < 2 && (!pulsed); i++) {
 			var button = BoardPart.ESCAPE_BUTTON.imp(i);			
 			if((button.canPlayMusic())
 				&& (!isEditorActive() 
@@ -166,10 +166,10 @@ public class ButtonLayout {
 					,2
 					,true
 				);
-				didAccom = true;
+				pulsed = true;
 			}		
 		}
-		return didAccom;
+		return pulsed;
 	}	
 	
 	
