@@ -17,14 +17,14 @@ import app.style.Effects;
  */
 public class PopupPanel {
     /**
-     * savedColourA to D hold dark, mid, wing and light in that order. restoreColours
-     * must use the same mapping.
+     * The saved dark, mid, wing and light colours of the current style, which
+     * restoreColours puts back.
      */
     public static final Color
-            savedColourA = new Color(Colors.WHITE),
-            savedColourB = new Color(Colors.WHITE),
-            savedColourC = new Color(Colors.WHITE),
-            savedColourD = new Color(Colors.WHITE);
+            savedDark = new Color(Colors.WHITE),
+            savedMid = new Color(Colors.WHITE),
+            savedWing = new Color(Colors.WHITE),
+            savedLight = new Color(Colors.WHITE);
     /**
      * The background colour for the panel, a slightly darkened white.
      */
@@ -41,10 +41,10 @@ public class PopupPanel {
      */
     public static void captureColours()
     {
-        savedColourA.set(BoardStyle.current().dark);
-        savedColourB.set(BoardStyle.currentStyle.mid);
-        savedColourC.set(BoardStyle.currentStyle.wing);
-        savedColourD.set(BoardStyle.currentStyle.light);
+        savedDark.set(BoardStyle.current().dark);
+        savedMid.set(BoardStyle.currentStyle.mid);
+        savedWing.set(BoardStyle.currentStyle.wing);
+        savedLight.set(BoardStyle.currentStyle.light);
     }
 
     /**
@@ -99,10 +99,10 @@ public class PopupPanel {
      */
     public static void restoreColours()
     {
-        BoardStyle.current().dark.set(savedColourA);
-        BoardStyle.currentStyle.mid.set(savedColourB);
-        BoardStyle.currentStyle.wing.set(savedColourC);
-        BoardStyle.currentStyle.light.set(savedColourD);
+        BoardStyle.current().dark.set(savedDark);
+        BoardStyle.currentStyle.mid.set(savedMid);
+        BoardStyle.currentStyle.wing.set(savedWing);
+        BoardStyle.currentStyle.light.set(savedLight);
         // Applied once, after all four colours are set.
         BoardStyle.currentStyle.applyColors();
         Effects.refresh();
