@@ -4,7 +4,6 @@ import animation.Banner;
 import animation.Colors;
 import animation.Rect;
 import app.anim.Frame;
-import app.ai.MainGame;
 import app.board.Board;
 import app.board.BoardStyle;
 import app.geom.MathUtils;
@@ -61,7 +60,6 @@ public class PopupPanel {
 
         float w = MathUtils.scaleByZoom(974f);
         float h = MathUtils.scaleByZoom(566f);
-        float top = MainGame.hudBounds.width;
         // Centred horizontally at x = 0 on the board's centre line.
         bounds.setCenterSize(0f, Board.board.centerY, w, h);
         Banner.buildRibbonAt(Frame.STYLE_PANEL.clip, background, bounds.height, BoardPart.POPUP_PANEL, bounds.centerX, bounds.centerY, 300);
