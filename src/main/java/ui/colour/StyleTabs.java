@@ -45,7 +45,7 @@ public class StyleTabs {
      * The number of tabs that can be selected.
      */
     public static final int
-            MAX_INDEX = 2;
+            TAB_COUNT = 2;
 
     /**
      * The index of the selected tab.
@@ -131,9 +131,9 @@ public class StyleTabs {
             // A touch right of the bar's x moves to the next tab and a touch left of it to the
             // previous one, wrapping around.
             if (TouchManager.getPrimaryX() > tabBar.getPosX())
-                selectedIndex = MathUtils.floorMod(selectedIndex + 1, MAX_INDEX);
+                selectedIndex = MathUtils.floorMod(selectedIndex + 1, TAB_COUNT);
             else
-                selectedIndex = MathUtils.floorMod(selectedIndex - 1, MAX_INDEX);
+                selectedIndex = MathUtils.floorMod(selectedIndex - 1, TAB_COUNT);
             // The sliders are laid out again from the newly selected colour.
             refresh();
             Sound.CLICK.play();
