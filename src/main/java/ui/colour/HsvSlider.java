@@ -50,13 +50,13 @@ public class HsvSlider {
     /**
      * The bounds of the frame, slightly larger than the bar.
      */
-    public final Rect innerBounds = new Rect();
+    public final Rect frameBounds = new Rect();
 
     /**
      * The touch area of the slider: the panel's width and
      * three times the frame's height.
      */
-    public final Rect gradient = new Rect();
+    public final Rect touchArea = new Rect();
 
     /**
      * True if the slider is being dragged in with touch input.
@@ -175,13 +175,13 @@ public class HsvSlider {
         // scaled units down from the panel centre.
         bounds.setCenterSize(pb.centerX, pb.centerY - (gap * (index - 1)) - MathUtils.scaleByZoom(75f), w, h);
 
-        innerBounds
+        frameBounds
                 .setCenterSize(bounds.centerX, bounds.centerY,
                         MathUtils.scaleByZoom(10f) + bounds.width, MathUtils.scaleByZoom(10f) + bounds.height);
 
-        gradient
-                .setFrom(innerBounds)
-                .setSize(pb.width, innerBounds.height * 3f);
+        touchArea
+                .setFrom(frameBounds)
+                .setSize(pb.width, frameBounds.height * 3f);
 
         barActor
                 .activateAt(0f, 0f, 301, Frame.STYLE_HUE.clip)
@@ -190,7 +190,7 @@ public class HsvSlider {
 
         frameActor
                 .activateAt(bounds.centerX, bounds.centerY, 300, Frame.BLOCK.clip)
-                .setSizeAndPosition(innerBounds)
+                .setSizeAndPosition(frameBounds)
                 .createLabels(1, 100)
                 .getFirstLabel()
                 .setFontScale(0.75f)
@@ -282,7 +282,7 @@ public class HsvSlider {
         // cannot restart in the same frame, and only one slider is active at a time.
         active = isVisible() &&
                 (active && !TouchManager.isPrimaryReleased() ||
-                gradient.isSelectable() && !anyActive());
+                touchArea.isSelectable() && !anyActive());
 
         if (active) {
             if (!prevActive)
@@ -360,12 +360,12 @@ public class HsvSlider {
             if (getValue() < 0.5f)
                 frameActor
                         .getFirstLabel()
-                        .setAlignAndOffset(16, innerBounds.right, innerBounds.top + MathUtils.scaleByZoom(25f))
+                        .setAlignAndOffset(16, frameBounds.right, frameBounds.top + MathUtils.scaleByZoom(25f))
                         .refresh();
             else
                 frameActor
                         .getFirstLabel()
-                        .setAlignAndOffset(8, innerBounds.left, innerBounds.top + MathUtils.scaleByZoom(25f))
+                        .setAlignAndOffset(8, frameBounds.left, frameBounds.top + MathUtils.scaleByZoom(25f))
                         .refresh();
         }
     }
