@@ -8,6 +8,7 @@ import app.geom.MathUtils;
 import app.sound.Sound;
 import app.touch.TouchManager;
 import app.style.Effects;
+import com.badlogic.gdx.utils.Align;
 import game.board.BoardPart;
 import game.board.SceneNode;
 import translation.TranslationKey;
@@ -203,7 +204,7 @@ public class HsvSlider {
                 .createLabels(1, 4)
                 .getFirstLabel()
                 .setFontIndex(1)
-                .setAnchoredAlignOffset(1, 0f, MathUtils.scaleByZoom(54f))
+                .setAnchoredAlignOffset(Align.center, 0f, MathUtils.scaleByZoom(54f))
                 .setFontScale(0.75f)
                 .setColorObject(Colors.BLACK)
                 .setAlpha(0.6f);
@@ -360,12 +361,12 @@ public class HsvSlider {
             if (getValue() < 0.5f)
                 frameActor
                         .getFirstLabel()
-                        .setAlignAndOffset(16, frameBounds.right, frameBounds.top + MathUtils.scaleByZoom(25f))
+                        .setAlignAndOffset(Align.right, frameBounds.right, frameBounds.top + MathUtils.scaleByZoom(25f))
                         .refresh();
             else
                 frameActor
                         .getFirstLabel()
-                        .setAlignAndOffset(8, frameBounds.left, frameBounds.top + MathUtils.scaleByZoom(25f))
+                        .setAlignAndOffset(Align.left, frameBounds.left, frameBounds.top + MathUtils.scaleByZoom(25f))
                         .refresh();
         }
     }

@@ -10,6 +10,7 @@ import app.geom.MathUtils;
 import app.sound.Sound;
 import app.touch.TouchManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import game.board.BoardPart;
 import game.board.SceneNode;
 import translation.TranslationKey;
@@ -75,7 +76,7 @@ public class StyleTabs {
                 .getFirstLabel()
                 .setInheritAlpha(true)
                 .setFollowAnchor(true)
-                .setAnchoredAlignOffset(1, MathUtils.scaleByZoom(2f), 0f)
+                .setAnchoredAlignOffset(Align.center, MathUtils.scaleByZoom(2f), 0f)
                 .setColorObject(Colors.BLACK);
         // refresh lays out the sliders, so PopupPanel.bounds must already be set.
         refresh();
