@@ -50,7 +50,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public void onTouchDown (InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
+    public void onTouchDown (InputEvent event, float x, float y, int pointer, @Nullable Actor fromActor) {
         // Only pointer -1 is handled. With autoHide set, nothing is shown while a touch is held
         // down.
         if (pointer != -1 || (autoHide && Gdx.input.isTouched())) {
@@ -59,7 +59,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
 
         final Actor a = event.getListenerActor();
         // Moving between children of the listener actor does not count as a new entry.
-        if (button != null && button.isDescendantOf(a)) {
+        if (fromActor != null && fromActor.isDescendantOf(a)) {
             return;
         }
 
@@ -68,11 +68,11 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public void onTouchUp(InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
+    public void onTouchUp(InputEvent event, float x, float y, int pointer, @Nullable Actor toActor) {
         // Leaving into a descendant of the listener actor keeps the popup open.
-        if (button != null) {
+        if (toActor != null) {
             final Actor a = event.getListenerActor();
-            if (button.isDescendantOf(a)) {
+            if (toActor.isDescendantOf(a)) {
                 return;
             }
         }
