@@ -176,14 +176,13 @@ public class LzmaDecoder {
         outWindow.SetStream(outputStream);
         resetState();
 
-        long outSize64 = outSize;
         byte prevByte = 0;
         int rep0 = 0;
         int rep1 = 0;
         int rep2 = 0;
         int rep3 = 0;
         int state = 0;
-        for (long nowPos64 = 0; outSize < 0 || nowPos64 < outSize64; ) {
+        for (long nowPos64 = 0; outSize < 0 || nowPos64 < outSize; ) {
             int posState = (int) nowPos64 & posMask;
             if (rangeDecoder.DecodeBit(isMatch, (state << NUM_POS_STATES_BITS_MAX) + posState) == 0) {
                 // getCoder uses only the low lp bits of the position, so the int cast does not
