@@ -182,19 +182,19 @@ public class LzmaDecoder {
         int rep2 = 0;
         int rep3 = 0;
         int state = 0;
-        for (long nowPos64 = 0; outSize < 0 || nowPos64 < outSize; ) {
-            int posState = (int) nowPos64 & posMask;
+        for (long nowPos = 0; outSize < 0 || nowPos < outSize; ) {
+            int posState = (int) nowPos & posMask;
             if (rangeDecoder.DecodeBit(isMatch, (state << NUM_POS_STATES_BITS_MAX) + posState) == 0) {
                 // getCoder uses only the low lp bits of the position, so the int cast does not
                 // affect the choice.
-                LiteralDecoder.Decoder literalCoder = literalDecoder.getCoder((int) nowPos64, prevByte);
+                LiteralDecoder.Decoder literalCoder = literalDecoder.getCoder((int) nowPos, prevByte);
                 if (!LzmaState.isLiteralState(state))
                     prevByte = literalCoder.decodeMatched(rangeDecoder, outWindow.GetByte(rep0));
                 else
                     prevByte = literalCoder.decodeNormal(rangeDecoder);
                 outWindow.PutByte(prevByte);
                 state = LzmaState.stateAfterLiteral(state);
-                nowPos64++;
+                nowPos++;
             } else {
                 int len;
                 if (rangeDecoder.DecodeBit(isRep, state) == 1) {
@@ -267,10 +267,10 @@ public class LzmaDecoder {
                 }
                 // Checked for both rep and new matches. The distance must be below the bytes
                 // produced so far and below dictSize.
-                if (rep0 >= nowPos64 || rep0 >= dictSize)
+                if (rep0 >= nowPos || rep0 >= dictSize)
                     return false;
                 outWindow.CopyBlock(rep0, len);
-                nowPos64 += len;
+                nowPos += len;
                 // The context byte for the next literal is read from GetByte(0) after the copy.
                 prevByte = outWindow.GetByte(0);
             }
