@@ -5,9 +5,11 @@ import particles.Sprite;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.Mesh;
 
 import com.badlogic.gdx.math.Vector3;
@@ -17,26 +19,26 @@ import pipeline.RenderContext;
 
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
-import renderstate.ShaderState;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import assets.Context;
+import com.badlogic.gdx.assets.AssetManager;
 
-import containers.Pipeline;
+import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Array;
 
 import effects.Listener;
-import effects.Skin;
+import com.badlogic.gdx.graphics.g3d.particles.ResourceData;
 import effects.SpriteData;
 
 public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public static boolean initialized;
-    public static final int MAX_SPRITE_SIZE = 512;
-    public static final Vector3 TEMP_SHADER_UTILS = new Vector3();
+    public static final int SIZE_AND_ROTATION_USAGE = 512;
+    public static final Vector3 TMP_VECTOR = new Vector3();
     /**
      * One point per sprite: position, RGBA color, a four-component texture region, and size plus
      * two rotation components.
      */
-    public static final VertexAttributes VERTEX_ATTRIBUTES = new VertexAttributes(new VertexAttribute(1, 3, "a_position", 0), new VertexAttribute(2, 4, "a_color", 0), new VertexAttribute(16, 4, "a_region", 0), new VertexAttribute(512, 3, "a_sizeAndRotation", 0));
+    public static final VertexAttributes VERTEX_ATTRIBUTES = new VertexAttributes(new VertexAttribute(Usage.Position, 3, "a_position", 0), new VertexAttribute(Usage.ColorUnpacked, 4, "a_color", 0), new VertexAttribute(Usage.TextureCoordinates, 4, "a_region", 0), new VertexAttribute(SIZE_AND_ROTATION_USAGE, 3, "a_sizeAndRotation", 0));
     /**
      * Byte sizes divided by 4 give float counts; if every component is a 4-byte float, 3+4+4+3
      * gives a stride of 14 floats per vertex.
@@ -45,10 +47,10 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     /**
      * These offsets are float indices within one vertex, added to a slot's base index in flush.
      */
-    public static final int POSITION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(1).offset / 4);
-    public static final int COLOR_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(2).offset / 4);
-    public static final int REGION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(16).offset / 4);
-    public static final int SIZE_ROTATION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(512).offset / 4);
+    public static final int POSITION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(Usage.Position).offset / 4);
+    public static final int COLOR_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(Usage.ColorUnpacked).offset / 4);
+    public static final int REGION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(Usage.TextureCoordinates).offset / 4);
+    public static final int SIZE_ROTATION_OFFSET = (short) (VERTEX_ATTRIBUTES.findByUsage(SIZE_AND_ROTATION_USAGE).offset / 4);
 
     public float[] vertices;
     public RenderContext batchData;
@@ -77,23 +79,23 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
         this.depthFunc = depthFunc;
         // A null blend or depth argument falls back to these defaults.
         if (blendFunc == null) {
-            this.blendFunc = new BlendingAttribute(true, 1, 771, 1f);
+            this.blendFunc = new BlendingAttribute(true, GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA, 1f);
         }
         if (this.depthFunc == null) {
-            this.depthFunc = new DepthTestAttribute(515, false);
+            this.depthFunc = new DepthTestAttribute(GL20.GL_LEQUAL, false);
         }
         // Must follow the blend and depth defaults, since the pipeline state is built from those
         // fields, and must precede the listener, which is handed batchData.
         this.createBatchData();
         this.allocate(maxSprites);
-        this.batchData.listener = new Listener(batchData, config);
-        this.batchData.listener.start();
+        this.batchData.shader = new Listener(batchData, config);
+        this.batchData.shader.start();
     }
 
     // Enables the GL capabilities needed for point sprites, once.
     public static void initialize() {
         // The second capability is enabled only on desktop hosts.
-        Gdx.gl.glEnable(34370);
+        Gdx.gl.glEnable(GL20.GL_VERTEX_PROGRAM_POINT_SIZE);
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             Gdx.gl.glEnable(34913);
         }
@@ -104,13 +106,13 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     public void resize(int maxSprites) {
         // Previous vertex contents are discarded; flush rewrites the slots it uploads.
         vertices = new float[maxSprites * VERTEX_STRIDE];
-        Mesh mesh = batchData.holder.mesh;
+        Mesh mesh = batchData.meshPart.mesh;
         if (mesh != null) {
             // The first call finds no mesh to dispose.
             mesh.dispose();
         }
         // One vertex per sprite and no indices, matching point rendering.
-        batchData.holder.mesh = new Mesh(false, maxSprites, 0, VERTEX_ATTRIBUTES);
+        batchData.meshPart.mesh = new Mesh(false, maxSprites, 0, VERTEX_ATTRIBUTES);
     }
 
     // Copies the channels of every sprite into the interleaved vertex array and uploads it.
@@ -157,26 +159,26 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
                 s += 1;
             }
         }
-        batchData.holder.count = count;
+        batchData.meshPart.size = count;
         // Uploads count vertices; e.g. 10 sprites at a stride of 14 send 140 floats.
-        batchData.holder.mesh.setVertices(vertices, 0, count * VERTEX_STRIDE);
-        batchData.holder.clear();
+        batchData.meshPart.mesh.setVertices(vertices, 0, count * VERTEX_STRIDE);
+        batchData.meshPart.update();
     }
 
     @Override
-    public void setupShaders(Context local, Skin skin) {
-        Skin.Entry entry = skin.find("pointSpriteBatch");
+    public void load(AssetManager manager, ResourceData resources) {
+        ResourceData.SaveData entry = resources.getSaveData("pointSpriteBatch");
         if (entry != null) {
-            // Without a skin entry the current texture is kept.
-            setTexture((Texture) local.get(entry.key()));
+            // Without a saved entry the current texture is kept.
+            setTexture((Texture) manager.get(entry.loadAsset()));
         }
     }
 
     public void createBatchData() {
         batchData = new RenderContext();
-        batchData.holder.offset = 0;
-        batchData.holder.indexOffset = 0;
-        batchData.state = new Material(blendFunc, depthFunc, ShaderState.create(null));
+        batchData.meshPart.offset = 0;
+        batchData.meshPart.primitiveType = GL20.GL_POINTS;
+        batchData.material = new Material(blendFunc, depthFunc, TextureAttribute.createDiffuse((Texture) null));
     }
 
     public BlendingAttribute getBlendFunc() {
@@ -184,26 +186,26 @@ public class PointSpriteBatch extends SpriteBatch<Sprite> {
     }
 
     public Texture getTexture() {
-        // createBatchData stores the shader state under SHADER_KEY; getTexture and setTexture both
+        // createBatchData stores the texture attribute under Diffuse; getTexture and setTexture both
         // cast it back.
-        return ((ShaderState) batchData.state.get(ShaderState.SHADER_KEY)).sampler.texture;
+        return ((TextureAttribute) batchData.material.get(TextureAttribute.Diffuse)).textureDescription.texture;
     }
 
     @Override
-    public void render(Context remote, Skin skin) {
-        // Registers under the key setupShaders looks up, so the two strings must match.
-        skin.register("pointSpriteBatch").put(remote.wrap(getTexture()), Texture.class);
+    public void save(AssetManager manager, ResourceData resources) {
+        // Registers under the key load looks up, so the two strings must match.
+        resources.createSaveData("pointSpriteBatch").saveAsset(manager.getAssetFileName(getTexture()), Texture.class);
     }
 
     public void setTexture(Texture texture) {
-        ((ShaderState) batchData.state.get(ShaderState.SHADER_KEY)).sampler.texture = texture;
+        ((TextureAttribute) batchData.material.get(TextureAttribute.Diffuse)).textureDescription.texture = texture;
     }
 
     @Override
-    public void collect(Array<RenderContext> layers, Pipeline<RenderContext> queue) {
+    public void collect(Array<RenderContext> layers, Pool<RenderContext> queue) {
         // An empty batch adds no render context.
         if (count > 0) {
-            layers.add(queue.current().wrap(batchData));
+            layers.add(queue.obtain().set(batchData));
         }
     }
 }

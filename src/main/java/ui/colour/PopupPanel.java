@@ -4,7 +4,6 @@ import animation.Banner;
 import animation.Colors;
 import animation.Rect;
 import app.anim.Frame;
-import app.ai.MainGame;
 import app.board.Board;
 import app.board.BoardStyle;
 import app.geom.MathUtils;
@@ -17,14 +16,14 @@ import app.style.Effects;
  */
 public class PopupPanel {
     /**
-     * savedColourA to D hold dark, mid, wing and light in that order. restoreColours
-     * must use the same mapping.
+     * The saved dark, mid, wing and light colours of the current style, which
+     * restoreColours puts back.
      */
     public static final Color
-            savedColourA = new Color(Colors.WHITE),
-            savedColourB = new Color(Colors.WHITE),
-            savedColourC = new Color(Colors.WHITE),
-            savedColourD = new Color(Colors.WHITE);
+            savedDark = new Color(Colors.WHITE),
+            savedMid = new Color(Colors.WHITE),
+            savedWing = new Color(Colors.WHITE),
+            savedLight = new Color(Colors.WHITE);
     /**
      * The background colour for the panel, a slightly darkened white.
      */
@@ -41,10 +40,10 @@ public class PopupPanel {
      */
     public static void captureColours()
     {
-        savedColourA.set(BoardStyle.current().dark);
-        savedColourB.set(BoardStyle.currentStyle.mid);
-        savedColourC.set(BoardStyle.currentStyle.wing);
-        savedColourD.set(BoardStyle.currentStyle.light);
+        savedDark.set(BoardStyle.current().dark);
+        savedMid.set(BoardStyle.currentStyle.mid);
+        savedWing.set(BoardStyle.currentStyle.wing);
+        savedLight.set(BoardStyle.currentStyle.light);
     }
 
     /**
@@ -61,7 +60,6 @@ public class PopupPanel {
 
         float w = MathUtils.scaleByZoom(974f);
         float h = MathUtils.scaleByZoom(566f);
-        float top = MainGame.hudBounds.width;
         // Centred horizontally at x = 0 on the board's centre line.
         bounds.setCenterSize(0f, Board.board.centerY, w, h);
         Banner.buildRibbonAt(Frame.STYLE_PANEL.clip, background, bounds.height, BoardPart.POPUP_PANEL, bounds.centerX, bounds.centerY, 300);
@@ -99,10 +97,10 @@ public class PopupPanel {
      */
     public static void restoreColours()
     {
-        BoardStyle.current().dark.set(savedColourA);
-        BoardStyle.currentStyle.mid.set(savedColourB);
-        BoardStyle.currentStyle.wing.set(savedColourC);
-        BoardStyle.currentStyle.light.set(savedColourD);
+        BoardStyle.current().dark.set(savedDark);
+        BoardStyle.currentStyle.mid.set(savedMid);
+        BoardStyle.currentStyle.wing.set(savedWing);
+        BoardStyle.currentStyle.light.set(savedLight);
         // Applied once, after all four colours are set.
         BoardStyle.currentStyle.applyColors();
         Effects.refresh();

@@ -10,6 +10,7 @@ import app.geom.MathUtils;
 import app.sound.Sound;
 import app.touch.TouchManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import game.board.BoardPart;
 import game.board.SceneNode;
 import translation.TranslationKey;
@@ -45,7 +46,7 @@ public class StyleTabs {
      * The number of tabs that can be selected.
      */
     public static final int
-            MAX_INDEX = 2;
+            TAB_COUNT = 2;
 
     /**
      * The index of the selected tab.
@@ -75,7 +76,7 @@ public class StyleTabs {
                 .getFirstLabel()
                 .setInheritAlpha(true)
                 .setFollowAnchor(true)
-                .setAnchoredAlignOffset(1, MathUtils.scaleByZoom(2f), 0f)
+                .setAnchoredAlignOffset(Align.center, MathUtils.scaleByZoom(2f), 0f)
                 .setColorObject(Colors.BLACK);
         // refresh lays out the sliders, so PopupPanel.bounds must already be set.
         refresh();
@@ -131,9 +132,9 @@ public class StyleTabs {
             // A touch right of the bar's x moves to the next tab and a touch left of it to the
             // previous one, wrapping around.
             if (TouchManager.getPrimaryX() > tabBar.getPosX())
-                selectedIndex = MathUtils.floorMod(selectedIndex + 1, MAX_INDEX);
+                selectedIndex = MathUtils.floorMod(selectedIndex + 1, TAB_COUNT);
             else
-                selectedIndex = MathUtils.floorMod(selectedIndex - 1, MAX_INDEX);
+                selectedIndex = MathUtils.floorMod(selectedIndex - 1, TAB_COUNT);
             // The sliders are laid out again from the newly selected colour.
             refresh();
             Sound.CLICK.play();

@@ -8,16 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 
 /**
- * Shows a PopupPanel next to the actor this listener is attached to. The overlay manager decides
+ * Shows a Container next to the actor this listener is attached to. The overlay manager decides
  * when the popup is actually shown or hidden.
  */
 public class TargetPopup<T extends Actor> extends InputListener {
 
     public boolean active;
     public Actor target;
-    public final PopupPanel<T> window;
+    public final Container<T> window;
     public final OverlayManager overlay;
     public boolean locked, autoHide;
     /**
@@ -32,7 +33,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
 
     public TargetPopup(@Nullable T content, OverlayManager overlay) {
         this.overlay = overlay;
-        window = new PopupPanel<>(content) {
+        window = new Container<>(content) {
             @Override
             public void act (float delta) {
                 super.act(delta);
@@ -49,7 +50,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public void enter (InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
+    public void enter (InputEvent event, float x, float y, int pointer, @Nullable Actor fromActor) {
         // Only pointer -1 is handled. With autoHide set, nothing is shown while a touch is held
         // down.
         if (pointer != -1 || (autoHide && Gdx.input.isTouched())) {
@@ -58,7 +59,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
 
         final Actor a = event.getListenerActor();
         // Moving between children of the listener actor does not count as a new entry.
-        if (button != null && button.isDescendantOf(a)) {
+        if (fromActor != null && fromActor.isDescendantOf(a)) {
             return;
         }
 
@@ -67,11 +68,11 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     @Override
-    public void exit(InputEvent event, float x, float y, int pointer, @Nullable Actor button) {
+    public void exit(InputEvent event, float x, float y, int pointer, @Nullable Actor toActor) {
         // Leaving into a descendant of the listener actor keeps the popup open.
-        if (button != null) {
+        if (toActor != null) {
             final Actor a = event.getListenerActor();
-            if (button.isDescendantOf(a)) {
+            if (toActor.isDescendantOf(a)) {
                 return;
             }
         }
@@ -109,10 +110,10 @@ public class TargetPopup<T extends Actor> extends InputListener {
 
     @Nullable
     public T getContent() {
-        return window.getChild();
+        return window.getActor();
     }
 
-    public PopupPanel<T> getWindow() {
+    public Container<T> getWindow() {
         return window;
     }
 
@@ -125,7 +126,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
     }
 
     public void setContent(@Nullable T content) {
-        window.setChild(content);
+        window.setActor(content);
     }
 
     public void setActive(boolean active) {
@@ -146,7 +147,7 @@ public class TargetPopup<T extends Actor> extends InputListener {
         window.setSize(overlay.maxWidth, Integer.MAX_VALUE);
         window.validate();
 
-        window.setPrefWidth(window.getChild().getWidth());
+        window.width(window.getActor().getWidth());
         window.pack();
 
         final float offsetY = overlay.offsetY;

@@ -4,18 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import assets.Context;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.particles.ResourceData;
 import com.badlogic.gdx.utils.Array;
-import containers.Pipeline;
-import effects.Skin;
+import com.badlogic.gdx.utils.Pool;
 import effects.SpriteData;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -38,8 +38,8 @@ public class PointSpriteBatchTest {
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class},
                 (proxy, method, args) -> method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null);
         PointSpriteBatch batch = new PointSpriteBatch(4);
-        assertEquals(4, batch.batchData.holder.mesh.getMaxVertices());
-        Pipeline<RenderContext> pool = new Pipeline<RenderContext>() {
+        assertEquals(4, batch.batchData.meshPart.mesh.getMaxVertices());
+        Pool<RenderContext> pool = new Pool<RenderContext>() {
             protected RenderContext newObject() {
                 return new RenderContext();
             }
@@ -62,24 +62,24 @@ public class PointSpriteBatchTest {
         // The second particle goes to the first vertex.
         batch.flush(new int[] {1, 0});
         float[] uploaded = new float[28];
-        batch.batchData.holder.mesh.getVertices(uploaded);
+        batch.batchData.meshPart.mesh.getVertices(uploaded);
         assertArrayEquals(new float[] {4, 5, 6, .5f, .6f, .7f, .8f, 0, 0, .5f, .5f, 9, 0, 1,
                 1, 2, 3, .1f, .2f, .3f, .4f, 0, 0, 1, 1, 8, 1, 0}, uploaded, 0);
         batch.collect(layers, pool);
-        assertEquals(2, layers.first().holder.count);
-        assertSame(batch.batchData.holder.mesh, layers.first().holder.mesh);
+        assertEquals(2, layers.first().meshPart.size);
+        assertSame(batch.batchData.meshPart.mesh, layers.first().meshPart.mesh);
 
         File png = File.createTempFile("sprite", ".png");
         png.deleteOnExit();
         PixmapIO.writePNG(new FileHandle(png), new Pixmap(1, 1, Pixmap.Format.RGBA8888));
-        Context assets = new Context();
+        AssetManager assets = new AssetManager();
         assets.load(png.getPath(), Texture.class);
         assets.finishLoading();
         batch.setTexture(assets.get(png.getPath()));
-        Skin skin = new Skin();
-        batch.render(assets, skin);
+        ResourceData skin = new ResourceData();
+        batch.save(assets, skin);
         PointSpriteBatch loaded = new PointSpriteBatch();
-        loaded.setupShaders(assets, skin);
+        loaded.load(assets, skin);
         assertSame(batch.getTexture(), loaded.getTexture());
         app.exit();
     }
