@@ -4,8 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-
-import app.util.Alignment;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws a region tiled at a fixed scale, filling leftover space with partial tiles along the
@@ -15,7 +14,7 @@ public class TiledFill extends RegionDrawable {
 
     public float size = 1f;
     /**
-     * Passed to drawTiled as the Alignment flags, not as a number of tiles.
+     * Passed to drawTiled as the Align flags, not as a number of tiles.
      */
     public int count = 12;
     public final Color tint = new Color(1f, 1f, 1f, 1f);
@@ -59,10 +58,10 @@ public class TiledFill extends RegionDrawable {
         float padx1;
 
         // Example: dx 100 and w 30 give nx 3. Left alignment puts the leftover 10 into padx1.
-        if (Alignment.isLeft(count)) {
+        if (Align.isLeft(count)) {
             padx1 = dx - nx * w;
             padx0 = 0f;
-        } else if (Alignment.isRight(count)) {
+        } else if (Align.isRight(count)) {
             padx0 = dx - nx * w;
             padx1 = 0f;
         } else if (nx != 0) {
@@ -84,10 +83,10 @@ public class TiledFill extends RegionDrawable {
         int ny = (int) fy;
         float pady0;
         float pady1;
-        if (Alignment.isTop(count)) {
+        if (Align.isTop(count)) {
             pady0 = dy - ny * h;
             pady1 = 0f;
-        } else if (Alignment.isBottom(count)) {
+        } else if (Align.isBottom(count)) {
             pady1 = dy - ny * h;
             pady0 = 0f;
         } else if (ny != 0) {
@@ -115,7 +114,7 @@ public class TiledFill extends RegionDrawable {
                 cy = y;
             }
 
-            if (ny == 0 && Alignment.isCenterVertical(count)) {
+            if (ny == 0 && Align.isCenterVertical(count)) {
                 // Crops equally from both ends of the tile's V range. Example: fy 0.5 keeps the
                 // middle half and trims a quarter from each end.
                 float lv = (1f - fy) * ((v2 - v) * 0.5f);
@@ -139,7 +138,7 @@ public class TiledFill extends RegionDrawable {
         if (pady0 > 0f) {
             float rowX = x + padx0;
             float cv = pady0 / ph + v;
-            if (nx == 0 && Alignment.isCenterHorizontal(count)) {
+            if (nx == 0 && Align.isCenterHorizontal(count)) {
                 float lu = (1f - fx) * ((u2 - u) * 0.5f);
                 batch.draw(texture, rowX, y, dx, pady0, u + lu, cv, u2 - lu, v);
             } else {
@@ -158,7 +157,7 @@ public class TiledFill extends RegionDrawable {
         float stretchUEnd;
         int tnx;
         // Same crop as the borders use, so the stretched middle lines up with them.
-        if (nx == 0 && Alignment.isCenterHorizontal(count)) {
+        if (nx == 0 && Align.isCenterHorizontal(count)) {
             float lu = (1f - fx) * ((u2 - u) * 0.5f);
             wt = dx;
             stretchUStart = u + lu;
@@ -175,7 +174,7 @@ public class TiledFill extends RegionDrawable {
         float stretchVStart;
         float stretchVEnd;
         int tny;
-        if (ny == 0 && Alignment.isCenterVertical(count)) {
+        if (ny == 0 && Align.isCenterVertical(count)) {
             float lv = (1f - fy) * ((v2 - v) * 0.5f);
             vt = dy;
             stretchVStart = v2 - lv;
@@ -203,7 +202,7 @@ public class TiledFill extends RegionDrawable {
         // Render the last row between the columns
         if (pady1 > 0f) {
             float cv = v2 - pady1 / ph;
-            if (nx == 0 && Alignment.isCenterHorizontal(count)) {
+            if (nx == 0 && Align.isCenterHorizontal(count)) {
                 float lu = (1f - fx) * ((u2 - u) * 0.5f);
                 batch.draw(texture, cx, cy, dx, pady1, u + lu, v2, u2 - lu, cv);
                 cx += dx;
@@ -229,7 +228,7 @@ public class TiledFill extends RegionDrawable {
                 y += pady0;
             }
 
-            if (ny == 0 && Alignment.isCenterVertical(count)) {
+            if (ny == 0 && Align.isCenterVertical(count)) {
                 float lv = (1f - fy) * ((v2 - v) * 0.5f);
                 batch.draw(texture, cx, y, padx1, dy, u, v2 - lv, cu2, v + lv);
                 y += dy;
