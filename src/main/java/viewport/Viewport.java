@@ -3,7 +3,7 @@ package viewport;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import app.render2.BorderRenderer;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.Gdx;
 import gl.GlViewport;
@@ -133,7 +133,7 @@ public abstract class Viewport {
 	 * @param innerBorder The inner border of the viewport.
 	 * @param outerBorder The outer border of the viewport. */
 	public void drawBorders (Matrix4 matrix, Rectangle innerBorder, Rectangle outerBorder) {
-		BorderRenderer.drawBorders(camera, screenX, screenY, screenWidth, screenHeight, matrix, innerBorder, outerBorder);
+		ScissorStack.calculateScissors(camera, screenX, screenY, screenWidth, screenHeight, matrix, innerBorder, outerBorder);
 	}
 
 	/** Returns a ray going from {@link #getCamera() camera} through the screen coordinates.
