@@ -4,13 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws a region tiled at a fixed scale, filling leftover space with partial tiles along the
  * edges, tinted by tint.
  */
-public class TiledFill extends RegionDrawable {
+public class TiledFill extends TextureRegionDrawable implements TileRenderer {
 
     public float size = 1f;
     /**
@@ -21,7 +22,7 @@ public class TiledFill extends RegionDrawable {
 
     public TiledFill() {}
 
-    public TiledFill(RegionDrawable other) {
+    public TiledFill(TextureRegionDrawable other) {
         super(other);
     }
 
@@ -246,8 +247,8 @@ public class TiledFill extends RegionDrawable {
     }
 
     @Override
-    public void renderTiles(Batch batch, float x, float y, float dx, float dy, float tdx, float tdy, float u, float v, float u2) {
-        // This drawable renders only through draw. The generic tile entry point is not supported.
+    public void draw(Batch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+        // This drawable renders only through draw. The transform draw is not supported.
         throw new UnsupportedOperationException();
     }
 
@@ -279,7 +280,7 @@ public class TiledFill extends RegionDrawable {
     }
 
     @Override
-    public TiledFill withTint(Color tint) {
+    public TiledFill tint(Color tint) {
         // The copy gets its own tint, and this instance's tint is left unchanged. Scale and
         // alignment are kept.
         final TiledFill drawable = new TiledFill(this);

@@ -46,7 +46,7 @@ public class TiledFillTest {
             }
         });
         // A 16 x 16 region of a 64 x 32 texture, tiled bottom-left (count 12) over 40 x 24 at (10, 20).
-        TiledFill fill = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16)).withTint(new Color(0.5f, 1f, 1f, 1f));
+        TiledFill fill = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16)).tint(new Color(0.5f, 1f, 1f, 1f));
         fill.draw(batch, 10, 20, 40, 24);
         float[][] expected = {
             {10, 20, 16, 16, 0, 0.5f, 0.25f, 0}, {26, 20, 16, 16, 0, 0.5f, 0.25f, 0},
@@ -64,10 +64,10 @@ public class TiledFillTest {
         large.draw(batch, 10, 20, 40, 24);
         List<float[]> original = new ArrayList<>(draws);
         draws.clear();
-        large.withTint(Color.WHITE).draw(batch, 10, 20, 40, 24);
+        large.tint(Color.WHITE).draw(batch, 10, 20, 40, 24);
         assertEquals(original.size(), draws.size());
         for (int i = 0; i < original.size(); i++) assertArrayEquals(original.get(i), draws.get(i), 1e-6f);
-        // The transform draw reaches renderTiles, which TiledFill does not support.
+        // TiledFill does not support the transform draw.
         assertThrows(UnsupportedOperationException.class, () -> fill.draw(batch, 0, 0, 0, 0, 1, 1, 1, 1, 0));
     }
 
