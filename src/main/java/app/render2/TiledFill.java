@@ -13,11 +13,11 @@ import com.badlogic.gdx.utils.Align;
  */
 public class TiledFill extends TextureRegionDrawable implements TileRenderer {
 
-    public float size = 1f;
+    public float scale = 1f;
     /**
-     * Passed to drawTiled as the Align flags, not as a number of tiles.
+     * The Align flags passed to drawTiled.
      */
-    public int count = 12;
+    public int align = 12;
     public final Color tint = new Color(1f, 1f, 1f, 1f);
 
     public TiledFill() {}
@@ -36,7 +36,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
      * centered. Region width and height times s must be nonzero for the divisions below.
      */
     public static void drawTiled(Batch batch, TextureRegion region, float x, float y,
-                                 float dx, float dy, float s, int count) {
+                                 float dx, float dy, float s, int align) {
         // Scaled tile dimensions
         float w = region.getRegionWidth() * s;
         float h = region.getRegionHeight() * s;
@@ -59,10 +59,10 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         float padx1;
 
         // Example: dx 100 and w 30 give nx 3. Left alignment puts the leftover 10 into padx1.
-        if (Align.isLeft(count)) {
+        if (Align.isLeft(align)) {
             padx1 = dx - nx * w;
             padx0 = 0f;
-        } else if (Align.isRight(count)) {
+        } else if (Align.isRight(align)) {
             padx0 = dx - nx * w;
             padx1 = 0f;
         } else if (nx != 0) {
@@ -84,10 +84,10 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         int ny = (int) fy;
         float pady0;
         float pady1;
-        if (Align.isTop(count)) {
+        if (Align.isTop(align)) {
             pady0 = dy - ny * h;
             pady1 = 0f;
-        } else if (Align.isBottom(count)) {
+        } else if (Align.isBottom(align)) {
             pady1 = dy - ny * h;
             pady0 = 0f;
         } else if (ny != 0) {
@@ -115,7 +115,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
                 cy = y;
             }
 
-            if (ny == 0 && Align.isCenterVertical(count)) {
+            if (ny == 0 && Align.isCenterVertical(align)) {
                 // Crops equally from both ends of the tile's V range. Example: fy 0.5 keeps the
                 // middle half and trims a quarter from each end.
                 float lv = (1f - fy) * ((v2 - v) * 0.5f);
@@ -139,7 +139,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         if (pady0 > 0f) {
             float rowX = x + padx0;
             float cv = pady0 / ph + v;
-            if (nx == 0 && Align.isCenterHorizontal(count)) {
+            if (nx == 0 && Align.isCenterHorizontal(align)) {
                 float lu = (1f - fx) * ((u2 - u) * 0.5f);
                 batch.draw(texture, rowX, y, dx, pady0, u + lu, cv, u2 - lu, v);
             } else {
@@ -158,7 +158,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         float stretchUEnd;
         int tnx;
         // Same crop as the borders use, so the stretched middle lines up with them.
-        if (nx == 0 && Align.isCenterHorizontal(count)) {
+        if (nx == 0 && Align.isCenterHorizontal(align)) {
             float lu = (1f - fx) * ((u2 - u) * 0.5f);
             wt = dx;
             stretchUStart = u + lu;
@@ -175,7 +175,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         float stretchVStart;
         float stretchVEnd;
         int tny;
-        if (ny == 0 && Align.isCenterVertical(count)) {
+        if (ny == 0 && Align.isCenterVertical(align)) {
             float lv = (1f - fy) * ((v2 - v) * 0.5f);
             vt = dy;
             stretchVStart = v2 - lv;
@@ -203,7 +203,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         // Render the last row between the columns
         if (pady1 > 0f) {
             float cv = v2 - pady1 / ph;
-            if (nx == 0 && Align.isCenterHorizontal(count)) {
+            if (nx == 0 && Align.isCenterHorizontal(align)) {
                 float lu = (1f - fx) * ((u2 - u) * 0.5f);
                 batch.draw(texture, cx, cy, dx, pady1, u + lu, v2, u2 - lu, cv);
                 cx += dx;
@@ -229,7 +229,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
                 y += pady0;
             }
 
-            if (ny == 0 && Align.isCenterVertical(count)) {
+            if (ny == 0 && Align.isCenterVertical(align)) {
                 float lv = (1f - fy) * ((v2 - v) * 0.5f);
                 batch.draw(texture, cx, y, padx1, dy, u, v2 - lv, cu2, v + lv);
                 y += dy;
@@ -259,24 +259,24 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         float value = batch.getPackedColor();
         Color color = batch.getColor();
         batch.setColor(color.mul(tint));
-        drawTiled(batch, getRegion(), x, y, width, height, size, count);
+        drawTiled(batch, getRegion(), x, y, width, height, scale, align);
         batch.setPackedColor(value);
     }
 
-    public int getCount() {
-        return count;
+    public int getAlign() {
+        return align;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setAlign(int align) {
+        this.align = align;
     }
 
-    public float getSize() {
-        return size;
+    public float getScale() {
+        return scale;
     }
 
-    public void setSize(float size) {
-        this.size = size;
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 
     @Override
@@ -285,8 +285,8 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
         // alignment are kept.
         final TiledFill drawable = new TiledFill(this);
         drawable.tint.set(tint);
-        drawable.setSize(size);
-        drawable.setCount(count);
+        drawable.setScale(scale);
+        drawable.setAlign(align);
         drawable.setLeftWidth(getLeftWidth());
         drawable.setRightWidth(getRightWidth());
         drawable.setTopHeight(getTopHeight());

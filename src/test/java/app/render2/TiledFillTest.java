@@ -45,7 +45,7 @@ public class TiledFillTest {
                 default: return null;
             }
         });
-        // A 16 x 16 region of a 64 x 32 texture, tiled bottom-left (count 12) over 40 x 24 at (10, 20).
+        // A 16 x 16 region of a 64 x 32 texture, tiled bottom-left (align 12) over 40 x 24 at (10, 20).
         TiledFill fill = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16)).tint(new Color(0.5f, 1f, 1f, 1f));
         fill.draw(batch, 10, 20, 40, 24);
         float[][] expected = {
@@ -58,8 +58,8 @@ public class TiledFillTest {
         assertEquals(7f, packed[0], 0f);
         // A tinted copy lays the tiles as its original, at the original's scale and alignment.
         TiledFill large = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16));
-        large.setSize(2f);
-        large.setCount(1);
+        large.setScale(2f);
+        large.setAlign(1);
         draws.clear();
         large.draw(batch, 10, 20, 40, 24);
         List<float[]> original = new ArrayList<>(draws);
