@@ -17,7 +17,7 @@ public class TiledFill extends TextureRegionDrawable implements TileRenderer {
     /**
      * The Align flags passed to drawTiled.
      */
-    public int align = 12;
+    public int align = Align.bottomLeft;
     public final Color tint = new Color(1f, 1f, 1f, 1f);
 
     public TiledFill() {}
