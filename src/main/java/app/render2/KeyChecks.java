@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.UIUtils;
  * UIUtils are not seen, although the public fields can be reassigned.
  */
 public final class KeyChecks {
-    public static boolean altKeysEnabled;
-    public static boolean symKeysEnabled;
-    public static boolean dpadKeysEnabled;
-    public static boolean numKeysEnabled;
-    public static boolean shiftKeysEnabled;
+    public static boolean isAndroid;
+    public static boolean isMac;
+    public static boolean isWindows;
+    public static boolean isLinux;
+    public static boolean isIos;
 
     public static boolean isAltPressed() {
         return Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58);
@@ -22,39 +22,39 @@ public final class KeyChecks {
         return 57 == keyCode || 58 == keyCode;
     }
 
-    public static boolean isSymPressed() {
-        // symKeysEnabled selects which key codes count as the sym key. No other flag affects these
-        // checks.
-        return symKeysEnabled ? Gdx.input.isKeyPressed(63) : Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130);
+    public static boolean isCtrlPressed() {
+        // isMac selects which key codes count as the control key (SYM on a Mac). No other flag
+        // affects these checks.
+        return isMac ? Gdx.input.isKeyPressed(63) : Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130);
     }
 
-    public static boolean isSymKey(int keyCode) {
-        return symKeysEnabled ? 63 == keyCode : 129 == keyCode || 130 == keyCode;
+    public static boolean isCtrlKey(int keyCode) {
+        return isMac ? 63 == keyCode : 129 == keyCode || 130 == keyCode;
     }
 
-    public static boolean isKeyZeroPressed() {
-        // Reads pointer-button state, while isKeyZero only compares the value passed in.
+    public static boolean isLeftButtonPressed() {
+        // Reads pointer-button state, while isLeftButton only compares the value passed in.
         return Gdx.input.isButtonPressed(0);
     }
 
-    public static boolean isKeyZero(int keyCode) {
-        return 0 == keyCode;
+    public static boolean isLeftButton(int button) {
+        return 0 == button;
     }
 
-    public static boolean isKeyTwoPressed() {
+    public static boolean isMiddleButtonPressed() {
         return Gdx.input.isButtonPressed(2);
     }
 
-    public static boolean isKeyTwo(int keyCode) {
-        return 2 == keyCode;
+    public static boolean isMiddleButton(int button) {
+        return 2 == button;
     }
 
-    public static boolean isKeyOnePressed() {
+    public static boolean isRightButtonPressed() {
         return Gdx.input.isButtonPressed(1);
     }
 
-    public static boolean isKeyOne(int keyCode) {
-        return 1 == keyCode;
+    public static boolean isRightButton(int button) {
+        return 1 == button;
     }
 
     public static boolean isShiftPressed() {
@@ -66,10 +66,10 @@ public final class KeyChecks {
     }
 
     static {
-        altKeysEnabled = UIUtils.isAndroid;
-        symKeysEnabled = UIUtils.isMac;
-        dpadKeysEnabled = UIUtils.isWindows;
-        numKeysEnabled = UIUtils.isLinux;
-        shiftKeysEnabled = UIUtils.isIos;
+        isAndroid = UIUtils.isAndroid;
+        isMac = UIUtils.isMac;
+        isWindows = UIUtils.isWindows;
+        isLinux = UIUtils.isLinux;
+        isIos = UIUtils.isIos;
     }
 }

@@ -76,11 +76,11 @@ public class TiledFillTest {
         Set<Integer> keys = Set.of(Input.Keys.SHIFT_RIGHT, Input.Keys.CONTROL_LEFT);
         Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
             (p, m, a) -> m.getName().equals("isKeyPressed") ? keys.contains(a[0]) : (Integer) a[0] == Input.Buttons.RIGHT);
-        KeyChecks.symKeysEnabled = false;
-        assertTrue(KeyChecks.isShiftPressed() && KeyChecks.isSymPressed() && KeyChecks.isKeyOnePressed());
-        assertFalse(KeyChecks.isAltPressed() || KeyChecks.isKeyZeroPressed() || KeyChecks.isKeyTwoPressed());
+        KeyChecks.isMac = false;
+        assertTrue(KeyChecks.isShiftPressed() && KeyChecks.isCtrlPressed() && KeyChecks.isRightButtonPressed());
+        assertFalse(KeyChecks.isAltPressed() || KeyChecks.isLeftButtonPressed() || KeyChecks.isMiddleButtonPressed());
         // With the Mac flag, SYM is the control key instead of CONTROL_LEFT/RIGHT.
-        KeyChecks.symKeysEnabled = true;
-        assertFalse(KeyChecks.isSymPressed());
+        KeyChecks.isMac = true;
+        assertFalse(KeyChecks.isCtrlPressed());
     }
 }
