@@ -1,6 +1,8 @@
 package app.render2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.utils.UIUtils;
 
 /**
@@ -15,54 +17,54 @@ public final class KeyChecks {
     public static boolean isIos;
 
     public static boolean isAltPressed() {
-        return Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58);
+        return Gdx.input.isKeyPressed(Keys.ALT_LEFT) || Gdx.input.isKeyPressed(Keys.ALT_RIGHT);
     }
 
     public static boolean isAltKey(int keyCode) {
-        return 57 == keyCode || 58 == keyCode;
+        return Keys.ALT_LEFT == keyCode || Keys.ALT_RIGHT == keyCode;
     }
 
     public static boolean isCtrlPressed() {
         // isMac selects which key codes count as the control key (SYM on a Mac). No other flag
         // affects these checks.
-        return isMac ? Gdx.input.isKeyPressed(63) : Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130);
+        return isMac ? Gdx.input.isKeyPressed(Keys.SYM) : Gdx.input.isKeyPressed(Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Keys.CONTROL_RIGHT);
     }
 
     public static boolean isCtrlKey(int keyCode) {
-        return isMac ? 63 == keyCode : 129 == keyCode || 130 == keyCode;
+        return isMac ? Keys.SYM == keyCode : Keys.CONTROL_LEFT == keyCode || Keys.CONTROL_RIGHT == keyCode;
     }
 
     public static boolean isLeftButtonPressed() {
         // Reads pointer-button state, while isLeftButton only compares the value passed in.
-        return Gdx.input.isButtonPressed(0);
+        return Gdx.input.isButtonPressed(Buttons.LEFT);
     }
 
     public static boolean isLeftButton(int button) {
-        return 0 == button;
+        return Buttons.LEFT == button;
     }
 
     public static boolean isMiddleButtonPressed() {
-        return Gdx.input.isButtonPressed(2);
+        return Gdx.input.isButtonPressed(Buttons.MIDDLE);
     }
 
     public static boolean isMiddleButton(int button) {
-        return 2 == button;
+        return Buttons.MIDDLE == button;
     }
 
     public static boolean isRightButtonPressed() {
-        return Gdx.input.isButtonPressed(1);
+        return Gdx.input.isButtonPressed(Buttons.RIGHT);
     }
 
     public static boolean isRightButton(int button) {
-        return 1 == button;
+        return Buttons.RIGHT == button;
     }
 
     public static boolean isShiftPressed() {
-        return Gdx.input.isKeyPressed(59) || Gdx.input.isKeyPressed(60);
+        return Gdx.input.isKeyPressed(Keys.SHIFT_LEFT) || Gdx.input.isKeyPressed(Keys.SHIFT_RIGHT);
     }
 
     public static boolean isShiftKey(int keyCode) {
-        return 59 == keyCode || 60 == keyCode;
+        return Keys.SHIFT_LEFT == keyCode || Keys.SHIFT_RIGHT == keyCode;
     }
 
     static {
