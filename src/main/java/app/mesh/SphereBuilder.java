@@ -16,7 +16,7 @@ public class SphereBuilder extends BaseShapeBuilder {
 	/**
 	 * These are scratch buffers shared by every call, so builds must not run at the same time.
 	 */
-	public static final ShortArray meshBuilder = new ShortArray();
+	public static final ShortArray tmpIndices = new ShortArray();
 
 	public static final Matrix3 tempMatrix = new Matrix3();
 
@@ -63,8 +63,8 @@ public class SphereBuilder extends BaseShapeBuilder {
 		final float anglesRangeV = (angleVTo - angleVFrom) * 0.017453292f;
 		final float stepV = anglesRangeV / divisionsV;
 		final float angleVFromRadians = angleVFrom * 0.017453292f;
-		final float dv = (1f / divisionsU);
-		final float dv2 = (1f / divisionsV);
+		final float du = (1f / divisionsU);
+		final float dv = (1f / divisionsV);
 
 		final MeshPartBuilder.VertexInfo curr1 = vertTmp3.set(null, null, null, null);
 		curr1.hasPosition = true;
@@ -77,9 +77,9 @@ public class SphereBuilder extends BaseShapeBuilder {
 		// Each row has s = divisionsU + 1 vertices. In the buffer, slot (o - s) is the vertex
 		// above, (o - 1) the one to the left and (o - divisionsU - 2) the one above-left. The
 		// buffer needs s + 1 slots, and vlength leaves one spare.
-		meshBuilder.clear();
-		meshBuilder.ensureCapacity(2 * divisionsU);
-		meshBuilder.size = vlength;
+		tmpIndices.clear();
+		tmpIndices.ensureCapacity(2 * divisionsU);
+		tmpIndices.size = vlength;
 		final int s = divisionsU + 1; 
 		// One vertex is reserved per grid point: divisionsU 4 and divisionsV 3 give 5 * 4 = 20.
 		meshPartBuilder.ensureVertices(s * (divisionsV + 1));
@@ -88,18 +88,18 @@ public class SphereBuilder extends BaseShapeBuilder {
 		int i = 0;
 		for (int iv = 0; iv <= divisionsV; iv++) {
 			final float angleV = iv * stepV + angleVFromRadians; 
-			final float t = iv * dv2; 
+			final float t = iv * dv; 
 
 			final float sinv = MathUtils.sin(angleV);
 			final float y = MathUtils.cos(angleV) * hh;
 			for (int iu = 0; iu <= divisionsU; iu++) {
 				final float angleU = iu * stepU + angleUFromRadians; 
-				final float u = iu * dv; 
+				final float u = iu * du; 
 				float u2 = u;
 				// On cap rows U moves back half a column: with divisionsU 4, iu = 1 gives 0.125
 				// instead of 0.25.
 				if ((iv == 0 && capTop) || (iv == divisionsV && capBottom) ) 
-				 	u2 = ((iu - 0.5f) * dv); 
+				 	u2 = ((iu - 0.5f) * du); 
 				
 				final float x = MathUtils.cos(angleU) * hw * sinv;
 				final float z = MathUtils.sin(angleU) * hd * sinv;
@@ -110,19 +110,19 @@ public class SphereBuilder extends BaseShapeBuilder {
 				curr1.normal.set(curr1.position).mul(tempMatrix).nor();
 				curr1.position.mul(matrix);
 				curr1.uv.set(1f - u2, t);
-				meshBuilder.set(i, meshPartBuilder.vertex(curr1));
+				tmpIndices.set(i, meshPartBuilder.vertex(curr1));
 				// Adding vlength keeps the subtractions non-negative before the modulo. With
 				// vlength 7 and i = 0, o - 1 wraps to slot 6.
 				int o = (i + vlength); 
 				if ( (iv > 0) && (iu > 0)) {
 					if (iv == 1 && capTop) 
-						meshPartBuilder.triangle(meshBuilder.get(i), meshBuilder.get((o - 1) % vlength), meshBuilder.get((o - s) % vlength) );
+						meshPartBuilder.triangle(tmpIndices.get(i), tmpIndices.get((o - 1) % vlength), tmpIndices.get((o - s) % vlength) );
 					else if (iv == divisionsV && capBottom)
-						meshPartBuilder.triangle(meshBuilder.get(i), meshBuilder.get((o - (divisionsU + 2)) % vlength), meshBuilder.get((o - s) % vlength) );
+						meshPartBuilder.triangle(tmpIndices.get(i), tmpIndices.get((o - (divisionsU + 2)) % vlength), tmpIndices.get((o - s) % vlength) );
 					else
-						meshPartBuilder.rect(meshBuilder.get(i), meshBuilder.get((o - 1) % vlength), meshBuilder.get((o - (divisionsU + 2))	% vlength), meshBuilder.get((o - s) % vlength) );
+						meshPartBuilder.rect(tmpIndices.get(i), tmpIndices.get((o - 1) % vlength), tmpIndices.get((o - (divisionsU + 2))	% vlength), tmpIndices.get((o - s) % vlength) );
 				}
-				i = (i + 1) % meshBuilder.size;
+				i = (i + 1) % tmpIndices.size;
 			}
 		}
 	}
