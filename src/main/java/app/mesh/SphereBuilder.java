@@ -56,13 +56,12 @@ public class SphereBuilder extends BaseShapeBuilder {
 		final float hw = width * 0.5f;
 		final float hh = height * 0.5f;
 		final float hd = depth * 0.5f;
-		// 0.017453292 is pi/180, which converts the degree ranges to radians.
-		final float anglesRangeU = (angleUTo - angleUFrom) * 0.017453292f;
+		final float anglesRangeU = (angleUTo - angleUFrom) * MathUtils.degreesToRadians;
 		final float stepU = anglesRangeU / divisionsU;
-		final float angleUFromRadians = angleUFrom * 0.017453292f;
-		final float anglesRangeV = (angleVTo - angleVFrom) * 0.017453292f;
+		final float angleUFromRadians = angleUFrom * MathUtils.degreesToRadians;
+		final float anglesRangeV = (angleVTo - angleVFrom) * MathUtils.degreesToRadians;
 		final float stepV = anglesRangeV / divisionsV;
-		final float angleVFromRadians = angleVFrom * 0.017453292f;
+		final float angleVFromRadians = angleVFrom * MathUtils.degreesToRadians;
 		final float du = (1f / divisionsU);
 		final float dv = (1f / divisionsV);
 
