@@ -29,7 +29,7 @@ import app.menu.PlayersMenu;
 import app.menu.ResumeMenu;
 import app.menu.StatsMenu;
 import app.menu.TrialMenu;
-import app.net.MediaImporter;
+import app.net.InterstitialAdScreen;
 import app.review.TurnReview;
 import app.style.Effects;
 import app.touch.TouchManager;
@@ -317,7 +317,7 @@ public class ScheduledEvent {
                 case REVEAL_RACK ->        TileRack.endTurn();
                 case REVIEW_LAST_TURN -> {
                     TurnReview.reviewLastTurn();
-                    MediaImporter.startReview();
+                    InterstitialAdScreen.startReview();
                 }
                 case SUBMIT_WORD ->        Game.getCurrentRack().commit();
                 case SWAP_QUERY -> {
@@ -334,7 +334,7 @@ public class ScheduledEvent {
                 case VIEW_EDIT_PLAYERS_MENU ->  GameScreen.current = new EditPlayersMenu();
                 case VIEW_END_BOARD ->          VeilFade.fadeVeilOut();
                 case VIEW_HELP_MENU ->          GameScreen.current = new HelpMenu();
-                case VIEW_INTERSTITIAL_AD ->    GameScreen.current = new MediaImporter();
+                case VIEW_INTERSTITIAL_AD ->    GameScreen.current = new InterstitialAdScreen();
                 case VIEW_LAYOUT_MENU ->        GameScreen.current = new LayoutMenu();
                 case VIEW_LOGO ->               GameScreen.current = new LogoScreen();
                 case VIEW_MAIN_MENU ->          GameScreen.current = new MainMenu();

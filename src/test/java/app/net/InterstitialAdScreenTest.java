@@ -19,7 +19,7 @@ import ui.screen.GameScreen;
 import ui.screen.GameScreen.Screen;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaImporterTest
+public class InterstitialAdScreenTest
 {
 	private Device device;
 
