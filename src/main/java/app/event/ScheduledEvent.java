@@ -317,7 +317,7 @@ public class ScheduledEvent {
                 case REVEAL_RACK ->        TileRack.endTurn();
                 case REVIEW_LAST_TURN -> {
                     TurnReview.reviewLastTurn();
-                    InterstitialAdScreen.startReview();
+                    InterstitialAdScreen.preloadAd();
                 }
                 case SUBMIT_WORD ->        Game.getCurrentRack().commit();
                 case SWAP_QUERY -> {

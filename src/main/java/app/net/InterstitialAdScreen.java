@@ -19,7 +19,7 @@ public class InterstitialAdScreen extends GameScreen {
 	}
 
 	/** While the last turn is reviewed, the network fetches the next ad if it has none. */
-	public static void startReview() {
+	public static void preloadAd() {
 		if (Audio.isReady() && !AdNetwork.isLoaded()) {
 			AdNetwork.load();
 		}
