@@ -26,7 +26,7 @@ public final class AdWebBridge {
         eventHandler.a();
     }
 
-    public boolean isUrlSafe(@NonNull 
+    public boolean isAdRequestUrl(@NonNull 
     String url) {
         // Static check on k80 that uses no instance state.
         return k80.c(url);

@@ -24,7 +24,7 @@ public class WebBridgeTest {
         AdWebBridge bridge = new AdWebBridge(context, urls::add);
         assertTrue(bridge.handleUrl("gmsg://ad/event"));
         assertFalse(bridge.handleUrl("https://example.test/"));
-        assertFalse(bridge.isUrlSafe("https://example.test/"));
+        assertFalse(bridge.isAdRequestUrl("https://example.test/"));
         bridge.destroy();
         assertFalse(bridge.handleUrl("gmsg://ad/late"));
         assertEquals(Arrays.asList("gmsg://ad/event"), urls);
