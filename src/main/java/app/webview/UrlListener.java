@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Callback given to AdWebBridge's constructor; the URL passed in is never null.
  */
 public interface UrlListener {
-    void onUrlLoaded(@NonNull String url);
+    void onAdRequest(@NonNull String url);
 }

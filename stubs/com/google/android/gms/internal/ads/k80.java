@@ -16,7 +16,7 @@ public class k80 {
     public boolean b(String url) {
         if (!c(url) || listener == null)
             return false;
-        listener.onUrlLoaded(url);
+        listener.onAdRequest(url);
         return true;
     }
 
