@@ -46,9 +46,9 @@ public final class GmsAssetNetwork extends eh {
     eh network = new GmsAssetNetwork(context, new ph());
     // The cache folder is created under the app's cache directory.
     String fileName = "admob_volley";
-    File testPath = new File(if3.a(hf3.a(), context.getCacheDir(), fileName, mf3.a));
+    File cacheFolder = new File(if3.a(hf3.a(), context.getCacheDir(), fileName, mf3.a));
     // The cache size is 20 * 1024 * 1024 = 20,971,520 bytes.
-    rg queue = new rg(new lh(testPath, 20 * 1024 * 1024), network, 4);
+    rg queue = new rg(new lh(cacheFolder, 20 * 1024 * 1024), network, 4);
     queue.d();
     return queue;
   }
