@@ -37,12 +37,12 @@ public final class OfflineNotification extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int m = c_2.a(out);
+        int start = c_2.a(out);
         // These ids must match the @d_2.c_2 annotations and the cases in
         // OfflineNotificationCreator.
         c_2.Y(out, 1, title, false);
         c_2.Y(out, 2, body, false);
         c_2.Y(out, 3, tag, false);
-        c_2.g0(out, m);
+        c_2.g0(out, start);
     }
 }

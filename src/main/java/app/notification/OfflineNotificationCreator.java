@@ -8,32 +8,32 @@ import parcel.ParcelReader;
 public final class OfflineNotificationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int v = ParcelReader.readHeader(parcel);
-        String t = null;
-        String b = null;
-        String s = null;
-        while (parcel.dataPosition() < v) {
-            int w = parcel.readInt();
-            switch ((char) w) {
+        int end = ParcelReader.readHeader(parcel);
+        String title = null;
+        String body = null;
+        String tag = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case '\u0001':
-                    t = ParcelReader.readString(parcel, w);
+                    title = ParcelReader.readString(parcel, header);
                     break;
                 case '\u0002':
-                    b = ParcelReader.readString(parcel, w);
+                    body = ParcelReader.readString(parcel, header);
                     break;
                 case '\u0003':
-                    s = ParcelReader.readString(parcel, w);
+                    tag = ParcelReader.readString(parcel, header);
                     break;
                 default:
-                ParcelReader.skipField(parcel, w);
+                ParcelReader.skipField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, v);
-        return new OfflineNotification(t, b, s);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new OfflineNotification(title, body, tag);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new OfflineNotification[i];
+    public final Object[] newArray(int size) {
+        return new OfflineNotification[size];
     }
 }
