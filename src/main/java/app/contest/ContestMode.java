@@ -31,7 +31,7 @@ import app.sound.SoundManager;
 
 import app.touch.TouchManager;
 
-import app.ui.overlays.Animator;
+import app.ui.overlays.BagDisplay;
 import app.ui.overlays.Flow;
 import app.ui.overlays.HeaderBar;
 import app.ui.overlays.OverlayManager;
@@ -565,7 +565,7 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                if (Animator.bagBounds.isSelected())
+                if (BagDisplay.bagBounds.isSelected())
                 {
                     Sound.CLICK.play();
                     BoardPart.BAG_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)

@@ -20,7 +20,7 @@ import app.geom.StringBuilderUtils;
 import app.words.LetterCodes;
 import app.sound.Sound;
 import app.touch.TouchManager;
-import app.ui.overlays.Animator;
+import app.ui.overlays.BagDisplay;
 import app.ui.overlays.Flow;
 import app.ui.overlays.HeaderBar;
 import app.ui.overlays.Listener;
@@ -446,7 +446,7 @@ public class TileRack {
       Board.fitBoard();
     }
 
-    Animator.clearAll();
+    BagDisplay.clearAll();
 
     Game.getCurrentPlayer().clearTurnPenalties();
     sortRack();
@@ -985,7 +985,7 @@ public class TileRack {
       }
 
       Deal.process();
-      Animator.clearAll();
+      BagDisplay.clearAll();
 
       for (int slot = 0; slot < HAND_SIZE; slot++) {
         final Tile tile = findTileInSlot(slot);

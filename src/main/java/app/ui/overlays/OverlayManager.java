@@ -36,7 +36,7 @@ public class OverlayManager {
             FooterOverlay.layoutFooter();
         } else {
             PlayerPanel.layoutPanel();
-            Animator.layoutBag();
+            BagDisplay.layoutBag();
         }
         TileRack.resetBoard();
     }
