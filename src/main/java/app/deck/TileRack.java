@@ -446,7 +446,7 @@ public class TileRack {
       Board.fitBoard();
     }
 
-    BagDisplay.clearAll();
+    BagDisplay.showCount();
 
     Game.getCurrentPlayer().clearTurnPenalties();
     sortRack();
@@ -985,7 +985,7 @@ public class TileRack {
       }
 
       Deal.process();
-      BagDisplay.clearAll();
+      BagDisplay.showCount();
 
       for (int slot = 0; slot < HAND_SIZE; slot++) {
         final Tile tile = findTileInSlot(slot);

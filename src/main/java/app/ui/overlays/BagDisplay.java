@@ -34,15 +34,15 @@ public class BagDisplay {
                 .getFirstLabel()
                 .setColorObject(BoardStyle.current().textColor)
                 .setAlignAndOffsetDetached(1, bagBounds.centerX, PlayerPanel.markerY(0));
-        clearAll();
+        showCount();
     }
 
     /**
-     * ## clearAll
+     * ## showCount
      *
      * Show the bag's count afresh, as a turn ends or a new deal is made.
      */
-    public static void clearAll() {
+    public static void showCount() {
         if (BoardPart.BAG_DISPLAY.first().isActive()) {
             BoardPart.BAG_DISPLAY.first().getFirstLabel().appendInt(Deal.size);
         }
