@@ -23,7 +23,7 @@ import app.touch.TouchManager;
 import app.ui.overlays.BagDisplay;
 import app.ui.overlays.Flow;
 import app.ui.overlays.HeaderBar;
-import app.ui.overlays.Listener;
+import app.ui.overlays.ScoreBubble;
 import app.ui.overlays.OverlayLayout;
 import app.ui.overlays.VeilFade;
 import animation.Rect;
@@ -181,7 +181,7 @@ public class TileRack {
 
     HeaderBar.clearSecondLine();
     sortTilesByDistance();
-    Listener.clear();
+    ScoreBubble.clear();
 
     final double resetTimeOffset;
 
@@ -295,7 +295,7 @@ public class TileRack {
     }
 
     Board.resetBoard();
-    Listener.refresh();
+    ScoreBubble.refresh();
   }
 
   public static boolean isHoldingTile() {
@@ -362,7 +362,7 @@ public class TileRack {
 
     Game.getCurrentRack().reset();
 
-    Listener.clear();
+    ScoreBubble.clear();
 
     HeaderBar.clearSecondLine();
 
