@@ -21,7 +21,7 @@ import app.words.LetterCodes;
 import app.sound.Sound;
 import app.touch.TouchManager;
 import app.ui.overlays.BagDisplay;
-import app.ui.overlays.Flow;
+import app.ui.overlays.ContestClock;
 import app.ui.overlays.HeaderBar;
 import app.ui.overlays.ScoreBubble;
 import app.ui.overlays.OverlayLayout;
@@ -266,7 +266,7 @@ public class TileRack {
    * Fades out the rack tiles before the player changes.
    */
   public static void dropRackTiles() {
-    Flow.clearFlow();
+    ContestClock.clearClock();
 
     for (int slot = HAND_SIZE - 1; slot >= 0; slot--) {
       final Tile tile = findTileInSlot(slot);

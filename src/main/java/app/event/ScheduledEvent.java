@@ -34,7 +34,7 @@ import app.review.TurnReview;
 import app.style.Effects;
 import app.touch.TouchManager;
 import app.ui.overlays.BingoBanner;
-import app.ui.overlays.Flow;
+import app.ui.overlays.ContestClock;
 import app.ui.overlays.FooterOverlay;
 import app.ui.overlays.HeaderBar;
 import app.ui.overlays.HoverScore;
@@ -282,7 +282,7 @@ public class ScheduledEvent {
                 case MAINMENU_FOOTER_REVEAL ->MainMenu.cycleFooterLink();
                 case SPLASH_BANNER_HIDE ->  SplashAnimations.animateSplashOut();
                 case SPLASH_BANNER_REVEAL -> SplashAnimations.hideSplash();
-                case TICK_CLOCK ->          Flow.tick();
+                case TICK_CLOCK ->          ContestClock.tick();
                 case ADD_CANCEL ->          Game.getCurrentRack().applyPenalty();
                 case ADD_EXECUTE ->         Game.getCurrentRack().submit();
                 case ADD_QUERY, HUMAN_DRAG, PREVIEW_PENALTY -> {}

@@ -161,7 +161,7 @@ public class HeaderBar {
         // messageBounds; the score line follows so it sits beside it.
         updateFromGameState();
         updateSecondLine();
-        Flow.layout();
+        ContestClock.layout();
     }
 
     /** Recalculate message text from current game state. */
@@ -275,7 +275,7 @@ public class HeaderBar {
         if (autoReset) {
             messageGroup.sendEvent(ActionType.CONTEST_HEADER_RESET, RESET_DELAY);
         }
-        Flow.refresh();
+        ContestClock.refresh();
         // The score line is rebuilt after every message because it is hidden while a reset is
         // pending.
         updateSecondLine();

@@ -76,10 +76,10 @@ public class VeilFade {
                         - OverlayLayout.bounds.height - MathUtils.scaleByZoom(150.0f));
             }
 
-            // The veil is fully opaque only in an active flow, with the HUD drawn, while the
+            // The veil is fully opaque only in a contest with a clock, with the HUD drawn, while the
             // legacy contest is not finalized. Otherwise it uses DEEP_NAVY's own alpha.
             // isVeilOpaque depends on the exact 1.0 target.
-            targetVeilAlpha = Flow.isFlowActive() && drawHud && !ContestMode.isLegacyFinalized() ? 1.0f : Colors.DEEP_NAVY.a;
+            targetVeilAlpha = ContestClock.isClockActive() && drawHud && !ContestMode.isLegacyFinalized() ? 1.0f : Colors.DEEP_NAVY.a;
 
             veilFadeDuration = VEIL_ALPHA;
             // The veil starts fully transparent at depth 800 and tweens to the target over 0.4 s.

@@ -13,7 +13,7 @@ import java.util.EnumSet;
 import ui.screen.GameScreen;
 
 /**
- * ## Flow
+ * ## Contest Clock
  *
  * The contest clock. ContestMode.getClockSpan() gives the seconds each turn may take (0 means no
  * clock). While a person can act on their turn (HUMAN_THINK, HUMAN_DRAG, REVIEW_LAST_TURN,
@@ -24,7 +24,7 @@ import ui.screen.GameScreen;
  * seconds left show in the footer strip between the player panel and the buttons, below the bag's
  * count; they are saved with the contest.
  */
-public class Flow {
+public class ContestClock {
     /**
      * Seconds left at or below which every tick sounds and the time shows in yellow.
      */
@@ -43,11 +43,11 @@ public class Flow {
     public static int shownTime = -1;
 
     /**
-     * ## isFlowActive
+     * ## isClockActive
      *
      * True in a contest played with a clock.
      */
-    public static boolean isFlowActive() {
+    public static boolean isClockActive() {
         return GameScreen.isContest() && ContestMode.getClockSpan() > 0;
     }
 
@@ -63,7 +63,7 @@ public class Flow {
      * True while the clock runs: a person can act on their turn and time is left.
      */
     public static boolean isOpen() {
-        return isFlowActive() && clockTime > 0 && TURN_ACTIONS.contains(ActionDispatcher.getCurrent());
+        return isClockActive() && clockTime > 0 && TURN_ACTIONS.contains(ActionDispatcher.getCurrent());
     }
 
     /**
@@ -72,7 +72,7 @@ public class Flow {
      * True once the current turn's time is used up.
      */
     public static boolean isFinished() {
-        return isFlowActive() && clockTime <= 0;
+        return isClockActive() && clockTime <= 0;
     }
 
     public static int getClockTime() {
@@ -93,11 +93,11 @@ public class Flow {
     }
 
     /**
-     * ## clearFlow
+     * ## clearClock
      *
      * A turn ends: the next one starts with the full span.
      */
-    public static void clearFlow() {
+    public static void clearClock() {
         resetClock();
         refresh();
     }
@@ -109,7 +109,7 @@ public class Flow {
      */
     public static void layout() {
         clockView.remove();
-        if (isFlowActive()) {
+        if (isClockActive()) {
             clockView.activateAt(OverlayLayout.bounds.left + 455 * OverlayLayout.bounds.width / 1024.f,
                     OverlayLayout.bounds.centerY - MathUtils.scaleByZoom(27), 702, null)
                     .createLabels(1, 4)
