@@ -1,11 +1,11 @@
 package app.ui.overlays;
 
 /**
- * ## Overlay Timer
+ * ## Button Raise
  *
  * How far the contest buttons are raised into the footer strip.
  */
-public class OverlayTimer {
+public class ButtonRaise {
     /**
      * ## getProgress
      *
