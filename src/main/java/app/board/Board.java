@@ -345,7 +345,7 @@ public class Board {
 
 	public static float computeBoardHeight() {
 		return MainGame.hudBounds.height - HeaderBar.computeHeaderHeight() - TileRack.getRackWidth()
-				- OverlayMetrics.getPadding();
+				- OverlayMetrics.getFooterHeight();
 	}
 
 	public static float getActiveHeight() {

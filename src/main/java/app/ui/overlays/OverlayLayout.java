@@ -18,10 +18,10 @@ public class OverlayLayout {
     /**
      * ## update
      *
-     * Recompute the strip from the play area: full HUD width, OverlayMetrics.getPadding() tall.
+     * Recompute the strip from the play area: full HUD width, OverlayMetrics.getFooterHeight() tall.
      */
     public static void update() {
         bounds.setFromBottomLeft(MainGame.hudBounds.left, MainGame.hudBounds.bottom,
-                MainGame.hudBounds.width, OverlayMetrics.getPadding());
+                MainGame.hudBounds.width, OverlayMetrics.getFooterHeight());
     }
 }
