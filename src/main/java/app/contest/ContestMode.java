@@ -441,7 +441,7 @@ public class ContestMode extends GameScreen
         ActionType act = currentSave.getAction();
         ActionDispatcher.setCurrent(act);
         
-        OverlayManager.clearOverlays();
+        OverlayManager.updateBounds();
         Board.refreshBoard();
         OverlayManager.refreshOverlays();
         

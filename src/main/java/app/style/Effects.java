@@ -66,7 +66,7 @@ public class Effects extends GameScreen {
 
 	@Override
 	public void onEnter() {
-		OverlayManager.clearOverlays();
+		OverlayManager.updateBounds();
 		Board.refreshBoard();
 		HeaderBar.layoutHeader();
 		PlayerPanel.layoutPanel();

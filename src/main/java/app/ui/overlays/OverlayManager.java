@@ -12,12 +12,12 @@ import app.deck.TileRack;
 public class OverlayManager {
 
     /**
-     * ## clearOverlays
+     * ## updateBounds
      *
      * Recompute the HUD bounds. Runs before Board.refreshBoard, which fits the board between the
      * header's wingBounds and the rack.
      */
-    public static void clearOverlays() {
+    public static void updateBounds() {
         HeaderBar.updateLayout();
         OverlayLayout.update();
         TileRack.layoutAreas();
