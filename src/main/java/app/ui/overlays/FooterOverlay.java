@@ -55,7 +55,7 @@ public class FooterOverlay {
         footerNode.createLabels(2, 100);
         footerNode.getLabel(0)
                 .setColorObject(Colors.WHITE)
-                .setAlignAndOffsetDetached(1, footerBounds.centerX, getSlotOffsetX(0))
+                .setAlignAndOffsetDetached(1, footerBounds.centerX, getSlotY(0))
                 .setText(Translations.getTextWithStringInt(TranslationKey.TEACHER_PAST_X_Y,
                         TurnState.turnMessage, TurnState.turnScore));
 
@@ -64,15 +64,14 @@ public class FooterOverlay {
       }
 
     /**
-     * ## getSlotOffsetX
+     * ## getSlotY
      *
      * Vertical position of the footer label in the given slot.
      *
      * @param index Slot index; 0 is the upper label.
      */
-    public static float getSlotOffsetX(int index) {
-        // Despite the X in the name, the result is a vertical position. Slot 0 sits 27 zoom-scaled
-        // units above centerY, and any other index gets -27.
+    public static float getSlotY(int index) {
+        // Slot 0 sits 27 zoom-scaled units above centerY, and any other index gets -27.
         return footerBounds.centerY + MathUtils.scaleByZoom(index == 0 ? 27.0f : -27.0f);
     }
 
@@ -89,7 +88,7 @@ public class FooterOverlay {
             SearchNode currentRack = Game.getCurrentRack();
             TextBox altLabel = BoardPart.PLAYERS_DISPLAY.first().getLabel(1);
             altLabel.setColorObject(Colors.WHITE).setAlignAndOffsetDetached(1, footerBounds.centerX,
-                    getSlotOffsetX(1));
+                    getSlotY(1));
             // A rack without a word shows the nothing text instead of a word and score.
             if (currentRack.hasWord()) {
                 String altText = Translations.getTextWithBuilderInt(TranslationKey.TEACHER_ALT_X_Y, currentRack.getWordText(), currentRack.getScore());
