@@ -224,8 +224,7 @@ public class HeaderBar {
     }
 
     /** True if the primary label's text overflows its width. */
-    public static boolean isFirstLineVisible() {
-        // The name does not match the result: this is true when the primary text overflows.
+    public static boolean isFirstLineOverflowing() {
         // ADD_QUERY uses it to switch to the shortened text.
         return firstLine != null && firstLine.isOverflowing();
     }
@@ -325,7 +324,7 @@ public class HeaderBar {
                     // Show full query, then the shortened variant if the text overflows
                     showQuery(Translations.getTextWithBuilder(TranslationKey.QUERY_UNKNOWN_WORD_X,
                                                                Game.getCurrentRack().findPlayable().getWordText()));
-                    if (isFirstLineVisible()) {
+                    if (isFirstLineOverflowing()) {
                         showQuery(Translations.getTextWithBuilder(TranslationKey.QUERY_UNKNOWN_WORD_X_SHORTENED,
                                                                    Game.getCurrentRack().findPlayable().getWordText()));
                     }
