@@ -58,7 +58,7 @@ public class TileInfo {
                     .setColor(Colors.BLACK)
                     .setScale(scale));
         }
-        return tile.setAlphaRecursive(0f).rotateTo2(1f, VeilFade.VEIL_ALPHA);
+        return tile.setAlphaRecursive(0f).rotateTo2(1f, VeilFade.FADE_TIME);
     }
 
     /** Side of a grid cell: count tiles in rows of COLUMNS fill the veil's width or height. */
@@ -76,7 +76,7 @@ public class TileInfo {
         for (int i = 0; i < BoardPart.ALT_TILE.getImpCount(); i++) {
             SceneNode tile = BoardPart.ALT_TILE.imp(i);
             if (tile.isActive()) {
-                tile.rotateTo2(0f, VeilFade.VEIL_ALPHA).sendEvent(ActionType.KILL, VeilFade.VEIL_ALPHA);
+                tile.rotateTo2(0f, VeilFade.FADE_TIME).sendEvent(ActionType.KILL, VeilFade.FADE_TIME);
             }
         }
         return VeilFade.fadeVeilOut();

@@ -21,7 +21,7 @@ public class VeilFade {
     /**
      * Duration of a veil fade.
      */
-    public static final double VEIL_ALPHA = 0.4;
+    public static final double FADE_TIME = 0.4;
     /**
      * Number of labels created on the veil.
      */
@@ -81,13 +81,13 @@ public class VeilFade {
             // isVeilOpaque depends on the exact 1.0 target.
             targetVeilAlpha = ContestClock.isClockActive() && drawHud && !ContestMode.isLegacyFinalized() ? 1.0f : Colors.DEEP_NAVY.a;
 
-            veilFadeDuration = VEIL_ALPHA;
+            veilFadeDuration = FADE_TIME;
             // The veil starts fully transparent at depth 800 and tweens to the target over 0.4 s.
             // TILE_COUNT (38) labels are created here.
             veilView.activate(800, Frame.BLOCK.clip)
                     .setSizeAndPosition(veilRect)
                     .setColorAlpha(Colors.DEEP_NAVY, 0.0f)
-                    .rotateTo2(targetVeilAlpha, VEIL_ALPHA)
+                    .rotateTo2(targetVeilAlpha, FADE_TIME)
                     .createLabels(TILE_COUNT, 50);
 
             TouchManager.setHoldTime(veilFadeDuration);
@@ -122,12 +122,12 @@ public class VeilFade {
 
         // When the veil is not shown, the method returns 0 and holds no input.
         if (isVeilShown()) {
-            veilFadeDuration = VEIL_ALPHA;
+            veilFadeDuration = FADE_TIME;
             // The color is reset to DEEP_NAVY and faded to 0 over 0.4 s, and the node is killed as
             // the fade ends.
             veilView.setColor(Colors.DEEP_NAVY)
-                    .rotateTo2(0.0f, VEIL_ALPHA)
-                    .sendEvent(ActionType.KILL, VEIL_ALPHA);
+                    .rotateTo2(0.0f, FADE_TIME)
+                    .sendEvent(ActionType.KILL, FADE_TIME);
 
             TouchManager.setHoldTime(veilFadeDuration);
 
