@@ -222,7 +222,7 @@ public abstract class GameScreen {
 		 * EARLY OUT WHILE FADING OR WHILE A VEIL IS INTERACTIVE
 		 * 
 		 */
-		if(ScreenFade.isFading() || VeilFade.isVeilInteractive()) { return; }
+		if(ScreenFade.isFading() || VeilFade.isVeilFading()) { return; }
 			
 		
 		// Short-circuiting means animatePulse, which starts an animation, is skipped while the

@@ -139,11 +139,11 @@ public class VeilFade {
     }
 
     /**
-     * ## isVeilInteractive
+     * ## isVeilFading
      *
      * Return whether the veil is active and its color is animating.
      */
-    public static boolean isVeilInteractive() {
+    public static boolean isVeilFading() {
         // This is true only while a color tween runs on an active veil, such as during either 0.4
         // s fade.
         return veilView.isActive() && veilView.isColorAnimating();
