@@ -143,11 +143,11 @@ public class PlayerPanel {
      * @param name         display string (rack letters or profile name)
      * @param score        current or final score
      * @param isComputer   selects the marker frame (computer frame first)
-     * @param isNext       true to highlight this row as the current player's
+     * @param isCurrent    true to highlight this row as the current player's
      */
-    public static void drawPlayer(int i, String name, int score, boolean isComputer, boolean isNext) {
+    public static void drawPlayer(int i, String name, int score, boolean isComputer, boolean isCurrent) {
 
-        Color color = isNext ? Colors.WHITE : BoardStyle.current().textColor;
+        Color color = isCurrent ? Colors.WHITE : BoardStyle.current().textColor;
 
         SceneNode marker = BoardPart.PLAYER_MARKER.imp(i);
         // Frame = i*2, plus 1 for a human: player 0 uses 0 or 1, player 1 uses 2 or 3.
@@ -155,7 +155,7 @@ public class PlayerPanel {
         .setColor(color)
         .stopColorTween();
 
-        if (isNext && isComputer &&
+        if (isCurrent && isComputer &&
             ( ActionDispatcher.getCurrent() == ActionType.CHANGE_PLAYER ||
               ActionDispatcher.current == ActionType.REVEAL_RACK)) {
             // Only the highlighted computer row fades, and only during CHANGE_PLAYER or
