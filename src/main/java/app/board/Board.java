@@ -585,7 +585,7 @@ public class Board {
 			animateWings(timeLength);
 			animateBorder(timeLength);
 		}
-		HoverScore.moveToPlayer(timeLength);
+		HoverScore.moveToWordStart(timeLength);
 		TouchManager.setHoldTime(timeLength);
 	}
 

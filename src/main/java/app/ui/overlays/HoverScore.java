@@ -58,8 +58,8 @@ public class HoverScore {
     /** Number of spikes. */
     public static final int SPIKE_COUNT     = 8;
 
-    /** Lower bound of MIN_SIZE. */
-    public static final int MIN_LABEL_WIDTH = 15;
+    /** Lower bound of STREAK_BEAM_POOL_SIZE. */
+    public static final int MAX_BEAM_COUNT = 15;
 
     /**
      * Equal to SHOCKWAVE_COUNT, 12; this is also what countFor returns at q = 1.
@@ -77,10 +77,10 @@ public class HoverScore {
     public static final int BASE_COUNT   = countFor(PHASE_MID) * 2;
 
     /** Larger of SPIKE_COUNT and STAR_COUNT. */
-    public static final int HOVER_MIN_COUNT = Math.max(SPIKE_COUNT, STAR_COUNT);
+    public static final int SPIKE_SHOCKWAVE_POOL_SIZE = Math.max(SPIKE_COUNT, STAR_COUNT);
 
-    /** Larger of BASE_COUNT and MIN_LABEL_WIDTH. */
-    public static final int MIN_SIZE = Math.max(BASE_COUNT, MIN_LABEL_WIDTH);
+    /** Larger of BASE_COUNT and MAX_BEAM_COUNT. */
+    public static final int STREAK_BEAM_POOL_SIZE = Math.max(BASE_COUNT, MAX_BEAM_COUNT);
 
     // ── Animation timing constants ────────────────────────────────────────────
 
@@ -208,7 +208,7 @@ public class HoverScore {
 
             // A zero duration snaps the label to the start cell at once, so the clamp below starts
             // from that position.
-            moveToPlayer(0);
+            moveToWordStart(0);
 
             // keep the label inside the board screen
             if (!Board.isBoardOversized()) {
@@ -306,7 +306,7 @@ public class HoverScore {
      * @param delay duration of the move in seconds
      * @return the given duration
      */
-    public static double moveToPlayer(final double delay) {
+    public static double moveToWordStart(final double delay) {
 
         // move score
         SceneNode score = BoardPart.HOVERSCORE_DIGITS.first();
