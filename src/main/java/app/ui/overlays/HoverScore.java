@@ -177,13 +177,13 @@ public class HoverScore {
             // horizontal digit offset from the leading digit
             final int leading = MathUtils.leadingDigit(score);
             // Scores whose leading digit is 1 or 4 are nudged left by 1 or 2 zoomed pixels.
-            float size = -MathUtils.scaleByZoom((leading == 1) ? 1 : (leading == 4) ? 2 : 0);
+            float offsetX = -MathUtils.scaleByZoom((leading == 1) ? 1 : (leading == 4) ? 2 : 0);
 
             // score
             SceneNode label = BoardPart.HOVERSCORE_DIGITS.first().activateAt(0,0,401,null).createLabels(1,4);
             final TextBox text = label.getFirstLabel()
             .setFontIndex(1)
-            .setAnchoredAlignOffset(1,size,MathUtils.scaleByZoom(1))
+            .setAnchoredAlignOffset(1,offsetX,MathUtils.scaleByZoom(1))
             .followAnchor()
             .setFontScale(1)
             .enableAutoScale()
@@ -285,9 +285,9 @@ public class HoverScore {
     public static void fadeOut(SceneNode node) {
         if (node.isActive()) {
             final float size = node.getAverageSize() * 0.5f;
-            final Easing EASE_OUT = Easing.IN_QUAD;
-            node.scaleTo(size,SHORT_DELAY,EASE_OUT)
-            .rotateTo2(0,SHORT_DELAY,EASE_OUT)
+            final Easing EASE_IN = Easing.IN_QUAD;
+            node.scaleTo(size,SHORT_DELAY,EASE_IN)
+            .rotateTo2(0,SHORT_DELAY,EASE_IN)
             .sendEvent(ActionType.KILL,SHORT_DELAY);
         }
     }
@@ -388,24 +388,24 @@ public class HoverScore {
     public static float addSpikes(final float x, final float y, final float q) {
         float shortSpike = .7f;
         double duration = 0.60;
-        float heightMin = 20;
-        float heightMax = 60;
+        float angleMin = 20;
+        float angleMax = 60;
         int count = SPIKE_COUNT;
         float angle = 360f / count;
         // The start is random between 20 and 60 degrees, plus 90 half the time, so successive
         // bursts don't line up.
-        float degrees = MathUtils.randomFloatBetween(heightMin,heightMax)+((MathUtils.nextIntBelow(2)*90));
+        float degrees = MathUtils.randomFloatBetween(angleMin,angleMax)+((MathUtils.nextIntBelow(2)*90));
         for (int i = 0; i < count; ++i) {
             // Only reached when q < 0.30, so the size runs from 0.6 at q = 0 toward 1.0.
             float size = 0.4f * q / 0.3f + 0.6f;
-            float length = 1;
+            float alpha = 1;
             double dur = duration;
 
             // Odd spikes are shorter and fainter and die at 0.54 s, while the rotation still runs
             // for the full 0.60 s.
             if (i % 2 == 1) {
                 size *= shortSpike;
-                length = 0.7f;
+                alpha = 0.7f;
                 dur = 0.54;
             }
             BoardPart.HOVERSCORE_SPIKE_SHOCKWAVE.imp(i).activateAt(x, y, 399, Frame.HOVERSCORE_SPIKE.clip)
@@ -414,7 +414,7 @@ public class HoverScore {
             .moveTo(size*2,0.2f,dur)
             .setRotation(degrees)
             .rotateTo(degrees + 10, duration)
-            .setAlphaRecursive(length)
+            .setAlphaRecursive(alpha)
             .rotateTo2(0,dur)
             .sendEvent(ActionType.KILL,dur)
             ;
