@@ -98,7 +98,7 @@ public class MenuTitle
         shadowGroup.setCenterSize( 0, titleGroup.centerY, titleGroup.width, 0.765625f * tile.height );
     }
     
-    public static float getTitleWidthDifference()
+    public static float getTitleHeightDifference()
     {
         return titleGroup.top - shadowGroup.top;
     }
