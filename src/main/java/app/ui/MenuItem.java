@@ -215,7 +215,7 @@ public class MenuItem {
     /** create / destroy all child shapes or labels associated with this item, position them and start animating */
     public final MenuItem rebuild(boolean hint) {
         // Needs a current MenuPage, which show() sets before placing items.
-        final Rect rev = MenuPage.getInstance().getContentBounds();
+        final Rect bounds = MenuPage.getInstance().getContentBounds();
 
         if (view == null) {
             view = BoardPart.BUTTON.getFreeOrBest();
@@ -240,37 +240,37 @@ public class MenuItem {
                 case CROSSED:
                     labelRight.setTextBuilder(valueTexts[0]);
                     // Bracket frame 1 is used for TICKED and frame 2 for CROSSED.
-                    final SceneNode tl = BoardPart.BUTTON.getFreeOrBest().activate(rev.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
-                    final SceneNode tr = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
+                    final SceneNode tl = BoardPart.BUTTON.getFreeOrBest().activate(bounds.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
+                    final SceneNode tr = BoardPart.BUTTON.getFreeOrBest().activate(bounds.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, kind == ItemKind.TICKED ? 1 : 2, true).setColor(col);
                     view.addChild(tl).addChild(tr);
                     break;
                 case BOOLSWITCH:
-                    labelLeft.setAnchoredAlignOffset(8, rev.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
+                    labelLeft.setAnchoredAlignOffset(8, bounds.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
                     // The switch frame index is the valueIndex, so 0 or 1.
-                    final SceneNode bs = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(45), yPos, 901, Frame.MENU_BUTTON_SWITCH.clip, valueIndex, true).setColor(col);
+                    final SceneNode bs = BoardPart.BUTTON.getFreeOrBest().activate(bounds.right - MathUtils.scaleByZoom(45), yPos, 901, Frame.MENU_BUTTON_SWITCH.clip, valueIndex, true).setColor(col);
                     view.addChild(bs);
                     break;
                 case SINGLEVALUE:
-                    labelLeft.setAnchoredAlignOffset(8, rev.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
-                    labelRight.setAnchoredAlignOffset(16, rev.right - MathUtils.scaleByZoom(30), 0).setTextBuilder(valueTexts[0]);
+                    labelLeft.setAnchoredAlignOffset(8, bounds.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
+                    labelRight.setAnchoredAlignOffset(16, bounds.right - MathUtils.scaleByZoom(30), 0).setTextBuilder(valueTexts[0]);
                     break;
                 case MULTIVALUE:
                     // With no label, the value keeps the default alignment set above.
                     if (!StringBuilderUtils.isEmpty(labelText)) {
-                        labelLeft.setAnchoredAlignOffset(8, rev.left + MathUtils.scaleByZoom(60), 0).setTextBuilder(labelText);
-                        labelRight.setAnchoredAlignOffset(16, rev.right - MathUtils.scaleByZoom(60), 0);
+                        labelLeft.setAnchoredAlignOffset(8, bounds.left + MathUtils.scaleByZoom(60), 0).setTextBuilder(labelText);
+                        labelRight.setAnchoredAlignOffset(16, bounds.right - MathUtils.scaleByZoom(60), 0);
                     }
                     labelRight.setTextBuilder(valueTexts[valueIndex]);
                     // The left bracket is the right one's frame rotated by 180.
-                    final SceneNode mvl = BoardPart.BUTTON.getFreeOrBest().activate(rev.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, 0, true).setColor(col).setRotation(180);
-                    final SceneNode mvr = BoardPart.BUTTON.getFreeOrBest().activate(rev.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, 0, true).setColor(col);
+                    final SceneNode mvl = BoardPart.BUTTON.getFreeOrBest().activate(bounds.left + MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, 0, true).setColor(col).setRotation(180);
+                    final SceneNode mvr = BoardPart.BUTTON.getFreeOrBest().activate(bounds.right - MathUtils.scaleByZoom(35), yPos, 901, Frame.BRACKET.clip, 0, true).setColor(col);
                     view.addChild(mvl).addChild(mvr);
                     break;
                 case PLAIN:
                     labelRight.setFontScale(GameScreen.isScreen(GameScreen.Screen.MAIN_MENU) ? 1.2f : 1).setTextBuilder(valueTexts[0]);
                     break;
                 case TITLE:
-                    labelLeft.setAnchoredAlignOffset(8, rev.left, 0).setFontScale(1.4f).setTextBuilder(labelText);
+                    labelLeft.setAnchoredAlignOffset(8, bounds.left, 0).setFontScale(1.4f).setTextBuilder(labelText);
                     break;
             }
         }
@@ -292,34 +292,34 @@ public class MenuItem {
         if (isTitle() || view == null || !view.canPlayMusic())
             return false;
 
-        int novel = valueIndex;
+        int newIndex = valueIndex;
         // An item with no values has two states, as used by BOOLSWITCH.
         final int range = valueTexts == null ? 2 : valueTexts.length; //without values the item has two states
 
         //determine whether to use forward or backward scrolling
         if (TouchManager.getPrimaryX() >= 0) {
-            novel++;
+            newIndex++;
             if (maxIndex == -1) {
-                if (novel >= range) {
-                    novel = 0;
+                if (newIndex >= range) {
+                    newIndex = 0;
                 }
-            } else if (novel > maxIndex) {
-                novel = minIndex;
+            } else if (newIndex > maxIndex) {
+                newIndex = minIndex;
             }
         } else {
-            novel--;
+            newIndex--;
             if (minIndex == -1) {
-                if (novel < 0) {
-                    novel = range - 1;
+                if (newIndex < 0) {
+                    newIndex = range - 1;
                 }
-            } else if (novel < minIndex) {
-                novel = maxIndex;
+            } else if (newIndex < minIndex) {
+                newIndex = maxIndex;
             }
         }
         // A disabled item keeps its index. If a hint exists, it is shown, and the page timer later
         // rebuilds the normal label. Returning false lets the page check other items.
         if (isEnabled()) {
-            setValueIndex(novel);
+            setValueIndex(newIndex);
             refresh();
         } else {
             if (!StringBuilderUtils.isEmpty(hintText)) {

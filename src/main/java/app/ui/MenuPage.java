@@ -97,9 +97,9 @@ public class MenuPage {
                 contentBounds.setFromBottomCenter(0, MainGame.screenBounds.bottom + 1.4f * buttonH, buttonW, 2 * buttonH);
                 break;
             case LAYOUT_MENU:
-                final float tAvgCols = Interpolation.interpolate(buttonH, 0.8f, 1 + 0.8f * MainGame.scaleRatio(0.5f), MainGame.screenBounds.bottom);
-                final float colScales = 1 + 0.6f * MainGame.scaleRatio(0.55f);
-                contentBounds.setFromBottomCenter(0, tAvgCols, buttonW, buttonH * 1.3f * colScales);
+                final float contentBottom = Interpolation.interpolate(buttonH, 0.8f, 1 + 0.8f * MainGame.scaleRatio(0.5f), MainGame.screenBounds.bottom);
+                final float heightScale = 1 + 0.6f * MainGame.scaleRatio(0.55f);
+                contentBounds.setFromBottomCenter(0, contentBottom, buttonW, buttonH * 1.3f * heightScale);
                 break;
             default:
                 // Scrollable pages keep the top-anchored, stretched rectangle. isScrollable reads
@@ -256,8 +256,8 @@ public class MenuPage {
     }
 
     public final void scrollBy(float v) {
-        for (int i1 = 0; i1 < items.length; i1++) {
-            items[i1].shift(v);
+        for (int i = 0; i < items.length; i++) {
+            items[i].shift(v);
         }
         // Title letters move together with the items.
         MenuTitle.setLettersY(v);
