@@ -10,13 +10,13 @@ public interface Fetcher {
 	public Texture load (String file);
 
 	public static class EngineTextureFactory implements Fetcher {
-		public final AssetManager engine;
-		public EngineTextureFactory (AssetManager engine) {
-			this.engine = engine;
+		public final AssetManager assetManager;
+		public EngineTextureFactory (AssetManager assetManager) {
+			this.assetManager = assetManager;
 		}
 		@Override
 		public Texture load (String file) {
-			return engine.get(file, Texture.class);
+			return assetManager.get(file, Texture.class);
 		}
 	}
 
