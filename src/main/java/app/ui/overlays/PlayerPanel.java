@@ -67,7 +67,7 @@ public class PlayerPanel {
             OverlayLayout.bounds.left + 14 * OverlayLayout.bounds.width / 1024.f,
             OverlayLayout.bounds.bottom + MathUtils.scaleByZoom(BaseSkin.getRowScale() * 38 + 12),
             394 * OverlayLayout.bounds.width / 1024.f,
-            MathUtils.scaleByZoom(120));
+            MathUtils.scaleByZoom(FooterOverlay.FOOTER_HEIGHT));
 
         // The banner sits at 701 and the markers at 702, which draws the markers on top of the
         // card.
