@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Banner;
 import animation.Colors;
 import animation.Rect;
@@ -130,7 +131,7 @@ public class EnquiryPopup
         // Panel height is the top buffer, the text extent and the bottom buffer; at zoom 1 that is
         // 340 plus the text.
         panelGroup.setSize( panel_width, upper_buffer + splashText.getLayoutWidth() + lower_buffer );
-        splashText.setAlignAndOffsetDetached( 2, panelGroup.centerX, panelGroup.top - upper_buffer ).setText( text );
+        splashText.setAlignAndOffsetDetached( Align.top, panelGroup.centerX, panelGroup.top - upper_buffer ).setText( text );
 
         Banner.buildRibbon( Frame.STYLE_PANEL.clip, Colors.WHITE, panelGroup.height, BoardPart.POPUP_PANEL );
         
@@ -143,7 +144,7 @@ public class EnquiryPopup
         buttonNo.createLabels( 1, 20 ).getFirstLabel()
             .setFontScale( 1.1f )
             .setColorObject( Colors.WHITE )
-            .setAnchoredAlignOffset( 1, edge_gap, 0 )
+            .setAnchoredAlignOffset( Align.center, edge_gap, 0 )
             .enableInheritAlpha()
             .setText( Translations.getText( TranslationKey.BUTTON_NO ) );
         
@@ -151,7 +152,7 @@ public class EnquiryPopup
         buttonYes.createLabels( 1, 20 ).getFirstLabel()
             .setFontScale( 1.1f )
             .setColorObject( Colors.WHITE )
-            .setAnchoredAlignOffset( 1, edge_gap, 0 )
+            .setAnchoredAlignOffset( Align.center, edge_gap, 0 )
             .enableInheritAlpha()
             .setText( Translations.getText( TranslationKey.BUTTON_YES ) );
         

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 
 import animation.Colors;
 import animation.Rect;
@@ -229,8 +230,8 @@ public class MenuItem {
         // Disabled items are drawn in LIME.
         final Color col = enabled ? Colors.DEFAULT_LABEL : Colors.LIME;
         view.createLabels(2, 100);
-        final TextBox labelLeft = view.getLabel(0).setColorObject(col).enableInheritAlpha().setAnchoredAlignOffset(1, 0, 0);
-        final TextBox labelRight = view.getLabel(1).setColorObject(col).enableInheritAlpha().setAnchoredAlignOffset(1, 0, 0);
+        final TextBox labelLeft = view.getLabel(0).setColorObject(col).enableInheritAlpha().setAnchoredAlignOffset(Align.center, 0, 0);
+        final TextBox labelRight = view.getLabel(1).setColorObject(col).enableInheritAlpha().setAnchoredAlignOffset(Align.center, 0, 0);
 
         if (hint) {
             labelLeft.setTextBuilder(hintText);
@@ -245,20 +246,20 @@ public class MenuItem {
                     view.addChild(tl).addChild(tr);
                     break;
                 case BOOLSWITCH:
-                    labelLeft.setAnchoredAlignOffset(8, bounds.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
+                    labelLeft.setAnchoredAlignOffset(Align.left, bounds.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
                     // The switch frame index is the valueIndex, so 0 or 1.
                     final SceneNode bs = BoardPart.BUTTON.getFreeOrBest().activate(bounds.right - MathUtils.scaleByZoom(45), yPos, 901, Frame.MENU_BUTTON_SWITCH.clip, valueIndex, true).setColor(col);
                     view.addChild(bs);
                     break;
                 case SINGLEVALUE:
-                    labelLeft.setAnchoredAlignOffset(8, bounds.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
-                    labelRight.setAnchoredAlignOffset(16, bounds.right - MathUtils.scaleByZoom(30), 0).setTextBuilder(valueTexts[0]);
+                    labelLeft.setAnchoredAlignOffset(Align.left, bounds.left + MathUtils.scaleByZoom(30), 0).setTextBuilder(labelText);
+                    labelRight.setAnchoredAlignOffset(Align.right, bounds.right - MathUtils.scaleByZoom(30), 0).setTextBuilder(valueTexts[0]);
                     break;
                 case MULTIVALUE:
                     // With no label, the value keeps the default alignment set above.
                     if (!StringBuilderUtils.isEmpty(labelText)) {
-                        labelLeft.setAnchoredAlignOffset(8, bounds.left + MathUtils.scaleByZoom(60), 0).setTextBuilder(labelText);
-                        labelRight.setAnchoredAlignOffset(16, bounds.right - MathUtils.scaleByZoom(60), 0);
+                        labelLeft.setAnchoredAlignOffset(Align.left, bounds.left + MathUtils.scaleByZoom(60), 0).setTextBuilder(labelText);
+                        labelRight.setAnchoredAlignOffset(Align.right, bounds.right - MathUtils.scaleByZoom(60), 0);
                     }
                     labelRight.setTextBuilder(valueTexts[valueIndex]);
                     // The left bracket is the right one's frame rotated by 180.
@@ -270,7 +271,7 @@ public class MenuItem {
                     labelRight.setFontScale(GameScreen.isScreen(GameScreen.Screen.MAIN_MENU) ? 1.2f : 1).setTextBuilder(valueTexts[0]);
                     break;
                 case TITLE:
-                    labelLeft.setAnchoredAlignOffset(8, bounds.left, 0).setFontScale(1.4f).setTextBuilder(labelText);
+                    labelLeft.setAnchoredAlignOffset(Align.left, bounds.left, 0).setFontScale(1.4f).setTextBuilder(labelText);
                     break;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Rect;
 import animation.Tween;
 import app.anim.Frame;
@@ -146,8 +147,8 @@ public class MenuPage {
 
         //layout title labels
         node.createLabels(2, 500);
-        node.getLabel(0).setAlignAndOffsetDetached(1, 0, titleBounds.centerY);
-        node.getLabel(1).setAlignAndOffsetDetached(1, 0, titleBounds.centerY);
+        node.getLabel(0).setAlignAndOffsetDetached(Align.center, 0, titleBounds.centerY);
+        node.getLabel(1).setAlignAndOffsetDetached(Align.center, 0, titleBounds.centerY);
     }
 
     public final void updateSpacing() {
@@ -295,7 +296,7 @@ public class MenuPage {
 
     public void showTextScaled(String text, float scale) {
         BoardPart.RACK_TYPE.first().getLabel(0)
-            .setAlignAndOffsetDetached(1, 0, titleBounds.centerY)
+            .setAlignAndOffsetDetached(Align.center, 0, titleBounds.centerY)
             .setFontScale(scale)
             .setText(text);
     }

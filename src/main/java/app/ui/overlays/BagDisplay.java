@@ -1,5 +1,6 @@
 package app.ui.overlays;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Banner;
 import animation.Rect;
 import app.anim.Frame;
@@ -33,7 +34,7 @@ public class BagDisplay {
                 .createLabels(1, 4)
                 .getFirstLabel()
                 .setColorObject(BoardStyle.current().textColor)
-                .setAlignAndOffsetDetached(1, bagBounds.centerX, PlayerPanel.markerY(0));
+                .setAlignAndOffsetDetached(Align.center, bagBounds.centerX, PlayerPanel.markerY(0));
         showCount();
     }
 

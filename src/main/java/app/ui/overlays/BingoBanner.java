@@ -1,5 +1,6 @@
 package app.ui.overlays;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Colors;
 import animation.Tween;
 import app.board.Board;
@@ -44,7 +45,7 @@ public class BingoBanner {
                 .getFirstLabel()
                 .setFollowAnchor(true)
                 .setInheritAlpha(true)
-                .setAnchoredAlignOffset(1, 0.0f, 0.0f)
+                .setAnchoredAlignOffset(Align.center, 0.0f, 0.0f)
                 .setFontScale(2.5f)
                 .setColorObject(Colors.YELLOW)
                 .setText(Translations.getText(TranslationKey.BINGO));

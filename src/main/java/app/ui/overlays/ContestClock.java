@@ -1,5 +1,6 @@
 package app.ui.overlays;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Colors;
 import app.contest.ContestMode;
 import app.deck.TileRack;
@@ -116,7 +117,7 @@ public class ContestClock {
                     .getFirstLabel()
                     .setFontIndex(1)
                     .setFollowAnchor(true)
-                    .setAnchoredAlignOffset(1, 0.0f, MathUtils.scaleByZoom(2.0f));
+                    .setAnchoredAlignOffset(Align.center, 0.0f, MathUtils.scaleByZoom(2.0f));
             shownTime = -1;
             refresh();
         }

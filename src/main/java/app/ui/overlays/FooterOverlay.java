@@ -1,5 +1,6 @@
 package app.ui.overlays;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Banner;
 import animation.Colors;
 import animation.Rect;
@@ -55,7 +56,7 @@ public class FooterOverlay {
         footerNode.createLabels(2, 100);
         footerNode.getLabel(0)
                 .setColorObject(Colors.WHITE)
-                .setAlignAndOffsetDetached(1, footerBounds.centerX, getSlotY(0))
+                .setAlignAndOffsetDetached(Align.center, footerBounds.centerX, getSlotY(0))
                 .setText(Translations.getTextWithStringInt(TranslationKey.TEACHER_PAST_X_Y,
                         TurnState.turnMessage, TurnState.turnScore));
 
@@ -87,7 +88,7 @@ public class FooterOverlay {
 
             SearchNode currentRack = Game.getCurrentRack();
             TextBox altLabel = BoardPart.PLAYERS_DISPLAY.first().getLabel(1);
-            altLabel.setColorObject(Colors.WHITE).setAlignAndOffsetDetached(1, footerBounds.centerX,
+            altLabel.setColorObject(Colors.WHITE).setAlignAndOffsetDetached(Align.center, footerBounds.centerX,
                     getSlotY(1));
             // A rack without a word shows the nothing text instead of a word and score.
             if (currentRack.hasWord()) {

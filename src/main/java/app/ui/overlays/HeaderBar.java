@@ -1,6 +1,7 @@
 package app.ui.overlays;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import app.anim.Frame;
 import animation.Banner;
 import animation.Rect;
@@ -252,7 +253,7 @@ public class HeaderBar {
         // The text is set after the width and centered offset so the overflow and size read just
         // below reflect this message.
         firstLine.setMaxHeight(width)
-                 .setAlignAndOffsetDetached(1, messageBounds.centerX, messageBounds.centerY)
+                 .setAlignAndOffsetDetached(Align.center, messageBounds.centerX, messageBounds.centerY)
                  .setText(text);
 
         // Fraction of the available width the text occupies
@@ -517,7 +518,7 @@ public class HeaderBar {
             float inset = ButtonLayout.canAnimateButton() ? 62 : 12;
             // The inset is 62 instead of 12 when a button can animate, which keeps the score clear
             // of the button.
-            secondLine.setAlignAndOffsetDetached(16,
+            secondLine.setAlignAndOffsetDetached(Align.right,
                                                   messageBounds.right - MathUtils.scaleByZoom(inset),
                                                   messageBounds.centerY).refresh();
         } else {

@@ -1,6 +1,7 @@
 package app.ui.overlays;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import animation.Tween.Easing;
 import animation.Colors;
 import animation.TextBox;
@@ -183,7 +184,7 @@ public class HoverScore {
             SceneNode label = BoardPart.HOVERSCORE_DIGITS.first().activateAt(0,0,401,null).createLabels(1,4);
             final TextBox text = label.getFirstLabel()
             .setFontIndex(1)
-            .setAnchoredAlignOffset(1,offsetX,MathUtils.scaleByZoom(1))
+            .setAnchoredAlignOffset(Align.center,offsetX,MathUtils.scaleByZoom(1))
             .followAnchor()
             .setFontScale(1)
             .enableAutoScale()

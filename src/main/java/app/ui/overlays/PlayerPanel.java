@@ -1,6 +1,7 @@
 package app.ui.overlays;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import animation.Rect;
 import animation.TextBox;
 import animation.Colors;
@@ -168,7 +169,7 @@ public class PlayerPanel {
         final float scoreX = panelBounds.right - MathUtils.scaleByZoom(8);
         scoreLabel
         .setColorObject(color)
-        .setAlignAndOffsetDetached(16,
+        .setAlignAndOffsetDetached(Align.right,
                 scoreX,
                 markerY(i) - MathUtils.scaleByZoom(2))
         .appendInt(score);
@@ -190,7 +191,7 @@ public class PlayerPanel {
         nameLabel
         .setColorObject(color)
         .setMaxHeight(maxWidth)
-        .setAlignAndOffsetDetached(8, x,
+        .setAlignAndOffsetDetached(Align.left, x,
                 markerY(i) - MathUtils.scaleByZoom(2))
         .setText(name);
     }

@@ -1,5 +1,6 @@
 package app.ui.overlays;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Colors;
 import animation.Tween;
 import app.ai.MainGame;
@@ -54,7 +55,7 @@ public class SplashAnimations {
             .getFirstLabel()
             .setFollowAnchor(true)
             .setInheritAlpha(true)
-            .setAnchoredAlignOffset(1, 0.0f, 0.0f)
+            .setAnchoredAlignOffset(Align.center, 0.0f, 0.0f)
             .setFontScale(2.0f)
             .setColorObject(Colors.YELLOW)
             .setText(message);
