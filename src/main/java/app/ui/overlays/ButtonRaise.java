@@ -9,10 +9,10 @@ public class ButtonRaise {
     /**
      * ## getProgress
      *
-     * 0 to 1. It follows BaseSkin's row scale, which raises the player panel by the same 38 units
+     * 0 to 1. It follows HudRows's row scale, which raises the player panel by the same 38 units
      * per unit, so the buttons and the panel stay level with each other.
      */
     public static float getProgress() {
-        return BaseSkin.getRowScale();
+        return HudRows.getRowScale();
     }
 }

@@ -193,12 +193,12 @@ public class HeaderBar {
     }
 
     /**
-     * Header area height: HEADER_HEIGHT plus 36.4 per BaseSkin row-scale unit, scaled by zoom.
+     * Header area height: HEADER_HEIGHT plus 36.4 per HudRows row-scale unit, scaled by zoom.
      */
     public static float computeHeaderHeight() {
         // Example: a row scale of 0 gives 91 and a row scale of 1 gives 127.4, both before zoom
         // scaling.
-        return MathUtils.scaleByZoom(BaseSkin.getRowScale() * 36.4F + HEADER_HEIGHT);
+        return MathUtils.scaleByZoom(HudRows.getRowScale() * 36.4F + HEADER_HEIGHT);
     }
 
     // ── Accessors ─────────────────────────────────────────────────────────
@@ -428,7 +428,7 @@ public class HeaderBar {
     /** Recalculate all header bounds from current screen and HUD bounds. */
     public static void updateLayout() {
         // Wings shape (used for layout math even when not rendered directly)
-        wingBounds.setFromBottomEdge(0, MainGame.hudBounds.top, BaseSkin.getWidth(), computeHeaderHeight());
+        wingBounds.setFromBottomEdge(0, MainGame.hudBounds.top, HudRows.getWidth(), computeHeaderHeight());
 
         // Message panel: wing width minus a margin
         messageBounds.setFromBottomCenter(

@@ -3,11 +3,11 @@ package app.ui.overlays;
 import app.ai.MainGame;
 
 /**
- * ## Base Skin
+ * ## HUD Rows
  *
  * Size rules shared by the header and footer rows of the contest HUD.
  */
-public class BaseSkin {
+public class HudRows {
     /**
      * ## getRowScale
      *
