@@ -1,4 +1,4 @@
-// Stands in for the ad network SDK that app.audio.Audio and app.net.InterstitialAdScreen drive: it starts
+// Stands in for the ad network SDK that app.audio.Audio and app.net.MediaImporter drive: it starts
 // at once but never has an interstitial ad ready, so none is ever shown.
 package app.audio;
 

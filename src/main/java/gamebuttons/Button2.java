@@ -24,7 +24,7 @@ import app.audio.Audio;
 import game.board.BoardPart;
 import game.board.SceneNode;
 import app.ui.overlays.OverlayLayout;
-import app.ui.overlays.ButtonRaise;
+import app.ui.overlays.OverlayTimer;
 import app.ui.overlays.VeilFade;
 import ui.screen.GameScreen;
 import app.sound.Sound;
@@ -391,7 +391,7 @@ public class Button2
 	public final float getButtonY (float targetAlpha)
 	{
 		float baseHeight = OverlayLayout.bounds.bottom;
-		float progress = ButtonRaise.getProgress();
+		float progress = OverlayTimer.getProgress();
 		// The offset is -38 + 38*progress - 36*(1-targetAlpha). Progress 1 with alpha 1 gives 0,
 		// alpha 0 gives -36, and progress 0 with alpha 0 gives -74.
 		float yPosition = MathUtils.scaleByZoom((38.0f * progress) - ((1.0f - targetAlpha) * 36.0f) - 38.0f);

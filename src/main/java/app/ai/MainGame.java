@@ -30,7 +30,7 @@ import app.analytics.Analytics;
 import app.stats.Telemetry;
 import app.touch.TouchDelegate;
 import app.touch.TouchManager;
-import app.ui.overlays.ContestClock;
+import app.ui.overlays.Flow;
 import app.words.InputBuffer;
 import app.words.WordListManager;
 import animation.Rect;
@@ -452,7 +452,7 @@ public class MainGame
             ScheduledEvent.runDue();
             BoardPartRegistry.setSpeed(GameClock.currentTime);
             SoundManager.updateChannels();
-            ContestClock.refresh();
+            Flow.refresh();
 
             GameClock.endFrame();
 

@@ -8,7 +8,7 @@ import app.event.ActionType;
 
 /**
  * The game's ad, consent and session bookkeeping. Ads are in use on the free build. An ad break
- * comes before a contest and after a finished one: the INTERSTITIAL_AD screen (InterstitialAdScreen) asks
+ * comes before a contest and after a finished one: the INTERSTITIAL_AD screen (MediaImporter) asks
  * the ad network to show one; when none is shown the miss is counted, and after MAX_AD_FAILURES
  * misses in a row the net nag countdown comes before the contest. Otherwise the game then goes on
  * to the screen the break was taken for.

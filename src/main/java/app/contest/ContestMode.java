@@ -31,8 +31,8 @@ import app.sound.SoundManager;
 
 import app.touch.TouchManager;
 
-import app.ui.overlays.BagDisplay;
-import app.ui.overlays.ContestClock;
+import app.ui.overlays.Animator;
+import app.ui.overlays.Flow;
 import app.ui.overlays.HeaderBar;
 import app.ui.overlays.OverlayManager;
 import app.ui.overlays.PlayerPanel;
@@ -403,7 +403,7 @@ public class ContestMode extends GameScreen
         Game.players[1].setName(player2Name);
         Game.chooseStartPlayer();
         GameOptions.incrementStarterBalance();
-        ContestClock.resetClock();
+        Flow.resetClock();
         // A save holding ANNOUNCE_STARTER makes isAnnouncingStarter true and canResume false until
         // play moves on.
         currentSave.save(ActionType.ANNOUNCE_STARTER);
@@ -565,7 +565,7 @@ public class ContestMode extends GameScreen
                     return;
                 }
 
-                if (BagDisplay.bagBounds.isSelected())
+                if (Animator.bagBounds.isSelected())
                 {
                     Sound.CLICK.play();
                     BoardPart.BAG_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)

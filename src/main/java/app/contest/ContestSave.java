@@ -16,7 +16,7 @@ import app.geom.JsonWriter;
 import app.geom.MathUtils;
 import app.geom.StringBuilderUtils;
 
-import app.ui.overlays.ContestClock;
+import app.ui.overlays.Flow;
 
 import ui.screen.GameScreen;
 
@@ -137,7 +137,7 @@ public class ContestSave
                 .property("turnNum", ContestMode.getTurnNum())
                 .property("nextAct", nextAction)
                 .property("clockSpan", ContestMode.getClockSpan())
-                .property("clockTime", ContestClock.getClockTime());
+                .property("clockTime", Flow.getClockTime());
 
         Game.write(writer);
         TileRegistry.writeAll(writer);
@@ -191,7 +191,7 @@ public class ContestSave
             // Read only to step past it. nextAction was already set by load or copyFrom.
             reader.readNamedEnum(ActionType.class, "nextAct");
             ContestMode.setClockSpan(reader.readNamedInt("clockSpan"));
-            ContestClock.setClockTime(reader.readNamedInt("clockTime"));
+            Flow.setClockTime(reader.readNamedInt("clockTime"));
             Game.read(reader, version);
             TileRegistry.readAll(reader);
             AddedWords.readWords(reader);

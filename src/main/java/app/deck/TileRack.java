@@ -20,10 +20,10 @@ import app.geom.StringBuilderUtils;
 import app.words.LetterCodes;
 import app.sound.Sound;
 import app.touch.TouchManager;
-import app.ui.overlays.BagDisplay;
-import app.ui.overlays.ContestClock;
+import app.ui.overlays.Animator;
+import app.ui.overlays.Flow;
 import app.ui.overlays.HeaderBar;
-import app.ui.overlays.ScoreBubble;
+import app.ui.overlays.Listener;
 import app.ui.overlays.OverlayLayout;
 import app.ui.overlays.VeilFade;
 import animation.Rect;
@@ -181,7 +181,7 @@ public class TileRack {
 
     HeaderBar.clearSecondLine();
     sortTilesByDistance();
-    ScoreBubble.clear();
+    Listener.clear();
 
     final double resetTimeOffset;
 
@@ -266,7 +266,7 @@ public class TileRack {
    * Fades out the rack tiles before the player changes.
    */
   public static void dropRackTiles() {
-    ContestClock.clearClock();
+    Flow.clearFlow();
 
     for (int slot = HAND_SIZE - 1; slot >= 0; slot--) {
       final Tile tile = findTileInSlot(slot);
@@ -295,7 +295,7 @@ public class TileRack {
     }
 
     Board.resetBoard();
-    ScoreBubble.refresh();
+    Listener.refresh();
   }
 
   public static boolean isHoldingTile() {
@@ -362,7 +362,7 @@ public class TileRack {
 
     Game.getCurrentRack().reset();
 
-    ScoreBubble.clear();
+    Listener.clear();
 
     HeaderBar.clearSecondLine();
 
@@ -446,7 +446,7 @@ public class TileRack {
       Board.fitBoard();
     }
 
-    BagDisplay.showCount();
+    Animator.showCount();
 
     Game.getCurrentPlayer().clearTurnPenalties();
     sortRack();
@@ -985,7 +985,7 @@ public class TileRack {
       }
 
       Deal.process();
-      BagDisplay.showCount();
+      Animator.showCount();
 
       for (int slot = 0; slot < HAND_SIZE; slot++) {
         final Tile tile = findTileInSlot(slot);

@@ -29,12 +29,12 @@ import app.menu.PlayersMenu;
 import app.menu.ResumeMenu;
 import app.menu.StatsMenu;
 import app.menu.TrialMenu;
-import app.net.InterstitialAdScreen;
+import app.net.MediaImporter;
 import app.review.TurnReview;
 import app.style.Effects;
 import app.touch.TouchManager;
 import app.ui.overlays.BingoBanner;
-import app.ui.overlays.ContestClock;
+import app.ui.overlays.Flow;
 import app.ui.overlays.FooterOverlay;
 import app.ui.overlays.HeaderBar;
 import app.ui.overlays.HoverScore;
@@ -282,7 +282,7 @@ public class ScheduledEvent {
                 case MAINMENU_FOOTER_REVEAL ->MainMenu.cycleFooterLink();
                 case SPLASH_BANNER_HIDE ->  SplashAnimations.animateSplashOut();
                 case SPLASH_BANNER_REVEAL -> SplashAnimations.hideSplash();
-                case TICK_CLOCK ->          ContestClock.tick();
+                case TICK_CLOCK ->          Flow.tick();
                 case ADD_CANCEL ->          Game.getCurrentRack().applyPenalty();
                 case ADD_EXECUTE ->         Game.getCurrentRack().submit();
                 case ADD_QUERY, HUMAN_DRAG, PREVIEW_PENALTY -> {}
@@ -317,7 +317,7 @@ public class ScheduledEvent {
                 case REVEAL_RACK ->        TileRack.endTurn();
                 case REVIEW_LAST_TURN -> {
                     TurnReview.reviewLastTurn();
-                    InterstitialAdScreen.preloadAd();
+                    MediaImporter.preloadAd();
                 }
                 case SUBMIT_WORD ->        Game.getCurrentRack().commit();
                 case SWAP_QUERY -> {
@@ -334,7 +334,7 @@ public class ScheduledEvent {
                 case VIEW_EDIT_PLAYERS_MENU ->  GameScreen.current = new EditPlayersMenu();
                 case VIEW_END_BOARD ->          VeilFade.fadeVeilOut();
                 case VIEW_HELP_MENU ->          GameScreen.current = new HelpMenu();
-                case VIEW_INTERSTITIAL_AD ->    GameScreen.current = new InterstitialAdScreen();
+                case VIEW_INTERSTITIAL_AD ->    GameScreen.current = new MediaImporter();
                 case VIEW_LAYOUT_MENU ->        GameScreen.current = new LayoutMenu();
                 case VIEW_LOGO ->               GameScreen.current = new LogoScreen();
                 case VIEW_MAIN_MENU ->          GameScreen.current = new MainMenu();

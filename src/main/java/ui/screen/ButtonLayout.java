@@ -10,7 +10,7 @@ import app.event.ActionType;
 import app.geom.MathUtils;
 import app.anim.Frame;
 import app.touch.TouchManager;
-import app.ui.overlays.ContestClock;
+import app.ui.overlays.Flow;
 import app.ui.overlays.HeaderBar;
 
 import game.board.BoardPart;
@@ -178,7 +178,7 @@ public class ButtonLayout {
 	 * UPDATE VISIBILITY
 	 * 
 	 * Sets leftButton and rightButton awake or asleep
-	 * depending on the header message and the state of ContestClock.
+	 * depending on the header message and the state of Flow.
 	 * 
 	 **********************************************************************
 	 */
@@ -197,9 +197,9 @@ public class ButtonLayout {
 		// While viewing tile info the message must be fuller before the back button shows.
 		float threshold = ActionDispatcher.getCurrent() == ActionType.VIEW_TILE_INFO ? 0.88f : 0.70f;		
 		boolean showBackButton = (HeaderBar.getMessageFill() > threshold) || (HeaderBar.messageType != HeaderBar.MessageType.STATEMENT);
-		boolean showForwardButton = ContestClock.isOpen() && HeaderBar.hasSecondLineText();
+		boolean showForwardButton = Flow.isOpen() && HeaderBar.hasSecondLineText();
 
-		leftButton.setAwake(showBackButton || ContestClock.isFinished());
+		leftButton.setAwake(showBackButton || Flow.isFinished());
 		rightButton.setAwake(showBackButton || (HeaderBar.hasSecondLineText() && (!showForwardButton)));
 
 	}

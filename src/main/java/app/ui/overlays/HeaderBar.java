@@ -162,7 +162,7 @@ public class HeaderBar {
         // messageBounds; the score line follows so it sits beside it.
         updateFromGameState();
         updateSecondLine();
-        ContestClock.layout();
+        Flow.layout();
     }
 
     /** Recalculate message text from current game state. */
@@ -193,12 +193,12 @@ public class HeaderBar {
     }
 
     /**
-     * Header area height: HEADER_HEIGHT plus 36.4 per HudRows row-scale unit, scaled by zoom.
+     * Header area height: HEADER_HEIGHT plus 36.4 per BaseSkin row-scale unit, scaled by zoom.
      */
     public static float computeHeaderHeight() {
         // Example: a row scale of 0 gives 91 and a row scale of 1 gives 127.4, both before zoom
         // scaling.
-        return MathUtils.scaleByZoom(HudRows.getRowScale() * 36.4F + HEADER_HEIGHT);
+        return MathUtils.scaleByZoom(BaseSkin.getRowScale() * 36.4F + HEADER_HEIGHT);
     }
 
     // ── Accessors ─────────────────────────────────────────────────────────
@@ -275,7 +275,7 @@ public class HeaderBar {
         if (autoReset) {
             messageGroup.sendEvent(ActionType.CONTEST_HEADER_RESET, RESET_DELAY);
         }
-        ContestClock.refresh();
+        Flow.refresh();
         // The score line is rebuilt after every message because it is hidden while a reset is
         // pending.
         updateSecondLine();
@@ -428,7 +428,7 @@ public class HeaderBar {
     /** Recalculate all header bounds from current screen and HUD bounds. */
     public static void updateLayout() {
         // Wings shape (used for layout math even when not rendered directly)
-        wingBounds.setFromBottomEdge(0, MainGame.hudBounds.top, HudRows.getWidth(), computeHeaderHeight());
+        wingBounds.setFromBottomEdge(0, MainGame.hudBounds.top, BaseSkin.getWidth(), computeHeaderHeight());
 
         // Message panel: wing width minus a margin
         messageBounds.setFromBottomCenter(

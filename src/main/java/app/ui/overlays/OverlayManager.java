@@ -36,7 +36,7 @@ public class OverlayManager {
             FooterOverlay.layoutFooter();
         } else {
             PlayerPanel.layoutPanel();
-            BagDisplay.layoutBag();
+            Animator.layoutBag();
         }
         TileRack.resetBoard();
     }

@@ -66,7 +66,7 @@ public class PlayerPanel {
         // Panel card, positioned from the footer bounds
         panelBounds.setFromBottomLeft(
             OverlayLayout.bounds.left + 14 * OverlayLayout.bounds.width / 1024.f,
-            OverlayLayout.bounds.bottom + MathUtils.scaleByZoom(HudRows.getRowScale() * 38 + 12),
+            OverlayLayout.bounds.bottom + MathUtils.scaleByZoom(BaseSkin.getRowScale() * 38 + 12),
             394 * OverlayLayout.bounds.width / 1024.f,
             MathUtils.scaleByZoom(FooterOverlay.FOOTER_HEIGHT));
 

@@ -79,7 +79,7 @@ public class VeilFade {
             // The veil is fully opaque only in a contest with a clock, with the HUD drawn, while the
             // legacy contest is not finalized. Otherwise it uses DEEP_NAVY's own alpha.
             // isVeilOpaque depends on the exact 1.0 target.
-            targetVeilAlpha = ContestClock.isClockActive() && drawHud && !ContestMode.isLegacyFinalized() ? 1.0f : Colors.DEEP_NAVY.a;
+            targetVeilAlpha = Flow.isFlowActive() && drawHud && !ContestMode.isLegacyFinalized() ? 1.0f : Colors.DEEP_NAVY.a;
 
             veilFadeDuration = FADE_TIME;
             // The veil starts fully transparent at depth 800 and tweens to the target over 0.4 s.

@@ -9,12 +9,12 @@ import app.deck.Deal;
 import game.board.BoardPart;
 
 /**
- * ## Bag Display
+ * ## Animator
  *
  * The tile-bag display (BoardPart.BAG_DISPLAY): a card beside the player card showing how many
  * tiles are left in the bag. A tap on it opens the tile info.
  */
-public class BagDisplay {
+public class Animator {
     /**
      * Tap area of the tile bag; empty (never selected) while no bag is shown.
      */

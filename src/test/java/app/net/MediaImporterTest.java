@@ -19,7 +19,7 @@ import ui.screen.GameScreen;
 import ui.screen.GameScreen.Screen;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialAdScreenTest
+public class MediaImporterTest
 {
 	private Device device;
 

@@ -8,12 +8,12 @@ import ui.screen.GameScreen;
  * The interstitial ad screen. It shows the ad network's ad and, once the ad is closed (or at once
  * when the network has none to show), hands on to the screen Audio.playAd was asked for.
  */
-public class InterstitialAdScreen extends GameScreen {
+public class MediaImporter extends GameScreen {
 
 	/** True while the ad shown by this screen has not been handed on from. */
 	public boolean shown = false;
 
-	public InterstitialAdScreen() {
+	public MediaImporter() {
 		super(Screen.INTERSTITIAL_AD);
 		update();
 	}

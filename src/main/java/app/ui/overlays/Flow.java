@@ -14,7 +14,7 @@ import java.util.EnumSet;
 import ui.screen.GameScreen;
 
 /**
- * ## Contest Clock
+ * ## Flow
  *
  * The contest clock. ContestMode.getClockSpan() gives the seconds each turn may take (0 means no
  * clock). While a person can act on their turn (HUMAN_THINK, HUMAN_DRAG, REVIEW_LAST_TURN,
@@ -25,7 +25,7 @@ import ui.screen.GameScreen;
  * seconds left show in the footer strip between the player panel and the buttons, below the bag's
  * count; they are saved with the contest.
  */
-public class ContestClock {
+public class Flow {
     /**
      * Seconds left at or below which every tick sounds and the time shows in yellow.
      */
@@ -44,11 +44,11 @@ public class ContestClock {
     public static int shownTime = -1;
 
     /**
-     * ## isClockActive
+     * ## isFlowActive
      *
      * True in a contest played with a clock.
      */
-    public static boolean isClockActive() {
+    public static boolean isFlowActive() {
         return GameScreen.isContest() && ContestMode.getClockSpan() > 0;
     }
 
@@ -64,7 +64,7 @@ public class ContestClock {
      * True while the clock runs: a person can act on their turn and time is left.
      */
     public static boolean isOpen() {
-        return isClockActive() && clockTime > 0 && TURN_ACTIONS.contains(ActionDispatcher.getCurrent());
+        return isFlowActive() && clockTime > 0 && TURN_ACTIONS.contains(ActionDispatcher.getCurrent());
     }
 
     /**
@@ -73,7 +73,7 @@ public class ContestClock {
      * True once the current turn's time is used up.
      */
     public static boolean isFinished() {
-        return isClockActive() && clockTime <= 0;
+        return isFlowActive() && clockTime <= 0;
     }
 
     public static int getClockTime() {
@@ -94,11 +94,11 @@ public class ContestClock {
     }
 
     /**
-     * ## clearClock
+     * ## clearFlow
      *
      * A turn ends: the next one starts with the full span.
      */
-    public static void clearClock() {
+    public static void clearFlow() {
         resetClock();
         refresh();
     }
@@ -110,7 +110,7 @@ public class ContestClock {
      */
     public static void layout() {
         clockView.remove();
-        if (isClockActive()) {
+        if (isFlowActive()) {
             clockView.activateAt(OverlayLayout.bounds.left + 455 * OverlayLayout.bounds.width / 1024.f,
                     OverlayLayout.bounds.centerY - MathUtils.scaleByZoom(27), 702, null)
                     .createLabels(1, 4)

@@ -3,11 +3,11 @@ package app.ui.overlays;
 import app.ai.MainGame;
 
 /**
- * ## HUD Rows
+ * ## Base Skin
  *
  * Size rules shared by the header and footer rows of the contest HUD.
  */
-public class HudRows {
+public class BaseSkin {
     /**
      * ## getRowScale
      *

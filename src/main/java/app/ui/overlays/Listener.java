@@ -3,13 +3,13 @@ package app.ui.overlays;
 import game.board.BoardPart;
 
 /**
- * ## Score Bubble
+ * ## Listener
  *
  * Keeps the word-score bubble in step with the rack: it goes when the rack's tiles start to move
  * and is shown again on the word's start cell once the tiles are back in place (with its
  * celebration when the word has just been played).
  */
-public class ScoreBubble {
+public class Listener {
     /**
      * ## clear
      *
