@@ -3,7 +3,7 @@ package viewport;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import app.render2.BorderRenderer;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.HdpiUtils;
@@ -133,7 +133,7 @@ public abstract class Viewport {
 	 * @param area The area in world coordinates.
 	 * @param scissor Out: the scissor rectangle in window pixels. */
 	public void calculateScissors (Matrix4 batchTransform, Rectangle area, Rectangle scissor) {
-		BorderRenderer.drawBorders(camera, screenX, screenY, screenWidth, screenHeight, batchTransform, area, scissor);
+		ScissorStack.calculateScissors(camera, screenX, screenY, screenWidth, screenHeight, batchTransform, area, scissor);
 	}
 
 	/** Returns a ray going from {@link #getCamera() camera} through the screen coordinates.

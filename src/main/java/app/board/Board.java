@@ -345,7 +345,7 @@ public class Board {
 
 	public static float computeBoardHeight() {
 		return MainGame.hudBounds.height - HeaderBar.computeHeaderHeight() - TileRack.getRackWidth()
-				- OverlayMetrics.getPadding();
+				- OverlayMetrics.getFooterHeight();
 	}
 
 	public static float getActiveHeight() {
@@ -585,7 +585,7 @@ public class Board {
 			animateWings(timeLength);
 			animateBorder(timeLength);
 		}
-		HoverScore.moveToPlayer(timeLength);
+		HoverScore.moveToWordStart(timeLength);
 		TouchManager.setHoldTime(timeLength);
 	}
 

@@ -37,12 +37,12 @@ public final class OfflineNotification extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int m = SafeParcelWriter.beginObjectHeader(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         // These ids must match the @SafeParcelable.Field annotations and the cases in
         // OfflineNotificationCreator.
         SafeParcelWriter.writeString(out, 1, title, false);
         SafeParcelWriter.writeString(out, 2, body, false);
         SafeParcelWriter.writeString(out, 3, tag, false);
-        SafeParcelWriter.finishObjectHeader(out, m);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -1,6 +1,8 @@
 package app.render2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.utils.UIUtils;
 
 /**
@@ -8,68 +10,68 @@ import com.badlogic.gdx.scenes.scene2d.utils.UIUtils;
  * UIUtils are not seen, although the public fields can be reassigned.
  */
 public final class KeyChecks {
-    public static boolean altKeysEnabled;
-    public static boolean symKeysEnabled;
-    public static boolean dpadKeysEnabled;
-    public static boolean numKeysEnabled;
-    public static boolean shiftKeysEnabled;
+    public static boolean isAndroid;
+    public static boolean isMac;
+    public static boolean isWindows;
+    public static boolean isLinux;
+    public static boolean isIos;
 
     public static boolean isAltPressed() {
-        return Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58);
+        return Gdx.input.isKeyPressed(Keys.ALT_LEFT) || Gdx.input.isKeyPressed(Keys.ALT_RIGHT);
     }
 
     public static boolean isAltKey(int keyCode) {
-        return 57 == keyCode || 58 == keyCode;
+        return Keys.ALT_LEFT == keyCode || Keys.ALT_RIGHT == keyCode;
     }
 
-    public static boolean isSymPressed() {
-        // symKeysEnabled selects which key codes count as the sym key. No other flag affects these
-        // checks.
-        return symKeysEnabled ? Gdx.input.isKeyPressed(63) : Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130);
+    public static boolean isCtrlPressed() {
+        // isMac selects which key codes count as the control key (SYM on a Mac). No other flag
+        // affects these checks.
+        return isMac ? Gdx.input.isKeyPressed(Keys.SYM) : Gdx.input.isKeyPressed(Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Keys.CONTROL_RIGHT);
     }
 
-    public static boolean isSymKey(int keyCode) {
-        return symKeysEnabled ? 63 == keyCode : 129 == keyCode || 130 == keyCode;
+    public static boolean isCtrlKey(int keyCode) {
+        return isMac ? Keys.SYM == keyCode : Keys.CONTROL_LEFT == keyCode || Keys.CONTROL_RIGHT == keyCode;
     }
 
-    public static boolean isKeyZeroPressed() {
-        // Reads pointer-button state, while isKeyZero only compares the value passed in.
-        return Gdx.input.isButtonPressed(0);
+    public static boolean isLeftButtonPressed() {
+        // Reads pointer-button state, while isLeftButton only compares the value passed in.
+        return Gdx.input.isButtonPressed(Buttons.LEFT);
     }
 
-    public static boolean isKeyZero(int keyCode) {
-        return 0 == keyCode;
+    public static boolean isLeftButton(int button) {
+        return Buttons.LEFT == button;
     }
 
-    public static boolean isKeyTwoPressed() {
-        return Gdx.input.isButtonPressed(2);
+    public static boolean isMiddleButtonPressed() {
+        return Gdx.input.isButtonPressed(Buttons.MIDDLE);
     }
 
-    public static boolean isKeyTwo(int keyCode) {
-        return 2 == keyCode;
+    public static boolean isMiddleButton(int button) {
+        return Buttons.MIDDLE == button;
     }
 
-    public static boolean isKeyOnePressed() {
-        return Gdx.input.isButtonPressed(1);
+    public static boolean isRightButtonPressed() {
+        return Gdx.input.isButtonPressed(Buttons.RIGHT);
     }
 
-    public static boolean isKeyOne(int keyCode) {
-        return 1 == keyCode;
+    public static boolean isRightButton(int button) {
+        return Buttons.RIGHT == button;
     }
 
     public static boolean isShiftPressed() {
-        return Gdx.input.isKeyPressed(59) || Gdx.input.isKeyPressed(60);
+        return Gdx.input.isKeyPressed(Keys.SHIFT_LEFT) || Gdx.input.isKeyPressed(Keys.SHIFT_RIGHT);
     }
 
     public static boolean isShiftKey(int keyCode) {
-        return 59 == keyCode || 60 == keyCode;
+        return Keys.SHIFT_LEFT == keyCode || Keys.SHIFT_RIGHT == keyCode;
     }
 
     static {
-        altKeysEnabled = UIUtils.isAndroid;
-        symKeysEnabled = UIUtils.isMac;
-        dpadKeysEnabled = UIUtils.isWindows;
-        numKeysEnabled = UIUtils.isLinux;
-        shiftKeysEnabled = UIUtils.isIos;
+        isAndroid = UIUtils.isAndroid;
+        isMac = UIUtils.isMac;
+        isWindows = UIUtils.isWindows;
+        isLinux = UIUtils.isLinux;
+        isIos = UIUtils.isIos;
     }
 }

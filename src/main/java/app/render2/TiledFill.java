@@ -4,25 +4,25 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-
-import app.util.Alignment;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws a region tiled at a fixed scale, filling leftover space with partial tiles along the
  * edges, tinted by tint.
  */
-public class TiledFill extends RegionDrawable {
+public class TiledFill extends TextureRegionDrawable implements TileRenderer {
 
-    public float size = 1f;
+    public float scale = 1f;
     /**
-     * Passed to drawTiled as the Alignment flags, not as a number of tiles.
+     * The Align flags passed to drawTiled.
      */
-    public int count = 12;
+    public int align = Align.bottomLeft;
     public final Color tint = new Color(1f, 1f, 1f, 1f);
 
     public TiledFill() {}
 
-    public TiledFill(RegionDrawable other) {
+    public TiledFill(TextureRegionDrawable other) {
         super(other);
     }
 
@@ -36,7 +36,7 @@ public class TiledFill extends RegionDrawable {
      * centered. Region width and height times s must be nonzero for the divisions below.
      */
     public static void drawTiled(Batch batch, TextureRegion region, float x, float y,
-                                 float dx, float dy, float s, int count) {
+                                 float dx, float dy, float s, int align) {
         // Scaled tile dimensions
         float w = region.getRegionWidth() * s;
         float h = region.getRegionHeight() * s;
@@ -59,10 +59,10 @@ public class TiledFill extends RegionDrawable {
         float padx1;
 
         // Example: dx 100 and w 30 give nx 3. Left alignment puts the leftover 10 into padx1.
-        if (Alignment.isLeft(count)) {
+        if (Align.isLeft(align)) {
             padx1 = dx - nx * w;
             padx0 = 0f;
-        } else if (Alignment.isRight(count)) {
+        } else if (Align.isRight(align)) {
             padx0 = dx - nx * w;
             padx1 = 0f;
         } else if (nx != 0) {
@@ -84,10 +84,10 @@ public class TiledFill extends RegionDrawable {
         int ny = (int) fy;
         float pady0;
         float pady1;
-        if (Alignment.isTop(count)) {
+        if (Align.isTop(align)) {
             pady0 = dy - ny * h;
             pady1 = 0f;
-        } else if (Alignment.isBottom(count)) {
+        } else if (Align.isBottom(align)) {
             pady1 = dy - ny * h;
             pady0 = 0f;
         } else if (ny != 0) {
@@ -115,7 +115,7 @@ public class TiledFill extends RegionDrawable {
                 cy = y;
             }
 
-            if (ny == 0 && Alignment.isCenterVertical(count)) {
+            if (ny == 0 && Align.isCenterVertical(align)) {
                 // Crops equally from both ends of the tile's V range. Example: fy 0.5 keeps the
                 // middle half and trims a quarter from each end.
                 float lv = (1f - fy) * ((v2 - v) * 0.5f);
@@ -139,7 +139,7 @@ public class TiledFill extends RegionDrawable {
         if (pady0 > 0f) {
             float rowX = x + padx0;
             float cv = pady0 / ph + v;
-            if (nx == 0 && Alignment.isCenterHorizontal(count)) {
+            if (nx == 0 && Align.isCenterHorizontal(align)) {
                 float lu = (1f - fx) * ((u2 - u) * 0.5f);
                 batch.draw(texture, rowX, y, dx, pady0, u + lu, cv, u2 - lu, v);
             } else {
@@ -158,7 +158,7 @@ public class TiledFill extends RegionDrawable {
         float stretchUEnd;
         int tnx;
         // Same crop as the borders use, so the stretched middle lines up with them.
-        if (nx == 0 && Alignment.isCenterHorizontal(count)) {
+        if (nx == 0 && Align.isCenterHorizontal(align)) {
             float lu = (1f - fx) * ((u2 - u) * 0.5f);
             wt = dx;
             stretchUStart = u + lu;
@@ -175,7 +175,7 @@ public class TiledFill extends RegionDrawable {
         float stretchVStart;
         float stretchVEnd;
         int tny;
-        if (ny == 0 && Alignment.isCenterVertical(count)) {
+        if (ny == 0 && Align.isCenterVertical(align)) {
             float lv = (1f - fy) * ((v2 - v) * 0.5f);
             vt = dy;
             stretchVStart = v2 - lv;
@@ -203,7 +203,7 @@ public class TiledFill extends RegionDrawable {
         // Render the last row between the columns
         if (pady1 > 0f) {
             float cv = v2 - pady1 / ph;
-            if (nx == 0 && Alignment.isCenterHorizontal(count)) {
+            if (nx == 0 && Align.isCenterHorizontal(align)) {
                 float lu = (1f - fx) * ((u2 - u) * 0.5f);
                 batch.draw(texture, cx, cy, dx, pady1, u + lu, v2, u2 - lu, cv);
                 cx += dx;
@@ -229,7 +229,7 @@ public class TiledFill extends RegionDrawable {
                 y += pady0;
             }
 
-            if (ny == 0 && Alignment.isCenterVertical(count)) {
+            if (ny == 0 && Align.isCenterVertical(align)) {
                 float lv = (1f - fy) * ((v2 - v) * 0.5f);
                 batch.draw(texture, cx, y, padx1, dy, u, v2 - lv, cu2, v + lv);
                 y += dy;
@@ -247,8 +247,8 @@ public class TiledFill extends RegionDrawable {
     }
 
     @Override
-    public void renderTiles(Batch batch, float x, float y, float dx, float dy, float tdx, float tdy, float u, float v, float u2) {
-        // This drawable renders only through draw. The generic tile entry point is not supported.
+    public void draw(Batch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+        // This drawable renders only through draw. The transform draw is not supported.
         throw new UnsupportedOperationException();
     }
 
@@ -259,34 +259,34 @@ public class TiledFill extends RegionDrawable {
         float value = batch.getPackedColor();
         Color color = batch.getColor();
         batch.setColor(color.mul(tint));
-        drawTiled(batch, getRegion(), x, y, width, height, size, count);
+        drawTiled(batch, getRegion(), x, y, width, height, scale, align);
         batch.setPackedColor(value);
     }
 
-    public int getCount() {
-        return count;
+    public int getAlign() {
+        return align;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setAlign(int align) {
+        this.align = align;
     }
 
-    public float getSize() {
-        return size;
+    public float getScale() {
+        return scale;
     }
 
-    public void setSize(float size) {
-        this.size = size;
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 
     @Override
-    public TiledFill withTint(Color tint) {
+    public TiledFill tint(Color tint) {
         // The copy gets its own tint, and this instance's tint is left unchanged. Scale and
         // alignment are kept.
         final TiledFill drawable = new TiledFill(this);
         drawable.tint.set(tint);
-        drawable.setSize(size);
-        drawable.setCount(count);
+        drawable.setScale(scale);
+        drawable.setAlign(align);
         drawable.setLeftWidth(getLeftWidth());
         drawable.setRightWidth(getRightWidth());
         drawable.setTopHeight(getTopHeight());

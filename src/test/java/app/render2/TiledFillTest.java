@@ -45,8 +45,8 @@ public class TiledFillTest {
                 default: return null;
             }
         });
-        // A 16 x 16 region of a 64 x 32 texture, tiled bottom-left (count 12) over 40 x 24 at (10, 20).
-        TiledFill fill = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16)).withTint(new Color(0.5f, 1f, 1f, 1f));
+        // A 16 x 16 region of a 64 x 32 texture, tiled bottom-left (align 12) over 40 x 24 at (10, 20).
+        TiledFill fill = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16)).tint(new Color(0.5f, 1f, 1f, 1f));
         fill.draw(batch, 10, 20, 40, 24);
         float[][] expected = {
             {10, 20, 16, 16, 0, 0.5f, 0.25f, 0}, {26, 20, 16, 16, 0, 0.5f, 0.25f, 0},
@@ -58,16 +58,16 @@ public class TiledFillTest {
         assertEquals(7f, packed[0], 0f);
         // A tinted copy lays the tiles as its original, at the original's scale and alignment.
         TiledFill large = new TiledFill(new TextureRegion(texture, 0, 0, 16, 16));
-        large.setSize(2f);
-        large.setCount(1);
+        large.setScale(2f);
+        large.setAlign(1);
         draws.clear();
         large.draw(batch, 10, 20, 40, 24);
         List<float[]> original = new ArrayList<>(draws);
         draws.clear();
-        large.withTint(Color.WHITE).draw(batch, 10, 20, 40, 24);
+        large.tint(Color.WHITE).draw(batch, 10, 20, 40, 24);
         assertEquals(original.size(), draws.size());
         for (int i = 0; i < original.size(); i++) assertArrayEquals(original.get(i), draws.get(i), 1e-6f);
-        // The transform draw reaches renderTiles, which TiledFill does not support.
+        // TiledFill does not support the transform draw.
         assertThrows(UnsupportedOperationException.class, () -> fill.draw(batch, 0, 0, 0, 0, 1, 1, 1, 1, 0));
     }
 
@@ -76,11 +76,11 @@ public class TiledFillTest {
         Set<Integer> keys = Set.of(Input.Keys.SHIFT_RIGHT, Input.Keys.CONTROL_LEFT);
         Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
             (p, m, a) -> m.getName().equals("isKeyPressed") ? keys.contains(a[0]) : (Integer) a[0] == Input.Buttons.RIGHT);
-        KeyChecks.symKeysEnabled = false;
-        assertTrue(KeyChecks.isShiftPressed() && KeyChecks.isSymPressed() && KeyChecks.isKeyOnePressed());
-        assertFalse(KeyChecks.isAltPressed() || KeyChecks.isKeyZeroPressed() || KeyChecks.isKeyTwoPressed());
+        KeyChecks.isMac = false;
+        assertTrue(KeyChecks.isShiftPressed() && KeyChecks.isCtrlPressed() && KeyChecks.isRightButtonPressed());
+        assertFalse(KeyChecks.isAltPressed() || KeyChecks.isLeftButtonPressed() || KeyChecks.isMiddleButtonPressed());
         // With the Mac flag, SYM is the control key instead of CONTROL_LEFT/RIGHT.
-        KeyChecks.symKeysEnabled = true;
-        assertFalse(KeyChecks.isSymPressed());
+        KeyChecks.isMac = true;
+        assertFalse(KeyChecks.isCtrlPressed());
     }
 }

@@ -46,9 +46,9 @@ public final class GmsAssetNetwork extends BasicNetwork {
     BasicNetwork network = new GmsAssetNetwork(context, new HurlStack());
     // The cache folder is created under the app's cache directory.
     String fileName = "admob_volley";
-    File testPath = new File(if3.a(hf3.a(), context.getCacheDir(), fileName, mf3.a));
+    File cacheFolder = new File(if3.a(hf3.a(), context.getCacheDir(), fileName, mf3.a));
     // The cache size is 20 * 1024 * 1024 = 20,971,520 bytes.
-    RequestQueue queue = new RequestQueue(new DiskBasedCache(testPath, 20 * 1024 * 1024), network, 4);
+    RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheFolder, 20 * 1024 * 1024), network, 4);
     queue.start();
     return queue;
   }

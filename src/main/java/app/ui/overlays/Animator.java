@@ -1,5 +1,6 @@
 package app.ui.overlays;
 
+import com.badlogic.gdx.utils.Align;
 import animation.Banner;
 import animation.Rect;
 import app.anim.Frame;
@@ -33,16 +34,16 @@ public class Animator {
                 .createLabels(1, 4)
                 .getFirstLabel()
                 .setColorObject(BoardStyle.current().textColor)
-                .setAlignAndOffsetDetached(1, bagBounds.centerX, PlayerPanel.markerY(0));
-        clearAll();
+                .setAlignAndOffsetDetached(Align.center, bagBounds.centerX, PlayerPanel.markerY(0));
+        showCount();
     }
 
     /**
-     * ## clearAll
+     * ## showCount
      *
      * Show the bag's count afresh, as a turn ends or a new deal is made.
      */
-    public static void clearAll() {
+    public static void showCount() {
         if (BoardPart.BAG_DISPLAY.first().isActive()) {
             BoardPart.BAG_DISPLAY.first().getFirstLabel().setTextInt(Deal.size);
         }

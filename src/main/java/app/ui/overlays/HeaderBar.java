@@ -1,6 +1,7 @@
 package app.ui.overlays;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import app.anim.Frame;
 import animation.Banner;
 import animation.Rect;
@@ -224,8 +225,7 @@ public class HeaderBar {
     }
 
     /** True if the primary label's text overflows its width. */
-    public static boolean isFirstLineVisible() {
-        // The name does not match the result: this is true when the primary text overflows.
+    public static boolean isFirstLineOverflowing() {
         // ADD_QUERY uses it to switch to the shortened text.
         return firstLine != null && firstLine.isOverflowing();
     }
@@ -253,7 +253,7 @@ public class HeaderBar {
         // The text is set after the width and centered offset so the overflow and size read just
         // below reflect this message.
         firstLine.setMaxWidth(width)
-                 .setAlignAndOffsetDetached(1, messageBounds.centerX, messageBounds.centerY)
+                 .setAlignAndOffsetDetached(Align.center, messageBounds.centerX, messageBounds.centerY)
                  .setText(text);
 
         // Fraction of the available width the text occupies
@@ -325,7 +325,7 @@ public class HeaderBar {
                     // Show full query, then the shortened variant if the text overflows
                     showQuery(Translations.getTextWithBuilder(TranslationKey.QUERY_UNKNOWN_WORD_X,
                                                                Game.getCurrentRack().findPlayable().getWordText()));
-                    if (isFirstLineVisible()) {
+                    if (isFirstLineOverflowing()) {
                         showQuery(Translations.getTextWithBuilder(TranslationKey.QUERY_UNKNOWN_WORD_X_SHORTENED,
                                                                    Game.getCurrentRack().findPlayable().getWordText()));
                     }
@@ -518,7 +518,7 @@ public class HeaderBar {
             float inset = ButtonLayout.canAnimateButton() ? 62 : 12;
             // The inset is 62 instead of 12 when a button can animate, which keeps the score clear
             // of the button.
-            secondLine.setAlignAndOffsetDetached(16,
+            secondLine.setAlignAndOffsetDetached(Align.right,
                                                   messageBounds.right - MathUtils.scaleByZoom(inset),
                                                   messageBounds.centerY).refresh();
         } else {

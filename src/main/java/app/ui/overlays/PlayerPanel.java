@@ -1,6 +1,7 @@
 package app.ui.overlays;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import animation.Rect;
 import animation.TextBox;
 import animation.Colors;
@@ -67,7 +68,7 @@ public class PlayerPanel {
             OverlayLayout.bounds.left + 14 * OverlayLayout.bounds.width / 1024.f,
             OverlayLayout.bounds.bottom + MathUtils.scaleByZoom(BaseSkin.getRowScale() * 38 + 12),
             394 * OverlayLayout.bounds.width / 1024.f,
-            MathUtils.scaleByZoom(120));
+            MathUtils.scaleByZoom(FooterOverlay.FOOTER_HEIGHT));
 
         // The banner sits at 701 and the markers at 702, which draws the markers on top of the
         // card.
@@ -143,11 +144,11 @@ public class PlayerPanel {
      * @param name         display string (rack letters or profile name)
      * @param score        current or final score
      * @param isComputer   selects the marker frame (computer frame first)
-     * @param isNext       true to highlight this row as the current player's
+     * @param isCurrent    true to highlight this row as the current player's
      */
-    public static void drawPlayer(int i, String name, int score, boolean isComputer, boolean isNext) {
+    public static void drawPlayer(int i, String name, int score, boolean isComputer, boolean isCurrent) {
 
-        Color color = isNext ? Colors.WHITE : BoardStyle.current().textColor;
+        Color color = isCurrent ? Colors.WHITE : BoardStyle.current().textColor;
 
         SceneNode marker = BoardPart.PLAYER_MARKER.imp(i);
         // Frame = i*2, plus 1 for a human: player 0 uses 0 or 1, player 1 uses 2 or 3.
@@ -155,7 +156,7 @@ public class PlayerPanel {
         .setColor(color)
         .stopColorTween();
 
-        if (isNext && isComputer &&
+        if (isCurrent && isComputer &&
             ( ActionDispatcher.getCurrent() == ActionType.CHANGE_PLAYER ||
               ActionDispatcher.current == ActionType.REVEAL_RACK)) {
             // Only the highlighted computer row fades, and only during CHANGE_PLAYER or
@@ -168,7 +169,7 @@ public class PlayerPanel {
         final float scoreX = panelBounds.right - MathUtils.scaleByZoom(8);
         scoreLabel
         .setColorObject(color)
-        .setAlignAndOffsetDetached(16,
+        .setAlignAndOffsetDetached(Align.right,
                 scoreX,
                 markerY(i) - MathUtils.scaleByZoom(2))
         .setTextInt(score);
@@ -190,7 +191,7 @@ public class PlayerPanel {
         nameLabel
         .setColorObject(color)
         .setMaxWidth(maxWidth)
-        .setAlignAndOffsetDetached(8, x,
+        .setAlignAndOffsetDetached(Align.left, x,
                 markerY(i) - MathUtils.scaleByZoom(2))
         .setText(name);
     }

@@ -21,7 +21,7 @@ public class VeilFade {
     /**
      * Duration of a veil fade.
      */
-    public static final double VEIL_ALPHA = 0.4;
+    public static final double FADE_TIME = 0.4;
     /**
      * Number of labels created on the veil.
      */
@@ -76,18 +76,18 @@ public class VeilFade {
                         - OverlayLayout.bounds.height - MathUtils.scaleByZoom(150.0f));
             }
 
-            // The veil is fully opaque only in an active flow, with the HUD drawn, while the
+            // The veil is fully opaque only in a contest with a clock, with the HUD drawn, while the
             // contest is not over by the rules. Otherwise it uses DEEP_NAVY's own alpha.
             // isVeilOpaque depends on the exact 1.0 target.
             targetVeilAlpha = Flow.isFlowActive() && drawHud && !ContestMode.isGameOverByRules() ? 1.0f : Colors.DEEP_NAVY.a;
 
-            veilFadeDuration = VEIL_ALPHA;
+            veilFadeDuration = FADE_TIME;
             // The veil starts fully transparent at depth 800 and tweens to the target over 0.4 s.
             // TILE_COUNT (38) labels are created here.
             veilView.activate(800, Frame.BLOCK.clip)
                     .setSizeAndPosition(veilRect)
                     .setColorAlpha(Colors.DEEP_NAVY, 0.0f)
-                    .fadeTo(targetVeilAlpha, VEIL_ALPHA)
+                    .fadeTo(targetVeilAlpha, FADE_TIME)
                     .createLabels(TILE_COUNT, 50);
 
             TouchManager.setHoldTime(veilFadeDuration);
@@ -122,12 +122,12 @@ public class VeilFade {
 
         // When the veil is not shown, the method returns 0 and holds no input.
         if (isVeilShown()) {
-            veilFadeDuration = VEIL_ALPHA;
+            veilFadeDuration = FADE_TIME;
             // The color is reset to DEEP_NAVY and faded to 0 over 0.4 s, and the node is killed as
             // the fade ends.
             veilView.setColor(Colors.DEEP_NAVY)
-                    .fadeTo(0.0f, VEIL_ALPHA)
-                    .sendEvent(ActionType.KILL, VEIL_ALPHA);
+                    .fadeTo(0.0f, FADE_TIME)
+                    .sendEvent(ActionType.KILL, FADE_TIME);
 
             TouchManager.setHoldTime(veilFadeDuration);
 
@@ -139,11 +139,11 @@ public class VeilFade {
     }
 
     /**
-     * ## isVeilInteractive
+     * ## isVeilFading
      *
      * Return whether the veil is active and its color is animating.
      */
-    public static boolean isVeilInteractive() {
+    public static boolean isVeilFading() {
         // This is true only while a color tween runs on an active veil, such as during either 0.4
         // s fade.
         return veilView.isActive() && veilView.isColorAnimating();

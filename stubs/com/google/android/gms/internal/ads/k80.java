@@ -16,7 +16,7 @@ public class k80 {
     public boolean handleUrl(String url) {
         if (!isAdMessageUrl(url) || listener == null)
             return false;
-        listener.onUrlLoaded(url);
+        listener.onAdRequest(url);
         return true;
     }
 
