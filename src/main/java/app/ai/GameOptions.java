@@ -529,8 +529,9 @@ public class GameOptions {
     return MainGame.ANDROID_PLATFORM && isDefaultGraphics;
   }
 
-  public static boolean isVersionOutdated() {
-    // True while latestVersion is 401 or lower, which includes the value resetOptions sets.
+  public static boolean isUpToDate() {
+    // True while latestVersion is 401 or lower, so no newer version is known; resetOptions sets
+    // 401.
     return 401 >= latestVersion;
   }
 }

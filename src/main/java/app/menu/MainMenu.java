@@ -355,7 +355,7 @@ public class MainMenu extends GameScreen
 			mainMenuGroup.removeItem(upgradeButton);
 		}
 		updateVersionLabel();
-		if (!GameOptions.isVersionOutdated())
+		if (!GameOptions.isUpToDate())
 		{
 			menuLinks[0][0] = Translations.getText(TranslationKey.MAIN_MENU_UPDATE);
 		}
