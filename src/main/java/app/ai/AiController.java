@@ -172,7 +172,7 @@ public class AiController {
 	public static boolean isPlayable(int move) {
 		SearchNode node = state.childAt(move);
 		// A node of one tile or fewer skips the word-list check.
-		return node.size() <= 1 || WordListManager.shouldRejectChecked(node, level == 10);
+		return node.size() <= 1 || WordListManager.isAccepted(node, level == 10);
 	}
 
 	public static boolean bucketNotEmpty(byte letter) {

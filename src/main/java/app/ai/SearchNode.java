@@ -217,7 +217,7 @@ public class SearchNode {
 
     /** Go on with the word when it and its cross words pass, otherwise show why not and post the next action */
     public void commit() {
-        // This advances only when shouldReject holds for the word and every one of its cross
+        // This advances only when isAccepted holds for the word and every one of its cross
         // words.
         final boolean doAdvance = hasWord() && findPlayable() == null;
         if (doAdvance) {
@@ -505,16 +505,16 @@ public class SearchNode {
         // Out-of-range indexes give -1.
         return MathUtils.isValidIndex(index, this.tileCount) ? letters[index] : -1; }
 
-    /** First of this node and its alternatives that WordListManager.shouldReject does not accept.
+    /** First of this node and its alternatives that WordListManager.isAccepted does not accept.
      * @return  node, or null if exhausted */
     public SearchNode findPlayable() {
-        // This stops at the first node that shouldReject does not hold for, or returns null once
+        // This stops at the first node that isAccepted does not hold for, or returns null once
         // the alternatives run out.
         for (int handled = 0;;) {
              SearchNode node = getAlternative(handled++);
              if (node == null) {
                  return null; }
-             else if (!WordListManager.shouldReject(node)) {
+             else if (!WordListManager.isAccepted(node)) {
                  return node; } } }
 
     /**

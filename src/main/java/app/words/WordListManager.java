@@ -372,15 +372,15 @@ public class WordListManager {
     }
 
     /**
-     * Same as {@link #shouldRejectChecked(SearchNode, boolean)} with
+     * Same as {@link #isAccepted(SearchNode, boolean)} with
      * rare words included.
      * 
      * @param word word to look for
      * @return true if the word is accepted
      */
-    public static boolean shouldReject( SearchNode word ) {
-        // This returns true when the word is accepted, exactly as shouldRejectChecked does.
-        return shouldRejectChecked( word, true );
+    public static boolean isAccepted( SearchNode word ) {
+        // Rare words included: human-only and rare lists and the added words count.
+        return isAccepted( word, true );
     }
 
     /**
@@ -396,7 +396,7 @@ public class WordListManager {
      * @param rarePlus    including playing words of rare or higher rarity
      * @return true if the word is accepted
      */
-    public static boolean shouldRejectChecked( SearchNode word, boolean rarePlus ) {
+    public static boolean isAccepted( SearchNode word, boolean rarePlus ) {
         for( WordList list : WordListManager.LISTS ) {
             // A list is skipped when it is inactive for this setting or does not hold the word.
             if( ( list.isActive( rarePlus ) == false ) || ( list.accepts( word ) == false ) ) {

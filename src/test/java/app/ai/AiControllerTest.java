@@ -46,7 +46,7 @@ public class AiControllerTest
         List<String> words = turns.stream().filter(turn -> turn.matches("[A-Z]+ \\(\\d+\\)")).map(turn -> turn.substring(0, turn.indexOf(' '))).collect(Collectors.toList());
         assertTrue(turns.toString(), words.size() > 5);
         for (String played : words)
-            assertTrue(played, contest.game(() -> WordListManager.shouldReject(word(played))));
+            assertTrue(played, contest.game(() -> WordListManager.isAccepted(word(played))));
         assertTrue(contest.score(0) > 0 && contest.score(1) > 0);
     }
 }

@@ -59,7 +59,7 @@ public class HintTest
         hint(ActionType.HUMAN_THINK);
         assertEquals(1, hints());
         assertTrue(contest.game(() -> TileRack.countTilesOverBoard() > 1 && Game.getCurrentRack().validate(0)
-                && WordListManager.shouldReject(Game.getCurrentRack())));
+                && WordListManager.isAccepted(Game.getCurrentRack())));
         contest.press("Recall");
         contest.device.settle();
 

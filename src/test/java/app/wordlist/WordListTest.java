@@ -1,7 +1,6 @@
 package app.wordlist;
 
-import static app.words.WordListManager.shouldReject;
-import static app.words.WordListManager.shouldRejectChecked;
+import static app.words.WordListManager.isAccepted;
 import static app.words.WordListManagerTest.word;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,20 +37,20 @@ public class WordListTest
         WordListManager.LISTS.addAll(List.of(list(WordList.Kind.COMMON_WORDS, "DOG", "CAT"),
                 list(WordList.Kind.RARE_WORDS, "ZAX"), list(WordList.Kind.HUMAN_ONLY_WORDS, "QI")));
         GameOptions.setAvoidRareWords(true);
-        assertTrue(shouldReject(word("CAT")) && shouldReject(word("DOG")) && shouldReject(word("ZAX")) && shouldReject(word("QI")));
-        assertFalse(shouldReject(word("CA")) || shouldReject(word("CATS")) || shouldReject(word("ZA")));
+        assertTrue(isAccepted(word("CAT")) && isAccepted(word("DOG")) && isAccepted(word("ZAX")) && isAccepted(word("QI")));
+        assertFalse(isAccepted(word("CA")) || isAccepted(word("CATS")) || isAccepted(word("ZA")));
         // The computer: with "simple words" on only the common words, with it off the rare ones too, never human-only ones.
-        assertTrue(shouldRejectChecked(word("DOG"), false));
-        assertFalse(shouldRejectChecked(word("ZAX"), false) || shouldRejectChecked(word("QI"), false));
+        assertTrue(isAccepted(word("DOG"), false));
+        assertFalse(isAccepted(word("ZAX"), false) || isAccepted(word("QI"), false));
         GameOptions.setAvoidRareWords(false);
-        assertTrue(shouldRejectChecked(word("ZAX"), false));
+        assertTrue(isAccepted(word("ZAX"), false));
         // An added word counts for a person only; a banned word for nobody, until it is added again.
         AddedWords.addWord("XYZ");
         BannedWords.addWord("CAT");
-        assertTrue(shouldReject(word("XYZ")));
-        assertFalse(shouldRejectChecked(word("XYZ"), false));
-        assertFalse(shouldReject(word("CAT")) || shouldRejectChecked(word("CAT"), false));
+        assertTrue(isAccepted(word("XYZ")));
+        assertFalse(isAccepted(word("XYZ"), false));
+        assertFalse(isAccepted(word("CAT")) || isAccepted(word("CAT"), false));
         AddedWords.addWord("CAT");
-        assertTrue(shouldReject(word("CAT")));
+        assertTrue(isAccepted(word("CAT")));
     }
 }

@@ -72,8 +72,8 @@ public class WordListManagerTest
         assertTrue(device.waitUntil(() -> device.screen() == Screen.CONTEST, 10));
         assertEquals(Language.SWEDISH, WordListManager.getLoadedLanguage());
         assertEquals(List.of("07746.lex", "30848.lex", "14990.lex", "32322.lex", "48679.lex", "45372.lex"), loaded());
-        assertTrue(device.onGameThread(() -> WordListManager.shouldReject(word("KATT"))));
-        assertFalse(device.onGameThread(() -> WordListManager.shouldReject(word("KATTQ"))));
+        assertTrue(device.onGameThread(() -> WordListManager.isAccepted(word("KATT"))));
+        assertFalse(device.onGameThread(() -> WordListManager.isAccepted(word("KATTQ"))));
         // A worker that comes to its lists after a reset (a restart makes one) finds no language and adds none.
         assertEquals(0, (int) device.onGameThread(() -> {
             WordListManager.reset();
