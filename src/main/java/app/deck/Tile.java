@@ -554,7 +554,7 @@ public class Tile {
     }
     if (isInSlot()) {
       if (tagged)
-        return TileRack.getSwapTargetX();
+        return TileRack.getSwapTargetY();
       return TileRack.slotAreas[0].centerY;
     }
     if (hasSprite()) {

@@ -87,10 +87,10 @@ public class TileRack {
   }
 
   /**
-   * Get the target position for tagged tiles.
-   * @return the swap target position
+   * Get the target y for tagged tiles: the slot row's centre y less 0.4 tile width.
+   * @return the swap target y
    */
-  public static float getSwapTargetX() {
+  public static float getSwapTargetY() {
     return slotAreas[0].centerY - tileWidth * 0.4f;
   }
 
@@ -662,7 +662,7 @@ public class TileRack {
           HeaderBar.showWarningTimed(Translations.getText(TranslationKey.SWAP_UNAVAILABLE));
         } else {
           tile.setTagged(true);
-          sprite.moveYTo(getSwapTargetX(), SLIDE_DELAY, Tween.Easing.IN_OUT_QUAD);
+          sprite.moveYTo(getSwapTargetY(), SLIDE_DELAY, Tween.Easing.IN_OUT_QUAD);
 
           Sound.BEEP.playDelayed(SLIDE_DELAY);
         }
