@@ -38,7 +38,7 @@ public class AiController {
 		// isComputer() is true for a person's account (see Player), whose hints search at level 9.
 		level = Game.getCurrentPlayer().isComputer() ? 9 : Game.getCurrentPlayer().getLevel();
 		state.reset();
-		state.setVertical(true);
+		state.setHorizontal(true);
 		state.setAnchor(0, Board.getBoardHeight());
 		Game.getCurrentRack().reset();
 		HintHelper.updateHints();
@@ -91,7 +91,7 @@ public class AiController {
 		// 6.
 		int slot = 0, safe = 7;
 		for (;;) {
-			BoardCell cell = Board.resolveCellAlong(state.getStart(), slot, state.isVertical());
+			BoardCell cell = Board.resolveCellAlong(state.getStart(), slot, state.isHorizontal());
 			if (!cell.isOnBoard()) return slot - 1;
 			// stops at the eighth empty cell
 			if (cell.getTile() == null && safe-- == 0) return slot - 1;
@@ -107,15 +107,15 @@ public class AiController {
 	public static int findBestStart() {
 		int start = -1;
 		boolean seam = ContestMode.getStacking();
-		if (Board.letterAlong(state.getStart(), start, state.isVertical()) == -1) {
+		if (Board.letterAlong(state.getStart(), start, state.isHorizontal()) == -1) {
 			boolean anchor = false;
-			for (start++; Board.resolveCell(state.getStart(), start, 0, state.isVertical()).isOnBoard(); start++) {
-				if (!seam && Board.letterAlong(state.getStart(), start, state.isVertical()) == -1) seam = true;
-				if (!anchor && (Board.resolveCell(state.getStart(), start, 0, state.isVertical()).isStart()
-					|| Board.letterAlong(state.getStart(), start, state.isVertical()) != -1
-					|| Board.letterFor(state.getStart(), start, -1, state.isVertical()) != -1
-					|| Board.letterFor(state.getStart(), start, 1, state.isVertical()) != -1)) anchor = true;
-				if (seam && anchor && start > 0 && Board.letterAlong(state.getStart(), start + 1, state.isVertical()) == -1) return start;
+			for (start++; Board.resolveCell(state.getStart(), start, 0, state.isHorizontal()).isOnBoard(); start++) {
+				if (!seam && Board.letterAlong(state.getStart(), start, state.isHorizontal()) == -1) seam = true;
+				if (!anchor && (Board.resolveCell(state.getStart(), start, 0, state.isHorizontal()).isStart()
+					|| Board.letterAlong(state.getStart(), start, state.isHorizontal()) != -1
+					|| Board.letterFor(state.getStart(), start, -1, state.isHorizontal()) != -1
+					|| Board.letterFor(state.getStart(), start, 1, state.isHorizontal()) != -1)) anchor = true;
+				if (seam && anchor && start > 0 && Board.letterAlong(state.getStart(), start + 1, state.isHorizontal()) == -1) return start;
 			}
 		}
 		return -1;
@@ -186,7 +186,7 @@ public class AiController {
 	}
 
 	public static boolean placeTile(byte letter) {
-		Tile existing = Board.findTile(state.getStart(), state.size(), state.isVertical());
+		Tile existing = Board.findTile(state.getStart(), state.size(), state.isHorizontal());
 		byte current = existing == null ? -1 : existing.getLetter();
 		if (current == letter) {
 			state.addTileAt(letter, existing);
@@ -210,7 +210,7 @@ public class AiController {
 
 	public static void updateBest() {
 		// pendingMoves above 0 requires at least one rack tile; the following cell must be empty.
-		if (pendingMoves > 0 && Board.letterAlong(state.getStart(), state.size(), state.isVertical()) == -1) {
+		if (pendingMoves > 0 && Board.letterAlong(state.getStart(), state.size(), state.isHorizontal()) == -1) {
 			int score = evaluate();
 			if (score > bestScore && state.findPlayable() == null) {
 				Game.getCurrentRack().copyState(state);
@@ -256,14 +256,14 @@ public class AiController {
 		// One row per call, from the bottom up, since startGame puts the row at board height.
 		if (--start.row >= 0) {
 			while (true) {
-				if (Board.letterAlong(start, -1, state.isVertical()) == -1) {
+				if (Board.letterAlong(start, -1, state.isHorizontal()) == -1) {
 					if ((bestIndex = findBestStart()) != -1) {
 						limit = countSafeSlots();
 						if (bestIndex <= limit) WordListManager.updateLists(level == 10);
 					}
 				}
 				// each column is tried in both directions before moving left
-				if (state.toggleVertical().isVertical() && start.column-- <= 0) break;
+				if (state.toggleHorizontal().isHorizontal() && start.column-- <= 0) break;
 			}
 		}
 		else if (start.row < -5) {

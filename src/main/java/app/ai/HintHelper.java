@@ -66,7 +66,7 @@ public class HintHelper
                 // skipped.
                 if (hintState.tileAt(i).isOnRack())
                 {
-                    BoardCell cell = Board.resolveCellAlong(hintState.getStart(), i, hintState.isVertical());
+                    BoardCell cell = Board.resolveCellAlong(hintState.getStart(), i, hintState.isHorizontal());
 
                     // Letters are staggered by index, so letter 3 fades in after 0.6 seconds and
                     // its flash is posted after 0.3 seconds.

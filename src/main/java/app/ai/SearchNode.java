@@ -52,7 +52,7 @@ public class SearchNode {
     public final boolean isRoot;
     public final SearchNode[] children;
     public int turn;
-    public boolean vertical;
+    public boolean horizontal;
 
     public int tileCount, newTileCount, scoringCount, flagCount, baseScore, crossScore, wordMultiplier, alternativeIndex;
 
@@ -85,21 +85,21 @@ public class SearchNode {
     public static int countForward(GridPoint point, boolean horiz) {
         return countSteps(point, horiz, 1); }
 
-    public static int countSteps(GridPoint position, boolean vertical, int step) {
+    public static int countSteps(GridPoint position, boolean horizontal, int step) {
         // Result for step 1 is 0 or positive, and for step -1 it is 0 or negative. It is 0 when
         // the neighbouring cell is empty.
-        int ix; for (ix = 0; Board.findTile(position, ix + step, vertical) != null; ix+=step) {}
+        int ix; for (ix = 0; Board.findTile(position, ix + step, horizontal) != null; ix+=step) {}
         return ix; }
 
     /**
      * Compute the length of the run of tiles through a position
      * @param  position  tile position
-     * @param  vertical  boolean orientation
+     * @param  horizontal  true for a run along a row, false for one along a column
      *
      * @return  run length, inclusive of the tile at position */
-    public static int wordLength(GridPoint position, boolean vertical) {
+    public static int wordLength(GridPoint position, boolean horizontal) {
         // Example: two tiles before and one after give 1 + 1 - (-2) = 4.
-        return 1 + countSteps(position, vertical, 1) - countSteps(position, vertical, -1); }
+        return 1 + countSteps(position, horizontal, 1) - countSteps(position, horizontal, -1); }
 
     /**
      * Count tiles going backward from this point.
@@ -151,8 +151,8 @@ public class SearchNode {
      */
     public boolean isBingo() { return newTileCount == 7; }
 
-    public boolean isVertical() {
-        return vertical; }
+    public boolean isHorizontal() {
+        return horizontal; }
 
     public boolean hasAlternatives() {
         return alternativeIndex > 0; }
@@ -166,7 +166,7 @@ public class SearchNode {
             if (tiles[ix].isOnRack()) {
                 // Tiles still on the rack get back the letter code and cell stored for their index
                 // in the word.
-                tiles[ix].setLetter(letters[ix]).setPosition(Board.resolveCellAlong(anchor, ix, vertical).getPosition()); } }
+                tiles[ix].setLetter(letters[ix]).setPosition(Board.resolveCellAlong(anchor, ix, horizontal).getPosition()); } }
         return TileRack.animateRack(1.0, false); }
 
     /** Reset node, assigning default orientation and turn number.
@@ -178,13 +178,13 @@ public class SearchNode {
     /** Reset node, assigning anchor, orientation, and turn number.
      *
      * @param   anchor    grid position
-     * @param   vertical  direction along which the word runs
+     * @param   horizontal  direction along which the word runs
      * @param   turn      turn in which word is played
      * @return  reference to the completely set up SearchNode */
-    public SearchNode init(GridPoint anchor, boolean vertical, int turn) {
+    public SearchNode init(GridPoint anchor, boolean horizontal, int turn) {
         this.anchor.setFrom(anchor);
         scratch.setFrom(anchor);
-        this.vertical = vertical;
+        this.horizontal = horizontal;
         alternativeIndex = 0;
         flagCount = 0;
         crossScore = 0;
@@ -202,8 +202,8 @@ public class SearchNode {
     public void resetAlternatives() {
         alternativeIndex = 0; }
 
-    public SearchNode setVertical(boolean value) {
-        this.vertical = value;
+    public SearchNode setHorizontal(boolean value) {
+        this.horizontal = value;
         return this; }
 
     public SearchNode setAnchor(int column, int row) {
@@ -249,7 +249,7 @@ public class SearchNode {
         // Precondition: tileCount > 0. This must undo addTileAt step for step. The integer
         // division is exact because the same multiplier was multiplied in, and the child must
         // still hold the cross word built when the tile was added.
-        final BoardCell removed  = Board.resolveCellAlong(this.anchor, tileCount - 1, vertical);
+        final BoardCell removed  = Board.resolveCellAlong(this.anchor, tileCount - 1, horizontal);
         Tile removedTile = tiles [tileCount - 1];
 
         baseScore -= removedTile.getScore() * removed.getLetterMultiplier(turn);
@@ -293,7 +293,7 @@ public class SearchNode {
      * @param  letter code to store
      * @param  tile that carries the letter */
     public void addTileAt(final byte letter, final Tile tile) {
-        final BoardCell next = Board.resolveCellAlong(this.anchor, tileCount, vertical);
+        final BoardCell next = Board.resolveCellAlong(this.anchor, tileCount, horizontal);
 
         letters[tileCount] = letter;
         tiles [tileCount++] = tile;
@@ -330,19 +330,19 @@ public class SearchNode {
         // does not overwrite it.
         final GridPoint copyStart = prototype.getAnchor();
         // The cross word runs across the prototype and belongs to the same turn.
-        init(copyStart, !prototype.isVertical(), prototype.turn);
+        init(copyStart, !prototype.isHorizontal(), prototype.turn);
 
         // Walk back to the first tile of the crossing run.
-        while (Board.findTile(anchor, -1, vertical) != null) {
-            anchor.translateAlong(-1, vertical); }
+        while (Board.findTile(anchor, -1, horizontal) != null) {
+            anchor.translateAlong(-1, horizontal); }
 
         for (int ix = anchor.distanceTo(copyStart); ix > 1; ix--) {
-            placeTile(Board.findTile(this.anchor, tileCount, vertical)); }
+            placeTile(Board.findTile(this.anchor, tileCount, horizontal)); }
 
         // The prototype's letter code is used, not the tile's own letter.
         addTileAt(prototype.letterAt(prototype.size() - 1), prototype.tileAt(prototype.size() - 1));
 
-        for (Tile fresh; (fresh = Board.findTile(anchor, tileCount, vertical))     !=     null;) {
+        for (Tile fresh; (fresh = Board.findTile(anchor, tileCount, horizontal))     !=     null;) {
             placeTile(fresh); }
 
         // A one-tile run is not a cross word. Resetting it makes its score 0 and keeps it from
@@ -370,8 +370,8 @@ public class SearchNode {
         ActionDispatcher.replaceAndPost(ActionType.HUMAN_THINK); }
 
 
-    public SearchNode toggleVertical() {
-        this.vertical = !this.vertical;
+    public SearchNode toggleHorizontal() {
+        this.horizontal = !this.horizontal;
         return this; }
 
     /**
@@ -399,7 +399,7 @@ public class SearchNode {
      * the current board.
      */
     public SearchNode copyState(final SearchNode prototype) {
-        init(prototype.anchor, prototype.vertical, prototype.turn);
+        init(prototype.anchor, prototype.horizontal, prototype.turn);
         for (int ix = 0; ix < prototype.tileCount; ix++) {
             addTileAt(prototype.letters[ix], prototype.tiles[ix]); }
         return this; }
@@ -435,24 +435,24 @@ public class SearchNode {
                     if (++count == 1) {
                         setAnchorFrom(tile.getPosition()); }
                     else  if (count == 2) {
-                        // vertical becomes true when the second tile shares the anchor's row. From
-                        // then on every tile must share the anchor's row when vertical is true, or
+                        // horizontal becomes true when the second tile shares the anchor's row. From
+                        // then on every tile must share the anchor's row when horizontal is true, or
                         // its column when it is false.
-                        setVertical(anchor.row == tile.getPosition().row); }
-                    if (!((  vertical  &&  (anchor.row  == tile.getPosition().row)) ||
-                          (!vertical  &&  (anchor.column  == tile.getPosition().column)))) {
+                        setHorizontal(anchor.row == tile.getPosition().row); }
+                    if (!((  horizontal  &&  (anchor.row  == tile.getPosition().row)) ||
+                          (!horizontal  &&  (anchor.column  == tile.getPosition().column)))) {
                         return reject(Translations.getText(TranslationKey.NOT_STRAIGHT_LINE)); } } } }
 
         if (count == 0) { return reject(Translations.getText(TranslationKey.NO_TILES_PLACED)); }
 
-        // A single tile takes the direction with the longer run. On a tie, vertical is true.
+        // A single tile takes the direction with the longer run. On a tie, horizontal is true.
         if (count == 1)
-            setVertical(wordLength(anchor, true) >= wordLength(anchor, false));
+            setHorizontal(wordLength(anchor, true) >= wordLength(anchor, false));
 
         // countSteps with -1 is 0 or negative, so this moves the anchor to the first tile of the
         // run.
-        anchor.translateAlong(countSteps(anchor, vertical, -1), vertical);
-        for (Tile nextTile; (nextTile = Board.findTile(anchor, tileCount, vertical)) != null; ) {
+        anchor.translateAlong(countSteps(anchor, horizontal, -1), horizontal);
+        for (Tile nextTile; (nextTile = Board.findTile(anchor, tileCount, horizontal)) != null; ) {
             placeTile(nextTile); }
 
         // Some tile of this turn is not in the contiguous run, so the word has a gap.
@@ -496,7 +496,7 @@ public class SearchNode {
     public GridPoint getAnchor() {
         // This returns the shared scratch point, which the next call overwrites. An empty word
         // gives the anchor itself.
-        return scratch.setFrom(anchor).translateAlong(Math.max(this.tileCount - 1, 0), vertical); }
+        return scratch.setFrom(anchor).translateAlong(Math.max(this.tileCount - 1, 0), horizontal); }
 
     public int size() {
         return tileCount; }

@@ -54,7 +54,7 @@ public class DefinitionFetcher {
      * Holds the horiz flag of the selected word and is used as the stepping direction when walking
      * its tiles.
      */
-    public static boolean reversed;
+    public static boolean horizontal;
     /**
      * Mode that opened the definition view; getEndBoardDelay uses it to go back to
      * REVIEW_LAST_TURN.
@@ -165,7 +165,7 @@ public class DefinitionFetcher {
     {
         // Stops at the first inactive or empty cell and undoes the 0.7 fade and 0.9 scale set in
         // trySelectWord.
-        for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isOnBoard() && boardCell.hasTile(); boardCell = Board.resolveCellAlong(boardCell.getPosition(), 1, reversed))
+        for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isOnBoard() && boardCell.hasTile(); boardCell = Board.resolveCellAlong(boardCell.getPosition(), 1, horizontal))
         {
             boardCell.getTile().getSprite().clearColorTween().setAlphaRecursive(1f).stopScaleTween().setScale(BoardCell.getScaleX());
         }
@@ -308,13 +308,13 @@ public class DefinitionFetcher {
                     if (SearchNode.wordLength(boardCell.getPosition(), horiz) >= 2) {
                         // Rebuilds only when the start cell or direction changes, so each frame of
                         // one drag doesn't restart the tweens.
-                        if(boardCell != activeTile || horiz != reversed)
+                        if(boardCell != activeTile || horiz != horizontal)
                         {
                             clearActiveTiles();
                             wordBuffer.setLength(0);
 
                             activeTile = boardCell;
-                            reversed = horiz;
+                            horizontal = horiz;
 
                             while(boardCell.isOnBoard() && boardCell.hasTile())
                             {
@@ -329,7 +329,7 @@ public class DefinitionFetcher {
                                     default: wordBuffer.append(ch); break;
                                 }
                                 boardCell.getTile().getSprite().fadeTo(0.7f, 0.25f, Tween.Easing.LINEAR, 0, true).scaleTo(BoardCell.getScaleX() * 0.9f, 0.25f, Tween.Easing.LINEAR, 0, true);
-                                boardCell = Board.resolveCell(boardCell.getPosition(), 1, 0, reversed);
+                                boardCell = Board.resolveCell(boardCell.getPosition(), 1, 0, horizontal);
                             }
                         }
                         return true;

@@ -182,7 +182,7 @@ public class WordList {
         if( ends && depth - 1 >= AiController.bestIndex ) {
             AiController.updateBest();
         }
-        if( depth > AiController.limit || !Board.resolveCellAlong( AiController.state.getStart(), depth, AiController.state.isVertical() ).isPlaceable() ) {
+        if( depth > AiController.limit || !Board.resolveCellAlong( AiController.state.getStart(), depth, AiController.state.isHorizontal() ).isPlaceable() ) {
             return;
         }
         while( lo < hi ) {

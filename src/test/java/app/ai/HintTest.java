@@ -82,7 +82,7 @@ public class HintTest
             SearchNode word = HintHelper.hintState;
             for (int i = 0; i < word.size(); i++)
             {
-                BoardCell cell = Board.resolveCellAlong(word.getStart(), i, word.isVertical());
+                BoardCell cell = Board.resolveCellAlong(word.getStart(), i, word.isHorizontal());
                 cells.add(cell.getScreenX() + "," + cell.getScreenY());
             }
             return cells;
