@@ -212,7 +212,7 @@ public class AiController {
 		// pendingMoves above 0 requires at least one rack tile; the following cell must be empty.
 		if (pendingMoves > 0 && Board.letterAlong(state.getStart(), state.size(), state.isHorizontal()) == -1) {
 			int score = evaluate();
-			if (score > bestScore && state.findPlayable() == null) {
+			if (score > bestScore && state.findUnknownWord() == null) {
 				Game.getCurrentRack().copyState(state);
 				bestScore = score;
 			}

@@ -219,7 +219,7 @@ public class SearchNode {
     public void commit() {
         // This advances only when isAccepted holds for the word and every one of its cross
         // words.
-        final boolean doAdvance = hasWord() && findPlayable() == null;
+        final boolean doAdvance = hasWord() && findUnknownWord() == null;
         if (doAdvance) {
             HoverScore.clearEffects();
             resetAlternatives();
@@ -240,7 +240,7 @@ public class SearchNode {
                         Sound.WARNING.play();
                         nextEvent = ActionType.PREVIEW_PENALTY; }
                     else {
-                        HeaderBar.showWarningTimed(Translations.getTextWithBuilder(TranslationKey.X_IS_UNKNOWN_WORD, Game.getCurrentRack().findPlayable().getWordText())); } } }
+                        HeaderBar.showWarningTimed(Translations.getTextWithBuilder(TranslationKey.X_IS_UNKNOWN_WORD, Game.getCurrentRack().findUnknownWord().getWordText())); } } }
             ActionDispatcher.replaceAndPost(nextEvent); } }
 
 
@@ -282,9 +282,9 @@ public class SearchNode {
         TouchManager.setHoldTime(score);
         BoardPart.WORD.ensureActive().sendEvent(ActionType.IMPRINT_WORD, score); }
 
-    /** Pass the node found by findPlayable, if any, to the added words; then post SUBMIT_WORD */
+    /** Pass the node found by findUnknownWord, if any, to the added words; then post SUBMIT_WORD */
     public void submit() {
-        SearchNode node = findPlayable();
+        SearchNode node = findUnknownWord();
         if (node != null) {
             AddedWords.addCurrentInput(node); }
         ActionDispatcher.replaceAndPost(ActionType.SUBMIT_WORD); }
@@ -505,9 +505,9 @@ public class SearchNode {
         // Out-of-range indexes give -1.
         return MathUtils.isValidIndex(index, this.tileCount) ? letters[index] : -1; }
 
-    /** First of this node and its alternatives that WordListManager.isAccepted does not accept.
+    /** First of this node and its alternatives that WordListManager.isAccepted rejects.
      * @return  node, or null if exhausted */
-    public SearchNode findPlayable() {
+    public SearchNode findUnknownWord() {
         // This stops at the first node that isAccepted does not hold for, or returns null once
         // the alternatives run out.
         for (int handled = 0;;) {

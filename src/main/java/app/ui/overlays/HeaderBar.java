@@ -324,10 +324,10 @@ public class HeaderBar {
                 case ADD_QUERY:
                     // Show full query, then the shortened variant if the text overflows
                     showQuery(Translations.getTextWithBuilder(TranslationKey.QUERY_UNKNOWN_WORD_X,
-                                                               Game.getCurrentRack().findPlayable().getWordText()));
+                                                               Game.getCurrentRack().findUnknownWord().getWordText()));
                     if (isFirstLineVisible()) {
                         showQuery(Translations.getTextWithBuilder(TranslationKey.QUERY_UNKNOWN_WORD_X_SHORTENED,
-                                                                   Game.getCurrentRack().findPlayable().getWordText()));
+                                                                   Game.getCurrentRack().findUnknownWord().getWordText()));
                     }
                     break;
 
@@ -385,7 +385,7 @@ public class HeaderBar {
 
                 case PREVIEW_PENALTY:
                     showWarning(Translations.getTextWithBuilder(TranslationKey.X_IS_UNKNOWN_WORD,
-                                Game.getCurrentRack().findPlayable().getWordText()));
+                                Game.getCurrentRack().findUnknownWord().getWordText()));
                     break;
 
                 case SWAP_QUERY:

@@ -169,7 +169,7 @@ public class HoverScore {
             final int fontIndex;
             // fontIndex 0 (white digits, first bubble frame) marks a word that passed the spelling
             // precheck; otherwise the digits are yellow.
-            if (GameOptions.isPrecheckSpelling() && hoverTarget.findPlayable() != null)
+            if (GameOptions.isPrecheckSpelling() && hoverTarget.findUnknownWord() != null)
                 fontIndex = 0;
             else
                 fontIndex = 1;
