@@ -30,7 +30,7 @@ import ixvara.Game;
 public class SearchNode {
 
     /** Capacity of the per-node letter and tile arrays. */
-    public static final int RACK_SIZE = 21;
+    public static final int MAX_WORD_LENGTH = 21;
 
     // First and second letters of the pairs checked for in Spanish.
     public static final String CLR_CHARS = "CLR";
@@ -40,12 +40,12 @@ public class SearchNode {
     public final GridPoint anchor  = new GridPoint();
     public final GridPoint scratch = new GridPoint();
     /**
-     * A word holds at most RACK_SIZE tiles, and addTileAt does not check this.
+     * A word holds at most MAX_WORD_LENGTH tiles, and addTileAt does not check this.
      */
-    public final byte[] letters = new byte[RACK_SIZE];
-    public final Tile[] tiles  = new Tile[RACK_SIZE];
+    public final byte[] letters = new byte[MAX_WORD_LENGTH];
+    public final Tile[] tiles  = new Tile[MAX_WORD_LENGTH];
 
-    public final StringBuilder wordBuffer = new StringBuilder(RACK_SIZE);
+    public final StringBuilder wordBuffer = new StringBuilder(MAX_WORD_LENGTH);
     public final StringBuilder message    = new StringBuilder(255);
 
     public final SearchNode parent;
@@ -67,8 +67,8 @@ public class SearchNode {
         if (isRoot) {
             // Only a root has children. childAt, countBranches and getAlternative need a root once
             // the node holds tiles.
-            children = new SearchNode[RACK_SIZE];
-            for (int i = 0; i < RACK_SIZE; i++) {
+            children = new SearchNode[MAX_WORD_LENGTH];
+            for (int i = 0; i < MAX_WORD_LENGTH; i++) {
                 children[i] = new SearchNode(this); } }
         else {
             children = null; } }
