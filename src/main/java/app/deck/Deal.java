@@ -22,16 +22,16 @@ public class Deal {
 	public static void balance() {
 		int tilesNeeded = 7 - TileRack.countRackTiles();
 		if (tilesNeeded < size) {
-			// This is the share of marker tiles owed to this draw, in proportion to the bag: 20 of
+			// This is the share of vowel tiles owed to this draw, in proportion to the bag: 20 of
 			// 80 tiles with 4 to draw gives round(80/80) = 1.
-			int needed = Math.round((float) (countMatching() * tilesNeeded) / size);
+			int needed = Math.round((float) (countVowelsInBag() * tilesNeeded) / size);
 			for (int it = 0; it < tilesNeeded; ++it) {
 				int index = size - 1 - it;
 				boolean found = false;
 				while (!found && index >= 0) {
 					Tile card = Deal.getCard(index);
-					boolean attempt = LetterCodes.isMarkerCode(card.getLetter());
-					if (needed > 0 && attempt || needed <= 0 && !attempt) {
+					boolean vowel = LetterCodes.isVowelCode(card.getLetter());
+					if (needed > 0 && vowel || needed <= 0 && !vowel) {
 						found = true;
 						// Chosen tiles are stacked into the top slots, so the pop loop below deals
 						// them first.
@@ -75,11 +75,11 @@ public class Deal {
 		return size;
 	}
 
-	public static int countMatching() {
+	public static int countVowelsInBag() {
 		int result = 0;
 		for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
 			Tile card = TileRegistry.getTile(i);
-			if (card.isAt(Tile.Location2.BAG) && LetterCodes.isMarkerCode(card.getLetter())) {
+			if (card.isAt(Tile.Location2.BAG) && LetterCodes.isVowelCode(card.getLetter())) {
 				++result;
 			}
 		}
@@ -105,19 +105,19 @@ public class Deal {
 		if (tilesNeeded >= size) {
 			return;
 		}
-		// This asks for at least one marker tile on a full 7-tile rack.
-		int needed = Math.round((float) (countMatching() * 7) / size);
+		// This asks for at least one vowel tile on a full 7-tile rack.
+		int needed = Math.round((float) (countVowelsInBag() * 7) / size);
 		needed = Math.max(1, needed);
-		boolean attempt = TileRack.countVowels() < needed;
+		boolean wantVowel = TileRack.countVowels() < needed;
 		boolean unique = !TileRack.hasRepeatedLetter();
 		for (int i = size - 1; i >= 0; --i) {
 			Tile card = getCard(i);
 			byte letter = card.getLetter();
-			boolean loopAttempt = LetterCodes.isMarkerCode(letter);
-			if (attempt == loopAttempt) {
+			boolean vowel = LetterCodes.isVowelCode(letter);
+			if (wantVowel == vowel) {
 				card.moveToSlot(size - 1);
-				if (unique || (loopAttempt && TileRack.countLetter(letter) == 0)//
-						|| (!loopAttempt && (card.getScore() < 6 && TileRack.countLetter(letter) <= 1))) {
+				if (unique || (vowel && TileRack.countLetter(letter) == 0)//
+						|| (!vowel && (card.getScore() < 6 && TileRack.countLetter(letter) <= 1))) {
 					if (!TileRack.hasSwappedLetter(letter)) {
 						break;
 					}

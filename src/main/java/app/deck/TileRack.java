@@ -140,14 +140,14 @@ public class TileRack {
     return count;
   }
 
-  /** Counts current rack tiles whose letter is a marker code. */
+  /** Counts current rack tiles whose letter is a vowel code. */
   public static int countVowels() {
     int count = 0;
 
     for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
       final Tile t = TileRegistry.getTile(i);
 
-      if (t.isOnCurrentRack() && LetterCodes.isMarkerCode(t.getLetter())) {
+      if (t.isOnCurrentRack() && LetterCodes.isVowelCode(t.getLetter())) {
         count++;
       }
     }
@@ -564,8 +564,8 @@ public class TileRack {
             outOfOrder = true;
           }
         } else if (GameOptions.sortingType == GameOptions.SortingType.CONSONANTS) {
-          if (LetterCodes.toDisplayValue(previousTile.getLetter()) >
-              LetterCodes.toDisplayValue(currentTile.getLetter())) {
+          if (LetterCodes.toVowelsFirstValue(previousTile.getLetter()) >
+              LetterCodes.toVowelsFirstValue(currentTile.getLetter())) {
             outOfOrder = true;
           }
         }

@@ -15,30 +15,30 @@ import app.geom.StringBuilderUtils;
  */
 public class LetterCodes {
 
-    public static final byte CODE_0 = 0; // A
-    public static final byte CODE_4 = 4; // E
-    public static final byte CODE_8 = 8; // I
-    public static final byte CODE_14 = 14; // O
-    public static final byte CODE_20 = 20; // U
-    public static final byte CODE_25 = 25; // Z
+    public static final byte CODE_A = 0; // A
+    public static final byte CODE_E = 4; // E
+    public static final byte CODE_I = 8; // I
+    public static final byte CODE_O = 14; // O
+    public static final byte CODE_U = 20; // U
+    public static final byte CODE_Z = 25; // Z
 
-    public static final byte CODE_26 = 26; // Æ
-    public static final byte CODE_27 = 27; // Ø
-    public static final byte CODE_28 = 28; // Ä
-    public static final byte CODE_29 = 29; // Ö
-    public static final byte CODE_30 = 30; // Ü
-    public static final byte CODE_31 = 31; // Å
-    public static final byte CODE_32 = 32; // Ñ
-    public static final byte CODE_33 = 33; // Ç
-    public static final byte CODE_34 = 34; // c digraph (CH)
-    public static final byte CODE_35 = 35; // l digraph (LL)
-    public static final byte CODE_36 = 36; // r digraph (RR)
+    public static final byte CODE_AE = 26; // Æ
+    public static final byte CODE_O_SLASH = 27; // Ø
+    public static final byte CODE_A_UMLAUT = 28; // Ä
+    public static final byte CODE_O_UMLAUT = 29; // Ö
+    public static final byte CODE_U_UMLAUT = 30; // Ü
+    public static final byte CODE_A_RING = 31; // Å
+    public static final byte CODE_N_TILDE = 32; // Ñ
+    public static final byte CODE_C_CEDILLA = 33; // Ç
+    public static final byte CODE_CH = 34; // c digraph (CH)
+    public static final byte CODE_LL = 35; // l digraph (LL)
+    public static final byte CODE_RR = 36; // r digraph (RR)
 
-    public static final byte CODE_37 = 37; // ?
+    public static final byte CODE_BLANK = 37; // ?
     /**
      * This equals ALPHABET.length(), so codes 0 to 37 each index one of its characters.
      */
-    public static final int CODE_38 = 38; // Number of codes
+    public static final int CODE_COUNT = 38; // Number of codes
 
     // The lowercase "c", "l" and "r" stand for the digraphs CH, LL and RR
     // (see expandDigraphs).
@@ -65,21 +65,21 @@ public class LetterCodes {
      */
     public static float toBaseValue( byte code ) {
         switch( code ) {
-            case CODE_26: return 65.6f; // Æ
-            case CODE_27: return 79.4f; // Ø
-            case CODE_28: return 65.2f; // Ä
-            case CODE_29: return 79.2f; // Ö
-            case CODE_30: return 85.2f; // Ü
-            case CODE_31: return 65.4f; // Å
+            case CODE_AE: return 65.6f; // Æ
+            case CODE_O_SLASH: return 79.4f; // Ø
+            case CODE_A_UMLAUT: return 65.2f; // Ä
+            case CODE_O_UMLAUT: return 79.2f; // Ö
+            case CODE_U_UMLAUT: return 85.2f; // Ü
+            case CODE_A_RING: return 65.4f; // Å
 
-            case CODE_32: return 78.2f; // Ñ
-            case CODE_33: return 67.2f; // Ç
+            case CODE_N_TILDE: return 78.2f; // Ñ
+            case CODE_C_CEDILLA: return 67.2f; // Ç
 
-            case CODE_34: return 67.4f; // c (CH)
-            case CODE_35: return 76.2f; // l (LL)
-            case CODE_36: return 82.2f; // r (RR)
+            case CODE_CH: return 67.4f; // c (CH)
+            case CODE_LL: return 76.2f; // l (LL)
+            case CODE_RR: return 82.2f; // r (RR)
 
-            case CODE_37: return 90.2f; // ?
+            case CODE_BLANK: return 90.2f; // ?
             // Plain letters map to their ASCII code point. For example, code 2 gives 65 + 2 = 67,
             // the value of 'C'.
             default: return 65 + code; // A==0+65, B==1+65, ..., Z == 25+65
@@ -88,17 +88,17 @@ public class LetterCodes {
 
     /**
      * Returns the base value of the code, offset by 1000 for codes
-     * accepted by {@link #isLetterCode(byte)}.
+     * accepted by {@link #isConsonantCode(byte)}, so vowels sort first.
      *
      * @param code the internal numeric code
-     * @return the display value
+     * @return the sort value
      */
-    public static float toDisplayValue( byte code ) {
+    public static float toVowelsFirstValue( byte code ) {
         float value = LetterCodes.toBaseValue( code );
 
-        // Codes outside the marker group and the wildcard get the offset. Code 1 gives 1000 + 66 =
-        // 1066, while marker code 0 stays 65 and wildcard code 37 stays 90.2.
-        if( LetterCodes.isLetterCode( code ) ) {
+        // Codes outside the vowel group and the wildcard get the offset. Code 1 gives 1000 + 66 =
+        // 1066, while vowel code 0 stays 65 and wildcard code 37 stays 90.2.
+        if( LetterCodes.isConsonantCode( code ) ) {
             value = 1000.0f + value;
         }
 
@@ -119,34 +119,34 @@ public class LetterCodes {
      * Determines whether the given code is the wildcard "?".
      *
      * @param code the code to test
-     * @return true if the code is CODE_37, else false
+     * @return true if the code is CODE_BLANK, else false
      */
     public static boolean isSpecialCode( byte code ) {
-        return ( code == CODE_37 );
+        return ( code == CODE_BLANK );
     }
 
     /**
      * Determines whether the given code is neither one of the codes of
-     * {@link #isMarkerCode(byte)} nor the wildcard.
+     * {@link #isVowelCode(byte)} nor the wildcard.
      *
      * @param code the code to test
      * @return true if the code is in neither group, else false
      */
-    public static boolean isLetterCode( byte code ) {
+    public static boolean isConsonantCode( byte code ) {
         // Range is not checked here, so -1 and values above 37 also return true.
-        return ( !LetterCodes.isMarkerCode( code ) && !LetterCodes.isSpecialCode( code ) );
+        return ( !LetterCodes.isVowelCode( code ) && !LetterCodes.isSpecialCode( code ) );
     }
 
     /**
-     * Checks whether a code is a valid index below {@link #CODE_38}.
+     * Checks whether a code is a valid index below {@link #CODE_COUNT}.
      *
      * @param code the code to test
      * @return true if the code is within range
      */
-    public static boolean hasFlag( byte code ) {
-        // CODE_38 is the number of characters in ALPHABET, so this is the range check that
-        // isLetterCode leaves out.
-        return MathUtils.isValidIndex( code, CODE_38 );
+    public static boolean isValidCode( byte code ) {
+        // CODE_COUNT is the number of characters in ALPHABET, so this is the range check that
+        // isConsonantCode leaves out.
+        return MathUtils.isValidIndex( code, CODE_COUNT );
     }
 
     /**
@@ -155,19 +155,19 @@ public class LetterCodes {
      * @param code the code to test
      * @return true if it is one of these codes
      */
-    public static boolean isMarkerCode( byte code ) {
-        return ( code == CODE_0 ||
-                 code == CODE_4 ||
-                 code == CODE_8 ||
-                 code == CODE_14 ||
-                 code == CODE_20 ||
+    public static boolean isVowelCode( byte code ) {
+        return ( code == CODE_A ||
+                 code == CODE_E ||
+                 code == CODE_I ||
+                 code == CODE_O ||
+                 code == CODE_U ||
 
-                 code == CODE_26 ||
-                 code == CODE_27 ||
-                 code == CODE_28 ||
-                 code == CODE_29 ||
-                 code == CODE_30 ||
-                 code == CODE_31 );
+                 code == CODE_AE ||
+                 code == CODE_O_SLASH ||
+                 code == CODE_A_UMLAUT ||
+                 code == CODE_O_UMLAUT ||
+                 code == CODE_U_UMLAUT ||
+                 code == CODE_A_RING );
     }
 
     /**
