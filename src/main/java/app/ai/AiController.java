@@ -181,7 +181,7 @@ public class AiController {
 
 	public static void undoLast() {
 		Tile tile = state.tileAt(state.size() - 1);
-		if (tile.isAt(Tile.Location2.RACK)) returnToBucket(tile);
+		if (tile.isAt(Tile.Location.RACK)) returnToBucket(tile);
 		state.removeLast();
 	}
 

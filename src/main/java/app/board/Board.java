@@ -80,7 +80,7 @@ public class Board {
 	}
 
 	public static boolean isBoardEmpty() {
-		return TileRegistry.findFirstIn(Tile.Location2.BOARD) == null;
+		return TileRegistry.findFirstIn(Tile.Location.BOARD) == null;
 	}
 
 	public static boolean isLocked() {
@@ -243,7 +243,7 @@ public class Board {
 			if (t.getLetter() == letter) {
 				// Retired tiles count as used. Tiles held on a rack are not subtracted, so
 				// countInBag includes them.
-				if (t.isAt(Tile.Location2.BOARD) || t.isAt(Tile.Location2.RETIRED)) {
+				if (t.isAt(Tile.Location.BOARD) || t.isAt(Tile.Location.RETIRED)) {
 					count++;
 				}
 			}

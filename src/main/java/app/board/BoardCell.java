@@ -324,8 +324,8 @@ public class BoardCell {
 	// refresh the retired flag and the tile from the tile registry
 	public BoardCell updateTileState() {
 		// A square can hold both a retired tile and a board tile; each is looked up separately.
-		_retired = TileRegistry.findAt(Tile.Location2.RETIRED, position.column, position.row) != null;
-		Tile tile = TileRegistry.findAt(Tile.Location2.BOARD, position.column, position.row);
+		_retired = TileRegistry.findAt(Tile.Location.RETIRED, position.column, position.row) != null;
+		Tile tile = TileRegistry.findAt(Tile.Location.BOARD, position.column, position.row);
 		tileId = tile == null? -1 : tile.index;
 		return this;
 	}

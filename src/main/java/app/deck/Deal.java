@@ -12,7 +12,7 @@ public class Deal {
 
 	public static Tile addCard(LetterScore lt) {
 		Tile result = TileRegistry.getTile(TileRegistry.getCount());
-		result.reset().setLocation(Tile.Location2.BAG).setLetter(lt.letter)//
+		result.reset().setLocation(Tile.Location.BAG).setLetter(lt.letter)//
 				.setScore(lt.getDisplayScore())//
 				.setColumn(size - 1)//
 				.moveToRandomSlot();
@@ -68,7 +68,7 @@ public class Deal {
 	}
 
 	public static Tile getCard(int index) {
-		return MathUtils.isValidIndex(index, size) ? TileRegistry.findInLocation(Tile.Location2.BAG, index) : null;
+		return MathUtils.isValidIndex(index, size) ? TileRegistry.findInLocation(Tile.Location.BAG, index) : null;
 	}
 
 	public static int getSize() {
@@ -79,7 +79,7 @@ public class Deal {
 		int result = 0;
 		for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
 			Tile card = TileRegistry.getTile(i);
-			if (card.isAt(Tile.Location2.BAG) && LetterCodes.isVowelCode(card.getLetter())) {
+			if (card.isAt(Tile.Location.BAG) && LetterCodes.isVowelCode(card.getLetter())) {
 				++result;
 			}
 		}
@@ -140,7 +140,7 @@ public class Deal {
 		}
 		Tile result = getCard(size - 1);
 		if (result != null) {
-			result.setLocation(Tile.Location2.RACK).placeAtColumn(index).setTurnNumber(-1);
+			result.setLocation(Tile.Location.RACK).placeAtColumn(index).setTurnNumber(-1);
 		}
 		return result;
 	}
@@ -163,7 +163,7 @@ public class Deal {
 		Tile result;
 		// Swapped tiles return to the bag only after dealing, so they cannot be redrawn in the
 		// same deal.
-		while ((result = TileRegistry.findFirstIn(Tile.Location2.SWAPPED)) != null) {
+		while ((result = TileRegistry.findFirstIn(Tile.Location.SWAPPED)) != null) {
 			result.moveToBag();
 		}
 	}

@@ -41,11 +41,11 @@ public class Tile {
     return Frame.TILE_WHITE.clip;
   }
 
-  public enum Location2 {
+  public enum Location {
     UNUSED, BAG, RACK, BOARD, RETIRED, SWAPPED,;
 
-    public static Location2[] allLocations() {
-      return new Location2[] { UNUSED, BAG, RACK, BOARD, RETIRED, SWAPPED,
+    public static Location[] allLocations() {
+      return new Location[] { UNUSED, BAG, RACK, BOARD, RETIRED, SWAPPED,
 
       };
     }
@@ -63,7 +63,7 @@ public class Tile {
   }
 
   public final int index;
-  public Location2 location;
+  public Location location;
   public byte letter;
   public int score;
   public final GridPoint position = new GridPoint();
@@ -79,7 +79,7 @@ public class Tile {
     reset();
   }
 
-  public boolean isAt(Location2 loc) {
+  public boolean isAt(Location loc) {
     return location == loc;
   }
 
@@ -95,7 +95,7 @@ public class Tile {
   }
 
   public boolean isImprinted() {
-    return isAt(Location2.BOARD);
+    return isAt(Location.BOARD);
   }
 
   public boolean isBeingDragged() {
@@ -129,7 +129,7 @@ public class Tile {
 
   public boolean isOnRack() {
     // RACK tiles owned by any other player report false here and in every check built on it.
-    return isAt(Location2.RACK) && owner == Game.getCurrentIndex();
+    return isAt(Location.RACK) && owner == Game.getCurrentIndex();
   }
 
   public boolean isTaggedInRack() {
@@ -159,7 +159,7 @@ public class Tile {
     owner = newOwner;
     if (newOwner != -1)
       Game.setCurrentPlayer(newOwner);
-    setLocation(j.readEnum(Location2.class));
+    setLocation(j.readEnum(Location.class));
     setLetter((byte) j.readInt());
     setScore(j.readInt());
     position.set(j.readInt(), j.readInt());
@@ -185,7 +185,7 @@ public class Tile {
   }
 
   public Tile reset() {
-    location = Location2.UNUSED;
+    location = Location.UNUSED;
     letter = 0;
     turnNumber = 0;
     score = 0;
@@ -201,7 +201,7 @@ public class Tile {
    * a random slot, so that slot's occupant moves to the end.
    */
   public Tile moveToBag() {
-    setLocation(Location2.BAG);
+    setLocation(Location.BAG);
     setColumn(Deal.size - 1);
     moveToRandomSlot();
     return this;
@@ -260,23 +260,23 @@ public class Tile {
    * registry once. Entering or leaving BAG keeps Deal.size in step. BAG clears the owner and RACK
    * takes the current player. The tag is cleared on every move.
    */
-  public Tile setLocation(Location2 loc) {
+  public Tile setLocation(Location loc) {
     if (location != loc) {
-      if (isAt(Location2.UNUSED))
+      if (isAt(Location.UNUSED))
         TileRegistry.incrementCount();
-      if (loc == Location2.BAG)
+      if (loc == Location.BAG)
         Deal.grow();
-      else if (isAt(Location2.BAG))
+      else if (isAt(Location.BAG))
         Deal.shrink();
 
-      if (loc == Location2.BAG) {
+      if (loc == Location.BAG) {
         owner = -1;
-      } else if (loc == Location2.RACK) {
+      } else if (loc == Location.RACK) {
         owner = Game.getCurrentIndex();
       }
       // A tile moving to SWAPPED keeps its sprite.
       if (sprite != null
-          && loc != Location2.SWAPPED) {
+          && loc != Location.SWAPPED) {
         releaseSprite();
       }
       tagged = false;
@@ -398,7 +398,7 @@ public class Tile {
   }
 
   public boolean isOnRackOf(int playerNumber) {
-    return location == Location2.RACK && owner == playerNumber;
+    return location == Location.RACK && owner == playerNumber;
   }
 
   /**
@@ -600,9 +600,9 @@ public class Tile {
     // retire any other tile already on this cell
     Tile oldTile = targetCell.getTile();
     if (oldTile != null && oldTile != this) {
-      oldTile.setLocation(Location2.RETIRED);
+      oldTile.setLocation(Location.RETIRED);
     }
-    setLocation(Location2.BOARD);
+    setLocation(Location.BOARD);
     targetCell.getSquareActor().activate();
     return this;
   }

@@ -75,7 +75,7 @@ public class TileRack {
    * @return swapped tile count
    */
   public static int countSwappedTiles() {
-    return TileRegistry.countIn(Tile.Location2.SWAPPED);
+    return TileRegistry.countIn(Tile.Location.SWAPPED);
   }
 
   /**
@@ -124,7 +124,7 @@ public class TileRack {
    * @return rack tile count
    */
   public static int countRackTiles() {
-    return TileRegistry.countIn(Tile.Location2.RACK);
+    return TileRegistry.countIn(Tile.Location.RACK);
   }
 
   /** Counts tiles belonging to a specific player. */
@@ -307,7 +307,7 @@ public class TileRack {
     for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
       final Tile tile = TileRegistry.getTile(i);
 
-      if (tile.isAt(Tile.Location2.SWAPPED) && tile.getLetter() == letter) {
+      if (tile.isAt(Tile.Location.SWAPPED) && tile.getLetter() == letter) {
         return true;
       }
     }
@@ -319,7 +319,7 @@ public class TileRack {
     for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
       final Tile tile = TileRegistry.getTile(i);
 
-      if (tile.isAt(Tile.Location2.RACK)) {
+      if (tile.isAt(Tile.Location.RACK)) {
         tile.releaseSprite();
       }
     }
@@ -636,7 +636,7 @@ public class TileRack {
               .sleep(0.1 * swappedCount, true)
               .sendEvent(ActionType.KILL, SLIDE_SHARE);
 
-        tile.setLocation(Tile.Location2.SWAPPED);
+        tile.setLocation(Tile.Location.SWAPPED);
 
         swappedCount++;
       }
@@ -1230,7 +1230,7 @@ public class TileRack {
     for (int i = 0; i < TileRegistry.getCount(); i++) {
        final Tile t = TileRegistry.getTile(i);
 
-       if (t.isAt(Tile.Location2.RACK) && t.isInSlotRow() && t.getOwner() == owner) {
+       if (t.isAt(Tile.Location.RACK) && t.isInSlotRow() && t.getOwner() == owner) {
          final int slot = t.getColumn();
          final char d = t.getLetterChar();
 

@@ -1,7 +1,7 @@
 package app.deck;
 
 import app.board.Board;
-import app.deck.Tile.Location2;
+import app.deck.Tile.Location;
 import app.geom.JsonReader;
 import app.geom.JsonWriter;
 import app.geom.MathUtils;
@@ -29,7 +29,7 @@ public class TileRegistry {
     int n = 0;
     for (int i = 0; i < count; i++) {
       Tile t = tiles[i];
-      if (!t.isAt(Location2.BOARD) && !t.isAt(Location2.RETIRED))
+      if (!t.isAt(Location.BOARD) && !t.isAt(Location.RETIRED))
         n++;
     }
     return n;
@@ -50,7 +50,7 @@ public class TileRegistry {
    * @param targetLetter column to match
    * @return first matching tile, or null if none
    */
-  public static Tile findInLocation(Location2 location, int targetLetter) {
+  public static Tile findInLocation(Location location, int targetLetter) {
 
     for (int i = 0; i < count; i++) {
       Tile tile = tiles[i];
@@ -67,7 +67,7 @@ public class TileRegistry {
    * @param row row
    * @return Tile or null if not found
    */
-  public static Tile findAt(Location2 loc, int col, int row) {
+  public static Tile findAt(Location loc, int col, int row) {
     // sanity check
     if (MathUtils.isValidIndex(col, Board.getBoardWidth())
         && MathUtils.isValidIndex(row, Board.boardHeight)) {
@@ -93,7 +93,7 @@ public class TileRegistry {
     return result;
   }
 
-  public static Tile findFirstIn(Location2 loc) {
+  public static Tile findFirstIn(Location loc) {
     for (int i = 0; i < count; i++) {
       Tile tile = tiles[i];
       if (tile.isAt(loc)) {
@@ -118,12 +118,12 @@ public class TileRegistry {
    * Count the number of tiles in a location
    * 
    * @param loc
-   *          Location2 to search for
+   *          Location to search for
    * @return number of Tiles
    */
-  public static int countIn(Location2 loc) {
+  public static int countIn(Location loc) {
     // RACK counts only the current player's tiles, through TileRack.
-    if (loc == Location2.RACK)
+    if (loc == Location.RACK)
       return TileRack.countTilesMatching(Game.getCurrentIndex());
     int cnt = 0;
     for (int i = 0; i < count; i++) {

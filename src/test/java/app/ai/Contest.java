@@ -57,12 +57,12 @@ public class Contest
     {
         game(() -> {
             for (int i = 0; i < TileRegistry.getCount(); i++)
-                if (TileRegistry.getTile(i).isAt(Tile.Location2.RACK)) TileRegistry.getTile(i).moveToBag();
+                if (TileRegistry.getTile(i).isAt(Tile.Location.RACK)) TileRegistry.getTile(i).moveToBag();
             for (int i = 0, n = letters.length(); i < n + 7; i++)
                 for (int slot = 0;; slot++)
                     if (i >= n || Deal.getCard(slot).getLetter() == LetterCodes.toCode(letters.charAt(i)))
                     {
-                        Tile tile = Deal.getCard(slot).moveToSlot(Deal.size - 1).setLocation(Tile.Location2.RACK)
+                        Tile tile = Deal.getCard(slot).moveToSlot(Deal.size - 1).setLocation(Tile.Location.RACK)
                             .setTurnNumber(ContestMode.turnNum);
                         if (i < n) tile.placeAtColumn(i);
                         else tile.setColumn(i - n).owner = 1 - tile.owner;

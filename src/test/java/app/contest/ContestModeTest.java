@@ -118,7 +118,7 @@ public class ContestModeTest
                 for (int slot = 0;; slot++)
                     if (Deal.getCard(slot).getLetter() == LetterCodes.toCode(letters.charAt(i)))
                     {
-                        Deal.getCard(slot).moveToSlot(Deal.size - 1).setLocation(Tile.Location2.RACK)
+                        Deal.getCard(slot).moveToSlot(Deal.size - 1).setLocation(Tile.Location.RACK)
                             .setTurnNumber(ContestMode.turnNum).placeAtColumn(i);
                         break;
                     }
@@ -322,7 +322,7 @@ public class ContestModeTest
         enter();
         // Only one tile is left in the bag, so only one can be swapped.
         game(() -> {
-            while (Deal.size > 1) Deal.getCard(Deal.size - 1).setLocation(Tile.Location2.RETIRED);
+            while (Deal.size > 1) Deal.getCard(Deal.size - 1).setLocation(Tile.Location.RETIRED);
             return null;
         });
         String letters = rack();
@@ -460,7 +460,7 @@ public class ContestModeTest
         int[] games = game(() -> new int[] {Accounts.findAccount("#GUEST#").totalGames, Accounts.findAccount("BOB").totalGames});
         deal("CAT");
         game(() -> {
-            while (Deal.size > 0) Deal.getCard(Deal.size - 1).setLocation(Tile.Location2.RETIRED);
+            while (Deal.size > 0) Deal.getCard(Deal.size - 1).setLocation(Tile.Location.RETIRED);
             return null;
         });
         int player = game(Game::getCurrentIndex);
