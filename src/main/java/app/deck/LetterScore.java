@@ -11,8 +11,8 @@ public class LetterScore {
    * 
    * @param letter
    *          letter index
-   * @param reversed
-   *          true if a reversed letter
+   * @param enabled
+   *          true if the letter is in this table's alphabet
    * @param altGameScore
    *          alternative game score
    * @param normalGameScore
@@ -24,7 +24,7 @@ public class LetterScore {
    */
   public LetterScore(
       int letter,
-      boolean reversed,
+      boolean enabled,
       int altGameScore,
       int normalGameScore,
       int altGameFrequency,
@@ -35,18 +35,19 @@ public class LetterScore {
     this.multiplier = frequencyMultiplier;
     this.altScore = altGameScore;
     this.altCount = altGameFrequency;
-    this.reversed = reversed;
+    this.enabled = enabled;
   }
 
   /**
+   * Number of this letter's tiles in a full bag.
    * Blank letters always give 2. In alt mode on a 15-wide board the alt count is used. Otherwise
    * the multiplier is scaled by TileSet, rounded, and floored at 1, e.g. 0.4 × 2 = 0.8 gives 1.
    */
-  public int getPoints() {
+  public int getTileCount() {
     if (LetterCodes.isSpecialCode(letter)) {
       return 2;
     }
-    if (!hasPoints())
+    if (!hasTiles())
       return 0;
     if (GameOptions.altMode && Board.getBoardWidth() == 15) {
       return altCount;
@@ -63,10 +64,10 @@ public class LetterScore {
   }
 
   /**
-   * Tests the field that getPoints uses: altCount in alt mode on a 15-wide board, the multiplier
+   * Tests the field that getTileCount uses: altCount in alt mode on a 15-wide board, the multiplier
    * otherwise.
    */
-  public boolean hasPoints() {
+  public boolean hasTiles() {
     return GameOptions.altMode && Board.getBoardWidth() == 15 ? altCount > 0 : multiplier > 0;
   }
 
@@ -83,6 +84,6 @@ public class LetterScore {
   public final int altCount;
   /** Score used in alternative game mode */
   public final int altScore;
-  /** True if the letter is a reversed letter */
-  public final boolean reversed;
+  /** True if the letter is in this table's alphabet */
+  public final boolean enabled;
 }

@@ -415,7 +415,7 @@ public class TileSet {
         while (true) {
             LetterScore[] currentTiles = tiles;
             if (i < currentTiles.length) {
-                if (currentTiles[i].reversed) {
+                if (currentTiles[i].enabled) {
                     n++;
                 }
                 i = (byte) (i + 1);
@@ -433,7 +433,7 @@ public class TileSet {
         while (true) {
             LetterScore[] currentTiles = tiles;
             if (i < currentTiles.length) {
-                if (currentTiles[i].hasPoints()) {
+                if (currentTiles[i].hasTiles()) {
                     count++;
                 }
                 i = (byte) (i + 1);
@@ -480,7 +480,7 @@ public class TileSet {
         int i = 0;
         while (i < tiles.length) {
             LetterScore tile = tiles[i];
-            if (tile.reversed) {
+            if (tile.enabled) {
                 index--;
                 if (index < 0) {
                     return tile;
@@ -492,14 +492,14 @@ public class TileSet {
     }
 
     /**
-     * Same walk as enabledTileAt but filtered by hasPoints(), so valid ranks run from 0 to
+     * Same walk as enabledTileAt but filtered by hasTiles(), so valid ranks run from 0 to
      * countSelectableTypes() minus one. Anything larger returns null, and a negative rank returns
      * the first selectable entry.
      */
     public static LetterScore selectableTileAt(int result) {
         int i = 0;
         while (i < tiles.length) {
-            if (tiles[i].hasPoints()) {
+            if (tiles[i].hasTiles()) {
                 result--;
                 if (result < 0) {
                     return tiles[i];
@@ -512,13 +512,13 @@ public class TileSet {
 
     // Picks a tile by walking the cumulative tile counts.
     public static LetterScore weightedTileAt(int depletedWeight) {
-        // Each selectable entry weighs getPoints(). With selectable weights 3 then 5, arguments 0
+        // Each selectable entry weighs getTileCount(). With selectable weights 3 then 5, arguments 0
         // to 2 return the first entry, 3 to 7 the second, 8 or more return null, and a negative
         // argument returns the first.
         int i = 0;
         while (i < tiles.length) {
-            if (tiles[i].hasPoints()) {
-                depletedWeight -= tiles[i].getPoints();
+            if (tiles[i].hasTiles()) {
+                depletedWeight -= tiles[i].getTileCount();
                 if (depletedWeight < 0) {
                     return tiles[i];
                 }
@@ -561,14 +561,14 @@ public class TileSet {
     }
 
     /**
-     * Sums getPoints() over every entry, not only those passing hasPoints() as weightedTileAt
+     * Sums getTileCount() over every entry, not only those passing hasTiles() as weightedTileAt
      * does.
      */
     public static int totalTileCount() {
         int i = 0;
         int total = 0;
         while (i < tiles.length) {
-            total += tiles[i].getPoints();
+            total += tiles[i].getTileCount();
             i++;
         }
         return total;
