@@ -33,7 +33,7 @@ public class AiController {
 		buckets.get(tile.getLetter()).add(tile);
 	}
 
-	public static void startGame() {
+	public static void startSearch() {
 		HeaderBar.updateSecondLine();
 		// isComputer() is true for a person's account (see Player), whose hints search at level 9.
 		level = Game.getCurrentPlayer().isComputer() ? 9 : Game.getCurrentPlayer().getLevel();
@@ -253,7 +253,7 @@ public class AiController {
 			HeaderBar.showQueryTimed(Math.abs(start.row) % 2 == 0 ? "- ? -" : "  ?  ");
 		}
 		start.column = Board.boardWidth - 1;
-		// One row per call, from the bottom up, since startGame puts the row at board height.
+		// One row per call, from the bottom up, since startSearch puts the row at board height.
 		if (--start.row >= 0) {
 			while (true) {
 				if (Board.letterAlong(start, -1, state.isHorizontal()) == -1) {

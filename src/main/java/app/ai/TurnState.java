@@ -35,11 +35,12 @@ public class TurnState {
   }
 
   /**
-   * Filling the rack is offered only to a teacher, before the turn is shown, with a non-empty
+   * True when the teacher's turn display (TEACHER_BEGIN) comes instead of filling the rack: for a
+   * teacher, before the turn is shown, with a non-empty
    * teacher save, FILL_RACK as the current action and a person playing (Player.isComputer() is
    * true for a person's account).
    */
-  public static boolean canFillRack() {
+  public static boolean isTeacherReviewDue() {
     return GameOptions.isTeacher() && !turnShown
         && ContestMode.teacherSave.hasContent()
         && ActionDispatcher.isCurrent(ActionType.FILL_RACK)

@@ -414,7 +414,7 @@ public class TileRack {
   }
 
   /** Moves every tile on the board back into the rack. */
-  public static void playAiTurn() {
+  public static void recall() {
     recallTiles();
     ActionDispatcher.postAfter(ActionType.HUMAN_THINK, animateRack(1, false));
   }
@@ -694,7 +694,7 @@ public class TileRack {
     return -1;
   }
 
-  public static void resetBoard() {
+  public static void layoutRack() {
      heldTile = null;
 
      BoardPart.RACK.first()
@@ -956,9 +956,9 @@ public class TileRack {
    * Drop tiles.
    */
   public static void dropTiles() {
-    // When the rack can be filled, the turn is neither recorded nor dealt. TEACHER_BEGIN runs
+    // When the teacher review is due, the turn is neither recorded nor dealt. TEACHER_BEGIN runs
     // after a fade to black, or at once if a fade is already active.
-    if (TurnState.canFillRack()) {
+    if (TurnState.isTeacherReviewDue()) {
       if (ScreenFade.isFadeActive()) {
         ActionDispatcher.replaceAndPost(ActionType.TEACHER_BEGIN);
       } else {

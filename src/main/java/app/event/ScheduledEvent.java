@@ -286,7 +286,7 @@ public class ScheduledEvent {
                 case ADD_CANCEL ->          Game.getCurrentRack().applyPenalty();
                 case ADD_EXECUTE ->         Game.getCurrentRack().submit();
                 case ADD_QUERY, HUMAN_DRAG, PREVIEW_PENALTY -> {}
-                case AI_BEGIN ->           AiController.startGame();
+                case AI_BEGIN ->           AiController.startSearch();
                 case AI_THINK ->           AiController.advance();
                 case ANNOUNCE_STARTER ->   ContestMode.scheduleRackReveal();
                 case BAN_EXECUTE ->        InputBuffer.submitBan();
@@ -307,7 +307,7 @@ public class ScheduledEvent {
                 }
                 case GAME_OVER ->          ContestMode.finishGame();
                 case HIDE_RACK ->          TileRack.dropRackTiles();
-                case HUMAN_RECALL ->       TileRack.playAiTurn();
+                case HUMAN_RECALL ->       TileRack.recall();
                 case HUMAN_THINK -> {
                     ContestMode.resetUndo();
                     HeaderBar.showHumanTurn();

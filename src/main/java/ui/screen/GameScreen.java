@@ -194,8 +194,8 @@ public abstract class GameScreen {
 		/************************************************
 		 * FADE IN OR OUT
 		 */
-		if(GameScreen.isContest() && TurnState.canFillRack()) {
-			// Fades in only during a contest when TurnState.canFillRack() holds; every other state
+		if(GameScreen.isContest() && TurnState.isTeacherReviewDue()) {
+			// Fades in only during a contest when TurnState.isTeacherReviewDue() holds; every other state
 			// fades out and removes the fade.
 			ScreenFade.fadeIn();
 		} else {

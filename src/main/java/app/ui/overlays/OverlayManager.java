@@ -38,6 +38,6 @@ public class OverlayManager {
             PlayerPanel.layoutPanel();
             Animator.layoutBag();
         }
-        TileRack.resetBoard();
+        TileRack.layoutRack();
     }
 }
