@@ -259,7 +259,7 @@ public class AiController {
 				if (Board.letterAlong(start, -1, state.isHorizontal()) == -1) {
 					if ((bestIndex = findBestStart()) != -1) {
 						limit = countSafeSlots();
-						if (bestIndex <= limit) WordListManager.updateLists(level == 10);
+						if (bestIndex <= limit) WordListManager.searchLists(level == 10);
 					}
 				}
 				// each column is tried in both directions before moving left

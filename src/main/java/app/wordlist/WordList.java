@@ -165,7 +165,7 @@ public class WordList {
      * laid, and offers each complete word that ends from AiController.bestIndex to
      * AiController.limit to AiController.updateBest.
      */
-    public void load() {
+    public void searchMoves() {
         search( 0, count, 0 );
     }
 

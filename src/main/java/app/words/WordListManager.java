@@ -147,15 +147,15 @@ public class WordListManager {
     }
 
     /**
-     * Loads all word lists that are active for the given setting.
+     * Runs the computer's move search over all word lists that are active for the given setting.
      * 
      * @param rarePlus true if we are including rare words
      */
-    public static void updateLists( boolean rarePlus ) {
+    public static void searchLists( boolean rarePlus ) {
         for( WordList list : LISTS ) {
-            // Only lists active for the given setting are loaded. The rest are left untouched.
+            // Only lists active for the given setting are searched. The rest are left untouched.
             if( list.isActive( rarePlus ) ) {
-                list.load();
+                list.searchMoves();
             }
         }
     }
