@@ -73,7 +73,7 @@ public class MainGame
     public static final boolean PRO_FLAVOR = EDITION == Edition.PRO;
     public static final boolean USE_NATIVE_INPUT = true;
     public static final boolean EXTRA_FEATURES_ENABLED = true;
-    public static final boolean USE_CACHE = false; // Ads in use (false while the ads are stand-ins): shows the ad volume and consent options
+    public static final boolean ADS_IN_USE = false; // Ads in use (false while the ads are stand-ins): shows the ad volume and consent options
 
     public static final String EDITION_NAME = "Free";
     public static final String BOT_NAMES[] = new String[]{"Bob", "Clyde"};
@@ -81,7 +81,7 @@ public class MainGame
 
     // Track unload / reload during resize() and render()
     public boolean needsReload = false; // Set when graphics must be reloaded
-    public boolean initialized = false;
+    public boolean paused = false;
     public boolean firstResize = true; // Render waits until the next resize
 
     public SettingsStore storage = null;
@@ -93,7 +93,7 @@ public class MainGame
 
     public boolean resumePending = false;
 
-    public String exitReason = null;
+    public String exitUrl = null;
     public boolean shutdownRequested = false;
     public double loadStartTime = 0d;
 
@@ -172,11 +172,11 @@ public class MainGame
 
         // A pending exit URL is opened once, and both exit fields are cleared so a later render
         // does not repeat it.
-        if (MainGame.instance().exitReason != null)
+        if (MainGame.instance().exitUrl != null)
         {
-            Gdx.net.openURI(MainGame.instance().exitReason);
+            Gdx.net.openURI(MainGame.instance().exitUrl);
 
-            MainGame.instance().exitReason = null;
+            MainGame.instance().exitUrl = null;
             MainGame.instance().shutdownRequested = false;
         }
 
@@ -235,9 +235,9 @@ public class MainGame
     {
         // Only the first requested URL is kept until shutdown clears it; the exit action fires
         // after the fade to black.
-        if (MainGame.instance().exitReason == null)
+        if (MainGame.instance().exitUrl == null)
         {
-            MainGame.instance().exitReason = destinationUrl;
+            MainGame.instance().exitUrl = destinationUrl;
 
             ActionDispatcher.postAfter(ActionType.EXIT, ScreenFade.fadeToBlack());
         }
@@ -279,7 +279,7 @@ public class MainGame
     @Override
     public void pause()
     {
-        if (!initialized)
+        if (!paused)
         {
             GameClock.pause();
 
@@ -289,14 +289,14 @@ public class MainGame
 
             Accounts.save();
 
-            initialized = true;
+            paused = true;
         }
     }
 
     @Override
     public void resume()
     {
-        if (initialized)
+        if (paused)
         {
             GameClock.resume();
 
@@ -308,7 +308,7 @@ public class MainGame
             }
 
             resumePending = true;
-            initialized = false;
+            paused = false;
         }
     }
 
@@ -395,7 +395,7 @@ public class MainGame
             return;
         }
 
-        if (Audio.isBusy() || firstResize || initialized)
+        if (Audio.isBusy() || firstResize || paused)
         {
             drawHoldImage();
 

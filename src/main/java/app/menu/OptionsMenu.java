@@ -356,13 +356,13 @@ public class OptionsMenu extends GameScreen {
 	@Override
 	public void onEnter() {
 		// Drop entries that do not apply in the current setup
-		if (!MainGame.USE_CACHE || !Audio.isReady()) {
+		if (!MainGame.ADS_IN_USE || !Audio.isReady()) {
 			// The privacy heading and consent item are kept only when the cache is in use and
 			// audio is ready.
 			menuGroup.removeItem(privacyHeading).removeItem(consentItem);
 		}
 
-		if (!MainGame.USE_CACHE) {
+		if (!MainGame.ADS_IN_USE) {
 			// Ad volume is offered only when the cache is in use.
 			menuGroup.removeItem(adVolumeItem);
 		}
