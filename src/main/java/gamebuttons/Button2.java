@@ -128,10 +128,10 @@ public class Button2
 					switch (ActionDispatcher.getCurrent())
 					{
 						case VIEW_TILE_INFO:
-							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TileInfo.getDelay());
+							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TileInfo.hideTiles());
 							break;
 						case VIEW_TURN_INFO:
-							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TurnInfo.getDelay());
+							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TurnInfo.hideTurnInfo());
 							break;
 						case VIEW_PLAYER_1_INFO:
 							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, VeilFade.fadeVeilOut());
@@ -199,7 +199,7 @@ public class Button2
 						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.tickHints());
 						break;
 					case 53:
-						DefinitionFetcher.getEndBoardDelay();
+						DefinitionFetcher.closeDefinition();
 						break;
 					case 57:
 						ActionDispatcher.replaceAndPost(ActionType.REVEAL_RACK);

@@ -357,7 +357,7 @@ public class GameOptions {
     latestVersion = value;
   }
 
-  public static void resetFeedbackDay() {
+  public static void resetUpdateDay() {
     // Pushes the next update check a full seven-day cycle away.
     setLastUpdateDayOffset(7);
   }

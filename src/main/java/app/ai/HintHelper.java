@@ -33,7 +33,7 @@ public class HintHelper
         return 0d;
     }
 
-    public static void addHintLabel(SceneNode flasher)
+    public static void flashHint(SceneNode flasher)
     {
         // Shrinks to 70% of the cell scale over 0.15 seconds, then posts FLASH_HINT after 1.4
         // seconds.

@@ -475,7 +475,7 @@ public class ContestMode extends GameScreen
                 ButtonBar.clickButton(0);
                 break;
             case VIEW_WORDDEF:
-                DefinitionFetcher.getEndBoardDelay();
+                DefinitionFetcher.closeDefinition();
                 break;
             case TEACHER_REVIEW:
                 Sound.CLICK.play();
@@ -666,7 +666,7 @@ public class ContestMode extends GameScreen
                 else if (TouchManager.isPrimaryReleased())
                 {
                     Sound.CLICK.play();
-                    DefinitionFetcher.getEndBoardDelay();
+                    DefinitionFetcher.closeDefinition();
                 }
                 break;
         }

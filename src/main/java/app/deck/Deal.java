@@ -146,7 +146,7 @@ public class Deal {
 	}
 
 	public static void process() {
-		finishAll();
+		shuffleBag();
 		switch (GameOptions.getAllocationMethod()) {
 		case RANDOM:
 			fillRandom();
@@ -168,7 +168,7 @@ public class Deal {
 		}
 	}
 
-	public static void finishAll() {
+	public static void shuffleBag() {
 		// This shuffles the bag before any allocation method picks from it.
 		for (int i = 0; i < size; ++i) {
 			getCard(i).moveToRandomSlot();

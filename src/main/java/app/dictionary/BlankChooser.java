@@ -43,7 +43,7 @@ public class BlankChooser {
         blank.setLetter(TileSet.enabledTileAt(BoardPart.ALT_TILE.indexOf(node)).letter).refreshSprite();
         Game.getCurrentPlayer().refillRack();
 
-        ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TileInfo.getDelay());
+        ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TileInfo.hideTiles());
     }
 
     /**
@@ -55,7 +55,7 @@ public class BlankChooser {
             blank.placeAtColumn(TileRack.firstEmptySlot());
         }
 
-        double delay = TileInfo.getDelay();
+        double delay = TileInfo.hideTiles();
         ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Math.max(delay, TileRack.animateRack(0.4, true)));
     }
 }

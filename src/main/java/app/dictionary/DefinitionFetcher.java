@@ -56,7 +56,7 @@ public class DefinitionFetcher {
      */
     public static boolean horizontal;
     /**
-     * Mode that opened the definition view; getEndBoardDelay uses it to go back to
+     * Mode that opened the definition view; closeDefinition uses it to go back to
      * REVIEW_LAST_TURN.
      */
     public static ActionType previousMode = null;
@@ -140,7 +140,7 @@ public class DefinitionFetcher {
         return false;
     }
 
-    public static double getEndBoardDelay() {
+    public static double closeDefinition() {
         BoardPart.SPLASH_BANNER_TYPE.first().remove();
 
         clearActiveTiles();

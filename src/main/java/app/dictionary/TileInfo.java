@@ -72,7 +72,7 @@ public class TileInfo {
      *
      * @return the fade time, after which the next action may follow
      */
-    public static double getDelay() {
+    public static double hideTiles() {
         for (int i = 0; i < BoardPart.ALT_TILE.getImpCount(); i++) {
             SceneNode tile = BoardPart.ALT_TILE.imp(i);
             if (tile.isActive()) {

@@ -47,7 +47,7 @@ public class TurnInfo {
      *
      * @return the veil's fade time, after which the next action may follow
      */
-    public static double getDelay() {
+    public static double hideTurnInfo() {
         return VeilFade.fadeVeilOut();
     }
 }

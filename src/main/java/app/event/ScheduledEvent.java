@@ -273,7 +273,7 @@ public class ScheduledEvent {
                 case KILL ->                target.remove();
                 case BINGO_EXPIRE ->        BingoBanner.expire(target);
                 case CONTEST_HEADER_RESET -> HeaderBar.updateFromGameState();
-                case FLASH_HINT ->          HintHelper.addHintLabel(target);
+                case FLASH_HINT ->          HintHelper.flashHint(target);
                 case GLIDE_END ->           TileRack.returnTile(target);
                 case HOVERSCORE_EXPIRE ->   HoverScore.fadeOut(target);
                 case IMPRINT_WORD ->        Game.getCurrentRack().advance();
