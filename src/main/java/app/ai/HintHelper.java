@@ -132,11 +132,11 @@ public class HintHelper
 
         public static HintMode fromOrdinal(int code)
         {
-            for (HintMode arr : HintMode.values())
+            for (HintMode mode : HintMode.values())
             {
-                if (arr.ordinal() == code)
+                if (mode.ordinal() == code)
                 {
-                    return arr;
+                    return mode;
                 }
             }
 

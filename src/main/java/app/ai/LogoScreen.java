@@ -57,9 +57,9 @@ public class LogoScreen
         {
             GameLog.log("Exiting logo");
 
-            float radius = BoardPart.SPLASH_BANNER.first().getAverageSize() * 0.5f;
+            float halfScale = BoardPart.SPLASH_BANNER.first().getAverageSize() * 0.5f;
 
-            BoardPart.SPLASH_BANNER.first().scaleTo(radius, 0.4d);
+            BoardPart.SPLASH_BANNER.first().scaleTo(halfScale, 0.4d);
 
             ActionDispatcher.postAfter(ActionType.VIEW_MAIN_MENU, ScreenFade.fadeToBlack());
         }

@@ -136,8 +136,8 @@ public class TurnHistory {
     StringBuilderUtils.setBuilder(result, end.getWordText());
     // Words are truncated at 10 with an ellipsis, and only untruncated words get a space before
     // the score. For example, "QUIZ" scoring 25 with penalty -10 becomes "QUIZ (25-10)".
-    boolean noTruncation = StringBuilderUtils.truncateAtWithEllipsis(result, 10);
-    if (!noTruncation) result.append(' ');
+    boolean truncated = StringBuilderUtils.truncateAtWithEllipsis(result, 10);
+    if (!truncated) result.append(' ');
     result.append('(').append(end.getScore()).
         append(penalty < 0 ? penalty : "").append(')');
   }

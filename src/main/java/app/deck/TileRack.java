@@ -844,10 +844,10 @@ public class TileRack {
           squareCursor.activate(300).setScale(BoardCell.getScaleX());
        }
 
-       final Frame square_cursor = square.canPlace(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
+       final Frame cursorFrame = square.canPlace(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
            Frame.SQUARE_CURSOR_BAD;
 
-       squareCursor.setAnimation(square_cursor.clip, 0).setPosition(sq.getPosX(), sq.getPosY());
+       squareCursor.setAnimation(cursorFrame.clip, 0).setPosition(sq.getPosX(), sq.getPosY());
     } else {
       squareCursor.remove();
     }

@@ -47,14 +47,14 @@ public class TileRegistry {
 
   /**
    * Look for Tile in a location with matching column
-   * @param targetLetter column to match
+   * @param column column to match
    * @return first matching tile, or null if none
    */
-  public static Tile findInLocation(Location location, int targetLetter) {
+  public static Tile findInLocation(Location location, int column) {
 
     for (int i = 0; i < count; i++) {
       Tile tile = tiles[i];
-      if (tile.isAt(location) && tile.getColumn() == targetLetter)
+      if (tile.isAt(location) && tile.getColumn() == column)
         return tile;
     }
     return null;

@@ -496,12 +496,12 @@ public class TileSet {
      * countSelectableTypes() minus one. Anything larger returns null, and a negative rank returns
      * the first selectable entry.
      */
-    public static LetterScore selectableTileAt(int result) {
+    public static LetterScore selectableTileAt(int rank) {
         int i = 0;
         while (i < tiles.length) {
             if (tiles[i].hasTiles()) {
-                result--;
-                if (result < 0) {
+                rank--;
+                if (rank < 0) {
                     return tiles[i];
                 }
             }

@@ -51,7 +51,7 @@ public class InputBuffer {
      * input buffer with the pending word, or canceling the ban request.
      */
     public static void advanceBan() {
-        // finishTurn runs first so that handleBanTurn reads the pending node as it stands after
+        // resetAlternatives runs first so that handleBanTurn reads the pending node as it stands after
         // the turn.
         Game.getNextRack().resetAlternatives();
         handleBanTurn();
