@@ -13,6 +13,7 @@ import app.geom.GridPoint;
 import app.geom.MathUtils;
 import app.sound.Sound;
 import app.ui.overlays.HeaderBar;
+import app.words.LetterCodes;
 import app.words.WordListManager;
 import java.util.ArrayList;
 import translation.TranslationKey;
@@ -21,7 +22,7 @@ import ixvara.Game;
 
 public class AiController {
 	public static final SearchNode state = new SearchNode(null);
-	public static final ArrayList<ArrayList<Tile>> buckets = new ArrayList<>(38);
+	public static final ArrayList<ArrayList<Tile>> buckets = new ArrayList<>(LetterCodes.CODE_COUNT);
 	public static int pendingMoves;
 	public static int seed;
 	public static int bestScore;
@@ -89,7 +90,7 @@ public class AiController {
 	public static int countSafeSlots() {
 		// Returns the last slot reachable with at most seven rack tiles; on an empty line that is
 		// 6.
-		int slot = 0, safe = 7;
+		int slot = 0, safe = TileRack.HAND_SIZE;
 		for (;;) {
 			BoardCell cell = Board.resolveCellAlong(state.getStart(), slot, state.isHorizontal());
 			if (!cell.isOnBoard()) return slot - 1;
@@ -141,14 +142,14 @@ public class AiController {
 			score += playable * (level == 0 ? 20 : level < 7 ? 10 : 0);
 		}
 		if (!TurnState.turnShown) {
-			for (int i = 0; i < 38; i++) {
+			for (int i = 0; i < LetterCodes.CODE_COUNT; i++) {
 				int amount = buckets.get(i).size();
 				if (amount > 0) {
 					if (Deal.size > playable) {
 						// Leftover duplicates cost amount squared times three; letters worth over
 						// 5 points cost more.
 						if (amount > 1) score -= amount * 3 * amount;
-						if (i == 37 && level == 9) score += amount * 10;
+						if (i == LetterCodes.CODE_BLANK && level == 9) score += amount * 10;
 					}
 					int allowed = buckets.get(i).get(0).getScore() - 5;
 					if (allowed > 0) score -= allowed * (Deal.size < 12 ? 20 : 10);
@@ -160,8 +161,8 @@ public class AiController {
 	}
 
 	public static void refillBuckets() {
-		for (int i = 0; i < 38; i++) buckets.get(i).clear();
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < LetterCodes.CODE_COUNT; i++) buckets.get(i).clear();
+		for (int i = 0; i < TileRack.HAND_SIZE; i++) {
 			Tile tile = TileRack.findTileInSlot(i);
 			if (tile != null) returnToBucket(tile);
 		}
@@ -197,7 +198,7 @@ public class AiController {
 			if (bucketNotEmpty(letter)) tile = takeFromBucket(letter);
 			else {
 				// Bucket 37 is the fallback when the wanted letter's bucket is empty.
-				if (bucketNotEmpty((byte) 37)) tile = takeFromBucket((byte) 37);
+				if (bucketNotEmpty(LetterCodes.CODE_BLANK)) tile = takeFromBucket(LetterCodes.CODE_BLANK);
 				else return false;
 			}
 			state.addTileAt(letter, tile);
@@ -223,7 +224,7 @@ public class AiController {
 		state.reset();
 		pendingMoves = seed = bestScore = limit = bestIndex = level = 0;
 		// The 38 buckets must exist before refillBuckets or evaluate index them.
-		for (int i = 0; i < 38; i++) buckets.add(new ArrayList<Tile>(7));
+		for (int i = 0; i < LetterCodes.CODE_COUNT; i++) buckets.add(new ArrayList<Tile>(7));
 	}
 
 	/**
@@ -238,7 +239,7 @@ public class AiController {
 	}
 
 	public static void fillRack() {
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < TileRack.HAND_SIZE; i++) {
 			if (TileRack.countTaggedTiles() >= Deal.size) break;
 			Tile tile = TileRack.findTileInSlot(i);
 			if (tile != null) tile.setTagged(true);

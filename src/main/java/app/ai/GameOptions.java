@@ -82,7 +82,7 @@ public class GameOptions {
    */
   public static int uidLength = 8;
   /**
-   * True when the options file was stamped with a version below 401.
+   * True when the options file was stamped with a version below MainGame.BUILD_NUMBER.
    */
   public static boolean loadedOldVersion = false;
   public static String uid = "";
@@ -141,7 +141,7 @@ public class GameOptions {
   public static void loadOptions() {
     try {
       int version = historyReader.loadFile(optionsFile);
-      loadedOldVersion = version < 401;
+      loadedOldVersion = version < MainGame.BUILD_NUMBER;
       historyReader.findObject("<OPTIONS>");
       launches = historyReader.readNamedInt("numLaunches");
       if (version <= 362) historyReader.readNamedInt("numExits");
@@ -258,7 +258,7 @@ public class GameOptions {
     nextFeedbackPoint = 3;
     // Six days back means isUpdateDue first becomes true one day later.
     lastUpdateDay = GameClock.getEpochDay() - 6;
-    latestVersion = 401;
+    latestVersion = MainGame.BUILD_NUMBER;
     // Auto zoom defaults on when the display width divided by its density is below 9.
     enableAutoZoom = Gdx.graphics.getDisplayMode().width
             / Gdx.graphics.getDensity() < 9;
@@ -530,8 +530,8 @@ public class GameOptions {
   }
 
   public static boolean isUpToDate() {
-    // True while latestVersion is 401 or lower, so no newer version is known; resetOptions sets
-    // 401.
-    return 401 >= latestVersion;
+    // True while latestVersion is BUILD_NUMBER or lower, so no newer version is known;
+    // resetOptions sets BUILD_NUMBER.
+    return MainGame.BUILD_NUMBER >= latestVersion;
   }
 }

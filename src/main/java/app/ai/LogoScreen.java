@@ -1,6 +1,7 @@
 package app.ai;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 import app.anim.Frame;
 import app.event.ActionDispatcher;
@@ -68,7 +69,7 @@ public class LogoScreen
     @Override
     public void onIdle()
     {
-        if ((MainGame.screenBounds.isDraggable()) || Gdx.input.isKeyPressed(62))
+        if ((MainGame.screenBounds.isDraggable()) || Gdx.input.isKeyPressed(Input.Keys.SPACE))
         {
             // Once set, logoDone stays true, and the screen exits on the next check.
             logoDone = true;

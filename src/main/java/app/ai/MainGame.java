@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -556,7 +557,7 @@ public class MainGame
     {
         // The screen is cleared to opaque black even when no batch exists yet.
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (batch == null)
         {
@@ -579,7 +580,7 @@ public class MainGame
     {
         IntBuffer maxSize = BufferUtils.newIntBuffer(16);
 
-        Gdx.gl.glGetIntegerv(3379, maxSize); // GL_MAX_TEXTURE_SIZE
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, maxSize);
 
         int value = maxSize.get(0);
 

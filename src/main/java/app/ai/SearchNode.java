@@ -149,7 +149,7 @@ public class SearchNode {
     /**
      * A bingo needs exactly seven new tiles.
      */
-    public boolean isBingo() { return newTileCount == 7; }
+    public boolean isBingo() { return newTileCount == TileRack.HAND_SIZE; }
 
     public boolean isHorizontal() {
         return horizontal; }

@@ -20,7 +20,7 @@ public class Deal {
 	}
 
 	public static void balance() {
-		int tilesNeeded = 7 - TileRack.countRackTiles();
+		int tilesNeeded = TileRack.HAND_SIZE - TileRack.countRackTiles();
 		if (tilesNeeded < size) {
 			// This is the share of vowel tiles owed to this draw, in proportion to the bag: 20 of
 			// 80 tiles with 4 to draw gives round(80/80) = 1.
@@ -101,12 +101,12 @@ public class Deal {
 	}
 
 	public static void fillBalanced() {
-		int tilesNeeded = 7 - TileRack.countRackTiles();
+		int tilesNeeded = TileRack.HAND_SIZE - TileRack.countRackTiles();
 		if (tilesNeeded >= size) {
 			return;
 		}
 		// This asks for at least one vowel tile on a full 7-tile rack.
-		int needed = Math.round((float) (countVowelsInBag() * 7) / size);
+		int needed = Math.round((float) (countVowelsInBag() * TileRack.HAND_SIZE) / size);
 		needed = Math.max(1, needed);
 		boolean wantVowel = TileRack.countVowels() < needed;
 		boolean unique = !TileRack.hasRepeatedLetter();
@@ -135,7 +135,7 @@ public class Deal {
 		int index = TileRack.pickEmptySlot();
 		// The rack holds 7 tiles, so an index outside 0..6 means it is full and dealing stops;
 		// null also comes back when the bag is empty.
-		if (MathUtils.isInvalidIndex(index, 7)) {
+		if (MathUtils.isInvalidIndex(index, TileRack.HAND_SIZE)) {
 			return null;
 		}
 		Tile result = getCard(size - 1);

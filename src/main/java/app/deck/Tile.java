@@ -111,7 +111,7 @@ public class Tile {
    * The slot row is row -1, with a column index valid for 7 slots.
    */
   public boolean isInSlotRow() {
-    return MathUtils.isValidIndex(position.column, 7)
+    return MathUtils.isValidIndex(position.column, TileRack.HAND_SIZE)
         && position.row == -1;
   }
 

@@ -338,7 +338,7 @@ public class TileRack {
     // A zero-score tile gets a fixed letter code when lifted. placeOnSquare later posts
     // CHOOSE_BLANK for it.
     if (heldTile.hasZeroScore()) {
-      heldTile.setLetter((byte) 37);
+      heldTile.setLetter(LetterCodes.CODE_BLANK);
     }
 
     lastActionTime = GameClock.lastUpdateTime;
@@ -427,7 +427,7 @@ public class TileRack {
 
         if (tile != null) {
           if (tile.hasZeroScore()) {
-            tile.setLetter((byte) 37);
+            tile.setLetter(LetterCodes.CODE_BLANK);
           }
 
           // Each board tile takes the first empty slot in row-major board order.

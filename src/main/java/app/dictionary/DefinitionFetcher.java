@@ -31,6 +31,7 @@ import translation.Translations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
@@ -108,7 +109,7 @@ public class DefinitionFetcher {
                     StringBuilderUtils.replaceAll(text, "\n", "\n\n");
 
                     Rect bounds = MainGame.hudBounds;
-                    textBox.setAlignAndOffsetDetached(8, bounds.left + MathUtils.scaleByZoom(panelMargin), VeilFade.veilRect.centerY)
+                    textBox.setAlignAndOffsetDetached(Align.left, bounds.left + MathUtils.scaleByZoom(panelMargin), VeilFade.veilRect.centerY)
                             .setShrinkToFit(bounds.width - MathUtils.scaleByZoom(panelMargin) * 2)
                             .setColorObject(Colors.WHITE)
                             .refresh();
@@ -119,7 +120,7 @@ public class DefinitionFetcher {
                                 .activateAt(VeilFade.veilRect.left + MathUtils.scaleByZoom(50), VeilFade.veilRect.bottom + MathUtils.scaleByZoom(100), 900, Frame.ROUND_BUTTON.clip)
                                 .setScale(0.6f)
                                 .createLabels(1, 2);
-                        node.getFirstLabel().setFontScale(1.4f).setAlpha(0.8f).setAnchoredAlignOffset(1, 0, 0).setText("?");
+                        node.getFirstLabel().setFontScale(1.4f).setAlpha(0.8f).setAnchoredAlignOffset(Align.center, 0, 0).setText("?");
                     }
                 }
                 // Consumed after one pass, even when the view is no longer VIEW_WORDDEF, so a
@@ -204,7 +205,7 @@ public class DefinitionFetcher {
         Rect bounds = MainGame.hudBounds;
         TextBox textBox = BoardPart.VEIL.first().getFirstLabel();
 
-        textBox.setAlignAndOffsetDetached(1, bounds.centerX, bounds.centerY)
+        textBox.setAlignAndOffsetDetached(Align.center, bounds.centerX, bounds.centerY)
                .setColorObject(Colors.GREEN).setText("- please wait -");
 
         // If a request is already in flight, this send is dropped but the veil and wait text still

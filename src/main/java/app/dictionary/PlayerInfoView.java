@@ -2,6 +2,7 @@ package app.dictionary;
 
 import animation.TextBox;
 import app.ui.overlays.VeilFade;
+import com.badlogic.gdx.utils.Align;
 import ixvara.Game;
 
 /**
@@ -23,7 +24,7 @@ public class PlayerInfoView {
 
         // Text too wide for two columns is shown as one centred block instead.
         if (!TextBox.layoutPairs(text, names, values)) {
-            names.setAlignAndOffsetDetached(1, VeilFade.veilRect.centerX, VeilFade.veilRect.centerY).setText(text);
+            names.setAlignAndOffsetDetached(Align.center, VeilFade.veilRect.centerX, VeilFade.veilRect.centerY).setText(text);
         }
     }
 }

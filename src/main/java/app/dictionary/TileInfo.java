@@ -10,6 +10,7 @@ import app.event.ActionType;
 import app.geom.MathUtils;
 import app.ui.overlays.VeilFade;
 import app.words.LetterCodes;
+import com.badlogic.gdx.utils.Align;
 import game.board.BoardPart;
 import game.board.SceneNode;
 
@@ -32,7 +33,7 @@ public class TileInfo {
 
             // The count sits under its tile, in the veil's label of the same index.
             VeilFade.veilView.getLabel(i)
-                    .setAlignAndOffsetDetached(1, tile.getPosX(), tile.getPosY() - getCellSize(count) * 0.42f)
+                    .setAlignAndOffsetDetached(Align.center, tile.getPosX(), tile.getPosY() - getCellSize(count) * 0.42f)
                     .setColorObject(Colors.WHITE)
                     .setText(Integer.toString(Board.countInBag(letter)));
         }

@@ -5,6 +5,7 @@ import animation.Rect;
 import app.ai.TurnHistory;
 import app.geom.MathUtils;
 import app.ui.overlays.VeilFade;
+import com.badlogic.gdx.utils.Align;
 import ixvara.Game;
 
 /**
@@ -32,11 +33,11 @@ public class TurnInfo {
         for (int player = 0; player < 2; player++) {
             float x = area.centerX + (player - 0.5f) * area.width * 0.5f;
             VeilFade.veilView.getLabel(player * 2)
-                    .setAlignAndOffsetDetached(1, x, area.top - MathUtils.scaleByZoom(50))
+                    .setAlignAndOffsetDetached(Align.center, x, area.top - MathUtils.scaleByZoom(50))
                     .setColorObject(Colors.WHITE)
                     .setText(Game.getPlayer(player).getDisplayName());
             VeilFade.veilView.getLabel(player * 2 + 1)
-                    .setAlignAndOffsetDetached(1, x, area.centerY - MathUtils.scaleByZoom(25))
+                    .setAlignAndOffsetDetached(Align.center, x, area.centerY - MathUtils.scaleByZoom(25))
                     .setColorObject(Colors.WHITE)
                     .setTextBuilder(columns[player]);
         }
