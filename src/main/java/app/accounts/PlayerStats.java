@@ -277,11 +277,11 @@ public class PlayerStats {
 	/**
 	 * The per-game and per-turn averages return 0 when the divisor is zero.
 	 */
-	public float getAverageGameScore() { return (getTotalGames() == 0) ? 0 : ((float)getTotalScore()) / ((float)getTotalGames()); }
-	public float getAveragePointsPerTurn() { return (getTotalTurns() == 0) ? 0 : ((float)getTotalScore()) / ((float)getTotalTurns()); }
-	public float getAverageTilesPerTurn() { return (getTotalTurns() == 0) ? 0 : ((float)getTotalTiles()) / ((float)getTotalTurns()); }
+	public float getAverageGameScore() { return (getTotalGames() == 0) ? 0 : ((float)getTotalScore()) / getTotalGames(); }
+	public float getAveragePointsPerTurn() { return (getTotalTurns() == 0) ? 0 : ((float)getTotalScore()) / getTotalTurns(); }
+	public float getAverageTilesPerTurn() { return (getTotalTurns() == 0) ? 0 : ((float)getTotalTiles()) / getTotalTurns(); }
 	public float getAverageWinMargin() { return averageWinMargin; }
-	public float getAverageWordsPerTurn() { return (getTotalTurns() == 0) ? 0 : ((float)getTotalWords()) / ((float)getTotalTurns()); }
+	public float getAverageWordsPerTurn() { return (getTotalTurns() == 0) ? 0 : ((float)getTotalWords()) / getTotalTurns(); }
     public int getBestGameScore() { return bestGameScore; }
     public int getBestTurnScore() { return bestTurnScore; }
     public StringBuilder getBestTurnWord() { return bestTurnWord; }
@@ -291,9 +291,9 @@ public class PlayerStats {
      */
     public int getIndex() { for (int i = Accounts.countAccounts()-1; i >= 0; --i) if (Accounts.getAccount(i) == this) return i; return -1; }
     public String getDisplayName() { return formatName(false); }
-    public float getDrawPercentage() { return (totalGames == 0) ? 0 : (((float)getTotalDraws()) * 100f / ((float)totalGames)); }
-    public float getLossPercentage() { return (totalGames == 0) ? 0 : (((float)totalLosses) * 100f / ((float)totalGames)); }
-    public float getWinPercentage() { return (totalGames == 0) ? 0 : (((float)totalWins) * 100f / ((float)totalGames)); }
+    public float getDrawPercentage() { return (totalGames == 0) ? 0 : (getTotalDraws() * 100f / totalGames); }
+    public float getLossPercentage() { return (totalGames == 0) ? 0 : (totalLosses * 100f / totalGames); }
+    public float getWinPercentage() { return (totalGames == 0) ? 0 : (totalWins * 100f / totalGames); }
     public String getShortDisplayName() { return formatName(true); }
     /**
      * A name starting with a digit below AI_ACCOUNT_COUNT maps to that digit: "3" or "3x" gives 3.

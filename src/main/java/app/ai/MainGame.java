@@ -41,8 +41,6 @@ import game.board.BoardPartRegistry;
 import translation.Translations;
 import ui.screen.GameScreen;
 
-import java.util.Objects;
-
 import java.nio.IntBuffer;
 
 public class MainGame
@@ -326,8 +324,6 @@ public class MainGame
             return;
         }
 
-        boolean standePunk = ANDROID_PLATFORM ? GameOptions.isPlatformOnlineDefault() && MainGame.isRotated() : GameOptions.isAltModeActive();
-
         if (GameOptions.isPlatformSpecial() && !GameScreen.isScreen(GameScreen.Screen.NONE) && !needsReload)
         {
             GameOptions.winWidth = width;
@@ -540,10 +536,7 @@ public class MainGame
 
         MathUtils.reseedFromClock();
 
-        ActionType startEvent = ActionType.VIEW_LOGO;
-
-        ActionDispatcher.replaceAndPost(startEvent);
-        Objects.toString(startEvent);
+        ActionDispatcher.replaceAndPost(ActionType.VIEW_LOGO);
         GameOptions.incrementLaunches();
 
         // In debug builds, an unlocked host triggers shutdown on the next render().

@@ -52,8 +52,7 @@ public class LetterScore {
     if (GameOptions.altMode && Board.getBoardWidth() == 15) {
       return altCount;
     }
-    int freq = Math.max(1, Math.round(multiplier * TileSet.getScale()));
-    return freq;
+    return Math.max(1, Math.round(multiplier * TileSet.getScale()));
   }
 
   /**

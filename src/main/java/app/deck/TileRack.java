@@ -176,8 +176,7 @@ public class TileRack {
 
   /** Animates the rack tiles. */
   public static double animateRack(double delaySeconds, boolean fast) {
-    final double scale = 1.0;
-    double animationLength = delaySeconds * scale;
+    double animationLength = delaySeconds;
 
     HeaderBar.clearSecondLine();
     sortTilesByDistance();
@@ -973,8 +972,6 @@ public class TileRack {
     if (ContestMode.isLegacyFinalized()) {
       ActionDispatcher.postAfter(ActionType.GAME_OVER, 2);
     } else {
-      final Sound dropSound = Sound.DROP;
-
       for (int slot = 0; slot < HAND_SIZE; slot++) {
         final SceneNode swappedTile = BoardPart.TILE.imp(slot);
 
@@ -998,7 +995,7 @@ public class TileRack {
               .translate(0, -MathUtils.scaleByZoom(140))
               .moveYTo(slotAreas[slot].centerY, 0.3, Tween.Easing.OUT_BACK);
 
-          dropSound.play();
+          Sound.DROP.play();
         }
       }
 

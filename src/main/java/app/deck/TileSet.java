@@ -413,9 +413,8 @@ public class TileSet {
         // needs a table of at most 127 entries.
         byte i = 0;
         while (true) {
-            LetterScore[] currentTiles = tiles;
-            if (i < currentTiles.length) {
-                if (currentTiles[i].enabled) {
+            if (i < tiles.length) {
+                if (tiles[i].enabled) {
                     n++;
                 }
                 i = (byte) (i + 1);
@@ -431,9 +430,8 @@ public class TileSet {
         // entries.
         byte i = 0;
         while (true) {
-            LetterScore[] currentTiles = tiles;
-            if (i < currentTiles.length) {
-                if (currentTiles[i].hasTiles()) {
+            if (i < tiles.length) {
+                if (tiles[i].hasTiles()) {
                     count++;
                 }
                 i = (byte) (i + 1);
@@ -591,7 +589,7 @@ public class TileSet {
         GameOptions.altMode = false;
         // The target is width times 104/225, truncated toward zero: a width of 450 gives 208, and
         // a width of 100 gives 46.
-        int fitWidth = (int) ((((float) width) * 104.0f) / 225.0f);
+        int fitWidth = (int) ((width * 104.0f) / 225.0f);
         // Every fit restarts from 0.5, so the result does not depend on the scale left by an
         // earlier call.
         scale = 0.5f;

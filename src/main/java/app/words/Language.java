@@ -57,9 +57,7 @@ public enum Language {
     }
 
     public static Language fromOrdinal( int ordinal ) {
-        Language[] allLangs = Language.values();
-
-        for( Language lang : allLangs ) {
+        for( Language lang : Language.values() ) {
             if( lang.ordinal() == ordinal ) {
                 return lang;
             }
