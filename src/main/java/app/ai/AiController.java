@@ -26,7 +26,7 @@ public class AiController {
 	public static int pendingMoves;
 	public static int seed;
 	public static int bestScore;
-	public static int limit, bestIndex;
+	public static int limit, firstEnd;
 	public static int level;
 
 	public static void returnToBucket(Tile tile) {
@@ -105,7 +105,7 @@ public class AiController {
 	 * past 0 where the word touches a start, letter or neighbour, the line is stacking or has a
 	 * gap, and the next cell is empty.
 	 */
-	public static int findBestStart() {
+	public static int findFirstEnd() {
 		int start = -1;
 		boolean seam = ContestMode.getStacking();
 		if (Board.letterAlong(state.getStart(), start, state.isHorizontal()) == -1) {
@@ -122,10 +122,10 @@ public class AiController {
 		return -1;
 	}
 
-	// Scores the current candidate against a target length that depends on the level.
+	// Scores the current candidate against a target score that depends on the level.
 	public static int evaluate() {
-		int length = state.getScore(), playable = state.getNewTileCount(), score;
-		if (level == 9) score = length * 100 / 49;
+		int wordScore = state.getScore(), newTiles = state.getNewTileCount(), score;
+		if (level == 9) score = wordScore * 100 / 49;
 		else {
 			int target = level * 5 + 6;
 			if (level > 5) target += (level - 5) * 3;
@@ -135,17 +135,17 @@ public class AiController {
 			target += extra / 2 + (seed % 4 == 0 ? mod : 0);
 			// Compound assignment truncates: 21 becomes 31 at 1.5.
 			if (Game.getNextPlayer().getScore() - Game.getCurrentPlayer().getScore() >= 4 * target) target *= level < 7 ? 1.5 : 2;
-			score = target - MathUtils.absDiffInt(length, target);
+			score = target - MathUtils.absDiffInt(wordScore, target);
 			score = score * 100 / target;
 			if (state.hasSpecialTile()) score += 20;
 			if (ContestMode.getStacking() && state.countStacked() == 0) score -= 40;
-			score += playable * (level == 0 ? 20 : level < 7 ? 10 : 0);
+			score += newTiles * (level == 0 ? 20 : level < 7 ? 10 : 0);
 		}
 		if (!TurnState.turnShown) {
 			for (int i = 0; i < LetterCodes.CODE_COUNT; i++) {
 				int amount = buckets.get(i).size();
 				if (amount > 0) {
-					if (Deal.size > playable) {
+					if (Deal.size > newTiles) {
 						// Leftover duplicates cost amount squared times three; letters worth over
 						// 5 points cost more.
 						if (amount > 1) score -= amount * 3 * amount;
@@ -222,7 +222,7 @@ public class AiController {
 
 	public static void reset() {
 		state.reset();
-		pendingMoves = seed = bestScore = limit = bestIndex = level = 0;
+		pendingMoves = seed = bestScore = limit = firstEnd = level = 0;
 		// The 38 buckets must exist before refillBuckets or evaluate index them.
 		for (int i = 0; i < LetterCodes.CODE_COUNT; i++) buckets.add(new ArrayList<Tile>(7));
 	}
@@ -258,9 +258,9 @@ public class AiController {
 		if (--start.row >= 0) {
 			while (true) {
 				if (Board.letterAlong(start, -1, state.isHorizontal()) == -1) {
-					if ((bestIndex = findBestStart()) != -1) {
+					if ((firstEnd = findFirstEnd()) != -1) {
 						limit = countSafeSlots();
-						if (bestIndex <= limit) WordListManager.searchLists(level == 10);
+						if (firstEnd <= limit) WordListManager.searchLists(level == 10);
 					}
 				}
 				// each column is tried in both directions before moving left

@@ -112,12 +112,12 @@ public class GameOptions {
   public static final String optionsFile = MainGame.EDITION_NAME.toUpperCase() + "-options.sav";
   public static boolean altMode = false;
   /**
-   * One buffer backs both historyWriter and historyReader, so a save overwrites whatever a load
+   * One buffer backs both optionsWriter and optionsReader, so a save overwrites whatever a load
    * left in it and the two must not overlap.
    */
   public static final StringBuilder buffer = new StringBuilder(1024);
-  public static final JsonWriter historyWriter = new JsonWriter(buffer);
-  public static final JsonReader historyReader = new JsonReader(buffer);
+  public static final JsonWriter optionsWriter = new JsonWriter(buffer);
+  public static final JsonReader optionsReader = new JsonReader(buffer);
 
   /**
    * Due once seven days have passed since lastUpdateDay, or when lastUpdateDay lies ahead of
@@ -140,54 +140,54 @@ public class GameOptions {
    */
   public static void loadOptions() {
     try {
-      int version = historyReader.loadFile(optionsFile);
+      int version = optionsReader.loadFile(optionsFile);
       loadedOldVersion = version < MainGame.BUILD_NUMBER;
-      historyReader.findObject("<OPTIONS>");
-      launches = historyReader.readNamedInt("numLaunches");
-      if (version <= 362) historyReader.readNamedInt("numExits");
-      gamesStarted = historyReader.readNamedInt("gamesStarted");
-      gamesCompleted = historyReader.readNamedInt("gamesCompleted");
-      BoardStyle.readFrom(historyReader,version);
-      isDefaultGraphics = historyReader.readNamedBoolean("isDefaultGraphics");
-      enableAutoZoom = historyReader.readNamedBoolean("enableAutoZoom");
-      setVolume(historyReader.readNamedFloat("volume"));
-      setAdVolume(historyReader.readNamedFloat("adVolume"));
-      showOpponentsRack = historyReader.readNamedBoolean("showOpponentsRack");
+      optionsReader.findObject("<OPTIONS>");
+      launches = optionsReader.readNamedInt("numLaunches");
+      if (version <= 362) optionsReader.readNamedInt("numExits");
+      gamesStarted = optionsReader.readNamedInt("gamesStarted");
+      gamesCompleted = optionsReader.readNamedInt("gamesCompleted");
+      BoardStyle.readFrom(optionsReader,version);
+      isDefaultGraphics = optionsReader.readNamedBoolean("isDefaultGraphics");
+      enableAutoZoom = optionsReader.readNamedBoolean("enableAutoZoom");
+      setVolume(optionsReader.readNamedFloat("volume"));
+      setAdVolume(optionsReader.readNamedFloat("adVolume"));
+      showOpponentsRack = optionsReader.readNamedBoolean("showOpponentsRack");
       allocationMethod =
-          historyReader.readNamedEnum(AllocationMethod.class,"allocationMethod");
-      avoidRareWords = historyReader.readNamedBoolean("avoidRareWords");
-      precheckSpelling = historyReader.readNamedBoolean("precheckSpelling");
-      vocabOverride = historyReader.readNamedBoolean("vocabOverride");
+          optionsReader.readNamedEnum(AllocationMethod.class,"allocationMethod");
+      avoidRareWords = optionsReader.readNamedBoolean("avoidRareWords");
+      precheckSpelling = optionsReader.readNamedBoolean("precheckSpelling");
+      vocabOverride = optionsReader.readNamedBoolean("vocabOverride");
       penalties =
-          historyReader.readNamedEnum(PenaltyMode.class,"penalties");
-      teacher = historyReader.readNamedBoolean("teacher");
-      if (version <= 350) historyReader.readNamedBoolean("suppressPersonalisedAds");
-      if (version >= 347 && version <= 350) historyReader.readNamedString("adConsentStatus");
+          optionsReader.readNamedEnum(PenaltyMode.class,"penalties");
+      teacher = optionsReader.readNamedBoolean("teacher");
+      if (version <= 350) optionsReader.readNamedBoolean("suppressPersonalisedAds");
+      if (version >= 347 && version <= 350) optionsReader.readNamedString("adConsentStatus");
       sortingType =
-          historyReader.readNamedEnum(SortingType.class,"sortingType");
+          optionsReader.readNamedEnum(SortingType.class,"sortingType");
       hintMode =
-          historyReader.readNamedEnum(HintHelper.HintMode.class,"hintMode");
+          optionsReader.readNamedEnum(HintHelper.HintMode.class,"hintMode");
       Board.setLocked(
-          historyReader.readNamedBoolean("isLayoutRandom"));
-      Translations.setLanguage(historyReader.readNamedString("menuLanguage"));
-      starterBalance = historyReader.readNamedInt("starterBalance");
-      winWidth = historyReader.readNamedInt("winWidth");
-      winHeight = historyReader.readNamedInt("winHeight");
-      if (version <= 362) historyReader.readNamedInt("firstRunDay");
-      if (version <= 362) historyReader.readNamedInt("lastFeedbackDay");
+          optionsReader.readNamedBoolean("isLayoutRandom"));
+      Translations.setLanguage(optionsReader.readNamedString("menuLanguage"));
+      starterBalance = optionsReader.readNamedInt("starterBalance");
+      winWidth = optionsReader.readNamedInt("winWidth");
+      winHeight = optionsReader.readNamedInt("winHeight");
+      if (version <= 362) optionsReader.readNamedInt("firstRunDay");
+      if (version <= 362) optionsReader.readNamedInt("lastFeedbackDay");
       // Files up to 362 stored no feedback point, so the first prompt comes three games after the
       // saved completion count.
       nextFeedbackPoint = (version <= 362) ? gamesCompleted + 3
-              : (historyReader.readNamedInt("nextFeedbackPoint"));
-      lastUpdateDay = historyReader.readNamedInt("lastUpdateDay");
-      latestVersion = historyReader.readNamedInt("latestVersion");
-      if (version <= 350) historyReader.readNamedInt("interstitialTracker");
+              : (optionsReader.readNamedInt("nextFeedbackPoint"));
+      lastUpdateDay = optionsReader.readNamedInt("lastUpdateDay");
+      latestVersion = optionsReader.readNamedInt("latestVersion");
+      if (version <= 350) optionsReader.readNamedInt("interstitialTracker");
       // Files up to 350 carry no failure count, so it starts at zero.
       Audio.setAdFailures((version <= 350)
-          ? 0 : historyReader.readNamedInt("numNumConsecutiveAdFailures"));
-      altMode = historyReader.readNamedBoolean("altMode");
-      uid = historyReader.readNamedString("id");
-      if (version <= 362) historyReader.readNamedString("code"); //no longer used
+          ? 0 : optionsReader.readNamedInt("numNumConsecutiveAdFailures"));
+      altMode = optionsReader.readNamedBoolean("altMode");
+      uid = optionsReader.readNamedString("id");
+      if (version <= 362) optionsReader.readNamedString("code"); //no longer used
       // On desktop a valid stored uid replaces the one just read from the file.
       loadUid();
     } catch (Exception ignored) {
@@ -274,40 +274,40 @@ public class GameOptions {
    */
   public static void saveOptions() {
     try {
-      historyWriter.reset();
-      historyWriter.beginObject("<OPTIONS>");
-      historyWriter.property("numLaunches", launches);
-      historyWriter.property("gamesStarted", gamesStarted);
-      historyWriter.property("gamesCompleted", gamesCompleted);
-      BoardStyle.writeTo(historyWriter);
-      historyWriter.property("isDefaultGraphics", isDefaultGraphics);
-      historyWriter.property("enableAutoZoom", enableAutoZoom);
-      historyWriter.property("volume", volume);
-      historyWriter.property("adVolume", adVolume);
-      historyWriter.property("showOpponentsRack", showOpponentsRack);
-      historyWriter.property("allocationMethod", allocationMethod);
-      historyWriter.property("avoidRareWords", avoidRareWords);
-      historyWriter.property("precheckSpelling", precheckSpelling);
-      historyWriter.property("vocabOverride", vocabOverride);
-      historyWriter.property("penalties", penalties);
-      historyWriter.property("teacher", teacher);
-      historyWriter.property("sortingType", sortingType);
-      historyWriter.property("hintMode", hintMode);
+      optionsWriter.reset();
+      optionsWriter.beginObject("<OPTIONS>");
+      optionsWriter.property("numLaunches", launches);
+      optionsWriter.property("gamesStarted", gamesStarted);
+      optionsWriter.property("gamesCompleted", gamesCompleted);
+      BoardStyle.writeTo(optionsWriter);
+      optionsWriter.property("isDefaultGraphics", isDefaultGraphics);
+      optionsWriter.property("enableAutoZoom", enableAutoZoom);
+      optionsWriter.property("volume", volume);
+      optionsWriter.property("adVolume", adVolume);
+      optionsWriter.property("showOpponentsRack", showOpponentsRack);
+      optionsWriter.property("allocationMethod", allocationMethod);
+      optionsWriter.property("avoidRareWords", avoidRareWords);
+      optionsWriter.property("precheckSpelling", precheckSpelling);
+      optionsWriter.property("vocabOverride", vocabOverride);
+      optionsWriter.property("penalties", penalties);
+      optionsWriter.property("teacher", teacher);
+      optionsWriter.property("sortingType", sortingType);
+      optionsWriter.property("hintMode", hintMode);
       // The "isLayoutRandom" key holds Board.isLocked(), and loadOptions feeds it back into
       // Board.setLocked. Renaming the key would break loading of existing files.
-      historyWriter.property("isLayoutRandom", Board.isLocked());
-      historyWriter.property("menuLanguage", Translations.getLanguage().code);
-      historyWriter.property("starterBalance", starterBalance);
-      historyWriter.property("winWidth", winWidth);
-      historyWriter.property("winHeight", winHeight);
-      historyWriter.property("nextFeedbackPoint", nextFeedbackPoint);
-      historyWriter.property("lastUpdateDay", lastUpdateDay);
-      historyWriter.property("latestVersion", latestVersion);
-      historyWriter.property("numNumConsecutiveAdFailures", Audio.getAdFailures());
-      historyWriter.property("altMode", altMode);
-      historyWriter.property("id", uid);
-      historyWriter.endObject();
-      historyWriter.saveStamped(optionsFile);
+      optionsWriter.property("isLayoutRandom", Board.isLocked());
+      optionsWriter.property("menuLanguage", Translations.getLanguage().code);
+      optionsWriter.property("starterBalance", starterBalance);
+      optionsWriter.property("winWidth", winWidth);
+      optionsWriter.property("winHeight", winHeight);
+      optionsWriter.property("nextFeedbackPoint", nextFeedbackPoint);
+      optionsWriter.property("lastUpdateDay", lastUpdateDay);
+      optionsWriter.property("latestVersion", latestVersion);
+      optionsWriter.property("numNumConsecutiveAdFailures", Audio.getAdFailures());
+      optionsWriter.property("altMode", altMode);
+      optionsWriter.property("id", uid);
+      optionsWriter.endObject();
+      optionsWriter.saveStamped(optionsFile);
     } catch (Exception ignored) {
     }
     saveUid();

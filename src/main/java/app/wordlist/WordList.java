@@ -162,7 +162,7 @@ public class WordList {
     /**
      * The computer's move search over this list from the current start slot: lays the words
      * letter by letter through AiController.placeTile, skipping every word whose start cannot be
-     * laid, and offers each complete word that ends from AiController.bestIndex to
+     * laid, and offers each complete word that ends from AiController.firstEnd to
      * AiController.limit to AiController.updateBest.
      */
     public void searchMoves() {
@@ -179,7 +179,7 @@ public class WordList {
             ends = true;
             lo++;
         }
-        if( ends && depth - 1 >= AiController.bestIndex ) {
+        if( ends && depth - 1 >= AiController.firstEnd ) {
             AiController.updateBest();
         }
         if( depth > AiController.limit || !Board.resolveCellAlong( AiController.state.getStart(), depth, AiController.state.isHorizontal() ).isPlaceable() ) {
