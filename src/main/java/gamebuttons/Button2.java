@@ -103,7 +103,7 @@ public class Button2
 						ActionDispatcher.postAfter(ActionType.ADD_CANCEL, DELAY);
 						break;
 					case PREVIEW_HINT:
-						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.updateHints());
+						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.dismissHint());
 						break;
 					case BAN_QUERY:
 						InputBuffer.handleBanTurn();
@@ -196,7 +196,7 @@ public class Button2
 						ActionDispatcher.postAfter(ActionType.ADD_CANCEL, DELAY);
 						break;
 					case 31:
-						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.tickHints());
+						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.showWordHint());
 						break;
 					case 53:
 						DefinitionFetcher.closeDefinition();

@@ -42,7 +42,7 @@ public class AiController {
 		state.setHorizontal(true);
 		state.setAnchor(0, Board.getBoardHeight());
 		Game.getCurrentRack().reset();
-		HintHelper.updateHints();
+		HintHelper.dismissHint();
 		// Any first candidate beats this.
 		bestScore = -999999;
 		seed = MathUtils.nextIntBelow(99999);
@@ -62,7 +62,7 @@ public class AiController {
 						ActionDispatcher.replaceAndPost(ActionType.TEACHER_REVIEW);
 					}
 				}
-				else if (GameOptions.getHintMode() == HintHelper.HintMode.SHOW_WORD) HintHelper.tickHints();
+				else if (GameOptions.getHintMode() == HintHelper.HintMode.SHOW_WORD) HintHelper.showWordHint();
 				else ActionDispatcher.replaceAndPost(ActionType.PREVIEW_HINT);
 			}
 			else ActionDispatcher.postAfter(ActionType.SUBMIT_WORD, Game.getCurrentRack().computeLeftoverScore() + .1);

@@ -21,7 +21,7 @@ public class HintHelper
      */
     public static final SearchNode hintState = new SearchNode(null);
 
-    public static double updateHints()
+    public static double dismissHint()
     {
         if (isHintActive())
         {
@@ -100,7 +100,7 @@ public class HintHelper
         hintState.reset();
     }
 
-    public static double tickHints()
+    public static double showWordHint()
     {
         TurnState.refreshTurn();
 

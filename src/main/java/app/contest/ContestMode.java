@@ -447,7 +447,7 @@ public class ContestMode extends GameScreen
         
         Game.getNextPlayer().refillRack();
         Game.getCurrentPlayer().refillRack();
-        HintHelper.updateHints();
+        HintHelper.dismissHint();
         
         SoundManager.resetAll();
         ActionDispatcher.reissue();
@@ -570,7 +570,7 @@ public class ContestMode extends GameScreen
                     Sound.CLICK.play();
                     BoardPart.BAG_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)
                                  .fadeToColor(BoardStyle.current().lightMid, 0.5);
-                    HintHelper.updateHints();
+                    HintHelper.dismissHint();
 
                     ActionDispatcher.replaceAndPost(ActionType.VIEW_TILE_INFO);
                     return;
@@ -581,7 +581,7 @@ public class ContestMode extends GameScreen
                     Sound.CLICK.play();
                     BoardPart.PLAYERS_DISPLAY.imp(0).setColor(BoardStyle.current().highlightColor)
                                  .fadeToColor(BoardStyle.current().lightMid, 0.5);
-                    HintHelper.updateHints();
+                    HintHelper.dismissHint();
 
                     ActionDispatcher.replaceAndPost(ActionType.VIEW_TURN_INFO);
                     return;
@@ -597,7 +597,7 @@ public class ContestMode extends GameScreen
                 {
                     if (HintHelper.isHintActive())
                     {
-                        HintHelper.updateHints();
+                        HintHelper.dismissHint();
                         ActionDispatcher.replaceAndPost(ActionType.HUMAN_THINK);
                     }
 

@@ -890,7 +890,7 @@ public class TileRack {
       Sound.BEEP.playDelayed(delay);
 
       if (HintHelper.isHintActive()) {
-        HintHelper.updateHints();
+        HintHelper.dismissHint();
       }
 
       ActionDispatcher.postAfter(heldTile.hasZeroScore() ? ActionType.CHOOSE_BLANK : ActionType.HUMAN_THINK, delay);

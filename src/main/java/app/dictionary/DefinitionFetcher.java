@@ -217,7 +217,7 @@ public class DefinitionFetcher {
         // Runs only with a word selected, no request pending and the previous reply already drawn.
         if(! requestInFlight.get() && activeTile != null && MathUtils.isNullOrEmpty(definitionText))
         {
-            HintHelper.updateHints();
+            HintHelper.dismissHint();
             previousMode = ActionDispatcher.getCurrent();
             definitionText = "";
             ActionDispatcher.replaceAndPost(ActionType.VIEW_WORDDEF);
