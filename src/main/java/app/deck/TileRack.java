@@ -436,8 +436,8 @@ public class TileRack {
     }
   }
 
-  /** Drops rack tiles and moves to the next turn. */
-  public static void endTurn() {
+  /** Shows the new player's rack tiles and moves on to the turn (REVEAL_RACK). */
+  public static void revealRack() {
     ContestMode.getTurnNum();
     Game.getCurrentIndex();
 

@@ -314,7 +314,7 @@ public class ScheduledEvent {
                 }
                 case MODIFY_STYLE ->       PopupPanel.showPanel(true);
                 case PREVIEW_HINT ->       HintHelper.startHints();
-                case REVEAL_RACK ->        TileRack.endTurn();
+                case REVEAL_RACK ->        TileRack.revealRack();
                 case REVIEW_LAST_TURN -> {
                     TurnReview.reviewLastTurn();
                     MediaImporter.startReview();
