@@ -589,7 +589,7 @@ public class Player
 	{
 		// tileBuffer is reused on every call. The returned String is a fresh copy, so a later call
 		// does not alter an earlier result.
-		TileRack.buildWord(tileBuffer, index);
+		TileRack.buildRackText(tileBuffer, index);
 		return tileBuffer.toString();
 	}
 	

@@ -55,7 +55,7 @@ public class AiController {
 		if (Game.getCurrentRack().hasWord()) {
 			if (Game.getCurrentPlayer().isComputer()) {
 				if (TurnState.turnShown) {
-					if (Game.getCurrentRack().getScore() > TurnState.turnScore) ActionDispatcher.postAfter(ActionType.TEACHER_REVIEW, Game.getCurrentRack().computeLeftoverScore());
+					if (Game.getCurrentRack().getScore() > TurnState.turnScore) ActionDispatcher.postAfter(ActionType.TEACHER_REVIEW, Game.getCurrentRack().layTiles());
 					else {
 						Game.getCurrentRack().reset();
 						Sound.WARNING.play();
@@ -65,7 +65,7 @@ public class AiController {
 				else if (GameOptions.getHintMode() == HintHelper.HintMode.SHOW_WORD) HintHelper.showWordHint();
 				else ActionDispatcher.replaceAndPost(ActionType.PREVIEW_HINT);
 			}
-			else ActionDispatcher.postAfter(ActionType.SUBMIT_WORD, Game.getCurrentRack().computeLeftoverScore() + .1);
+			else ActionDispatcher.postAfter(ActionType.SUBMIT_WORD, Game.getCurrentRack().layTiles() + .1);
 		}
 		else {
 			if (Game.getCurrentPlayer().isComputer()) {
@@ -137,7 +137,7 @@ public class AiController {
 			if (Game.getNextPlayer().getScore() - Game.getCurrentPlayer().getScore() >= 4 * target) target *= level < 7 ? 1.5 : 2;
 			score = target - MathUtils.absDiffInt(wordScore, target);
 			score = score * 100 / target;
-			if (state.hasSpecialTile()) score += 20;
+			if (state.coversStart()) score += 20;
 			if (ContestMode.getStacking() && state.countStacked() == 0) score -= 40;
 			score += newTiles * (level == 0 ? 20 : level < 7 ? 10 : 0);
 		}

@@ -108,7 +108,7 @@ public class HintHelper
         {
             Game.getCurrentPlayer().useHint();
 
-            ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Game.getCurrentRack().computeLeftoverScore());
+            ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Game.getCurrentRack().layTiles());
         }
         else
         {

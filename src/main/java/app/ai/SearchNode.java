@@ -54,7 +54,7 @@ public class SearchNode {
     public int turn;
     public boolean horizontal;
 
-    public int tileCount, newTileCount, scoringCount, flagCount, baseScore, crossScore, wordMultiplier, alternativeIndex;
+    public int tileCount, newTileCount, scoringCount, startCount, baseScore, crossScore, wordMultiplier, alternativeIndex;
 
     /**
      * Construct a SearchNode
@@ -161,7 +161,7 @@ public class SearchNode {
      * then animate the rack.
      *
      * @return value returned by the rack animation */
-    public double computeLeftoverScore() {
+    public double layTiles() {
         for (int ix = 0; ix < tileCount; ix++) {
             if (tiles[ix].isOnRack()) {
                 // Tiles still on the rack get back the letter code and cell stored for their index
@@ -186,7 +186,7 @@ public class SearchNode {
         scratch.setFrom(anchor);
         this.horizontal = horizontal;
         alternativeIndex = 0;
-        flagCount = 0;
+        startCount = 0;
         crossScore = 0;
         baseScore = 0;
         scoringCount = 0;
@@ -260,7 +260,7 @@ public class SearchNode {
                 if (removed.isUsableFor(turn)) {
                     scoringCount--;
                     if (removed.isStart()) {
-                        flagCount--; } }
+                        startCount--; } }
                 crossScore -= childAt(tileCount - 1).getScore(); } }
 
         tileCount--; }
@@ -309,10 +309,10 @@ public class SearchNode {
                 if (next.isUsableFor(turn)) {
                     scoringCount++;
                     if (next.isStart()) {
-                        ++flagCount; } }
-                // This runs after tileCount is incremented, so copyFrom sees the new tile as the
+                        ++startCount; } }
+                // This runs after tileCount is incremented, so buildCrossWord sees the new tile as the
                 // prototype's last tile.
-                crossScore += childAt(tileCount - 1).copyFrom(this).getScore(); }
+                crossScore += childAt(tileCount - 1).buildCrossWord(this).getScore(); }
             else {
                 childAt(tileCount - 1).reset(); } } }
 
@@ -325,10 +325,10 @@ public class SearchNode {
      *
      * @param   prototype   node whose last tile the cross word goes through
      * @return  reference to this node */
-    public final SearchNode copyFrom(final SearchNode prototype) {
+    public final SearchNode buildCrossWord(final SearchNode prototype) {
         // This is the prototype's own scratch point set to its last tile, so init of this node
         // does not overwrite it.
-        final GridPoint copyStart = prototype.getAnchor();
+        final GridPoint copyStart = prototype.getEnd();
         // The cross word runs across the prototype and belongs to the same turn.
         init(copyStart, !prototype.isHorizontal(), prototype.turn);
 
@@ -404,8 +404,8 @@ public class SearchNode {
             addTileAt(prototype.letters[ix], prototype.tiles[ix]); }
         return this; }
 
-    public boolean hasSpecialTile() {
-        return (flagCount > 0); }
+    public boolean coversStart() {
+        return (startCount > 0); }
 
     public boolean hasWord() {
         return (tileCount > 1); }
@@ -462,7 +462,7 @@ public class SearchNode {
         else if (newTileCount == tileCount                   &&                 //word touches no earlier tile
                  scoringCount == tileCount                   &&
                  countBranches( ) == 0                       &&
-                 flagCount    == 0) {
+                 startCount    == 0) {
             if (Board.isBoardEmpty()) {
                 return reject(Translations.getText(TranslationKey.NOT_ON_START)); }
             else {
@@ -493,7 +493,7 @@ public class SearchNode {
     /** Retrieve the position of the last tile of the word
      *
      * @return  the scratch point, set to that position */
-    public GridPoint getAnchor() {
+    public GridPoint getEnd() {
         // This returns the shared scratch point, which the next call overwrites. An empty word
         // gives the anchor itself.
         return scratch.setFrom(anchor).translateAlong(Math.max(this.tileCount - 1, 0), horizontal); }

@@ -89,10 +89,10 @@ public class TurnHistory {
   }
 
   public static void recordTurn() {
-    SearchNode end = Game.getCurrentRack();
+    SearchNode move = Game.getCurrentRack();
     int turn = ContestMode.getTurnNum();
     int tilesSwapped = TileRack.countSwappedTiles();
-    if (end.hasWord()) appendFinalEntry(turn, end);
+    if (move.hasWord()) appendFinalEntry(turn, move);
     else if (tilesSwapped > 0) {
       appendTurnEntry(turn, TranslationKey.TURNINFO_SWAP);
       HeaderBar.showStatementTimed(Translations.getText(TranslationKey.SWAP_COMPLETED));
@@ -130,15 +130,15 @@ public class TurnHistory {
             msg.toString()).append(penalty < 0 ? " (" + penalty + ")" : "");
   }
 
-  public static void appendFinalEntry(int turn, SearchNode end) {
+  public static void appendFinalEntry(int turn, SearchNode move) {
     int penalty = Game.getCurrentPlayer().getCurTurnPenalties();
     StringBuilder result = getEntryBuilder(turn);
-    StringBuilderUtils.setBuilder(result, end.getWordText());
+    StringBuilderUtils.setBuilder(result, move.getWordText());
     // Words are truncated at 10 with an ellipsis, and only untruncated words get a space before
     // the score. For example, "QUIZ" scoring 25 with penalty -10 becomes "QUIZ (25-10)".
     boolean truncated = StringBuilderUtils.truncateAtWithEllipsis(result, 10);
     if (!truncated) result.append(' ');
-    result.append('(').append(end.getScore()).
+    result.append('(').append(move.getScore()).
         append(penalty < 0 ? penalty : "").append(')');
   }
 }

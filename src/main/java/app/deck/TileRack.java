@@ -1219,7 +1219,7 @@ public class TileRack {
     return countTilesIn(Tile.Flag.IN_SLOT);
   }
 
-  public static void buildWord(final StringBuilder s, int owner) {
+  public static void buildRackText(final StringBuilder s, int owner) {
     // Start with empty slots
     StringBuilderUtils.setString(s, ".......");
 
