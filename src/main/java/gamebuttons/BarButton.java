@@ -103,7 +103,7 @@ public class BarButton
 						ActionDispatcher.postAfter(ActionType.ADD_CANCEL, DELAY);
 						break;
 					case PREVIEW_HINT:
-						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.updateHints());
+						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.dismissHint());
 						break;
 					case BAN_QUERY:
 						InputBuffer.handleBanTurn();
@@ -128,10 +128,10 @@ public class BarButton
 					switch (ActionDispatcher.getCurrent())
 					{
 						case VIEW_TILE_INFO:
-							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TileInfo.getDelay());
+							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TileInfo.hideTiles());
 							break;
 						case VIEW_TURN_INFO:
-							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TurnInfo.getDelay());
+							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, TurnInfo.hideTurnInfo());
 							break;
 						case VIEW_PLAYER_1_INFO:
 							ActionDispatcher.postAfter(ActionType.HUMAN_THINK, VeilFade.fadeVeilOut());
@@ -195,10 +195,10 @@ public class BarButton
 						ActionDispatcher.postAfter(ActionType.ADD_CANCEL, DELAY);
 						break;
 					case PREVIEW_HINT:
-						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.tickHints());
+						ActionDispatcher.postAfter(ActionType.HUMAN_THINK, HintHelper.showWordHint());
 						break;
 					case VIEW_WORDDEF:
-						DefinitionFetcher.getEndBoardDelay();
+						DefinitionFetcher.closeDefinition();
 						break;
 					case CHANGE_PLAYER:
 						ActionDispatcher.replaceAndPost(ActionType.REVEAL_RACK);

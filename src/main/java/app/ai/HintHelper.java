@@ -21,7 +21,7 @@ public class HintHelper
      */
     public static final SearchNode hintState = new SearchNode(null);
 
-    public static double updateHints()
+    public static double dismissHint()
     {
         if (isHintActive())
         {
@@ -33,7 +33,7 @@ public class HintHelper
         return 0d;
     }
 
-    public static void addHintLabel(SceneNode flasher)
+    public static void flashHint(SceneNode flasher)
     {
         // Shrinks to 70% of the cell scale over 0.15 seconds, then posts FLASH_HINT after 1.4
         // seconds.
@@ -66,7 +66,7 @@ public class HintHelper
                 // skipped.
                 if (hintState.tileAt(i).isOnRack())
                 {
-                    BoardCell cell = Board.resolveCellAlong(hintState.getStart(), i, hintState.isVertical());
+                    BoardCell cell = Board.resolveCellAlong(hintState.getStart(), i, hintState.isHorizontal());
 
                     // Letters are staggered by index, so letter 3 fades in after 0.6 seconds and
                     // its flash is posted after 0.3 seconds.
@@ -100,7 +100,7 @@ public class HintHelper
         hintState.reset();
     }
 
-    public static double tickHints()
+    public static double showWordHint()
     {
         TurnState.refreshTurn();
 
@@ -108,7 +108,7 @@ public class HintHelper
         {
             Game.getCurrentPlayer().useHint();
 
-            ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Game.getCurrentRack().computeLeftoverScore());
+            ActionDispatcher.postAfter(ActionType.HUMAN_THINK, Game.getCurrentRack().layTiles());
         }
         else
         {
@@ -132,11 +132,11 @@ public class HintHelper
 
         public static HintMode fromOrdinal(int code)
         {
-            for (HintMode arr : HintMode.values())
+            for (HintMode mode : HintMode.values())
             {
-                if (arr.ordinal() == code)
+                if (mode.ordinal() == code)
                 {
-                    return arr;
+                    return mode;
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.ai;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 import app.anim.Frame;
 import app.event.ActionDispatcher;
@@ -57,9 +58,9 @@ public class LogoScreen
         {
             GameLog.log("Exiting logo");
 
-            float radius = BoardPart.SPLASH_BANNER.first().getAverageSize() * 0.5f;
+            float halfScale = BoardPart.SPLASH_BANNER.first().getAverageSize() * 0.5f;
 
-            BoardPart.SPLASH_BANNER.first().scaleTo(radius, 0.4d);
+            BoardPart.SPLASH_BANNER.first().scaleTo(halfScale, 0.4d);
 
             ActionDispatcher.postAfter(ActionType.VIEW_MAIN_MENU, ScreenFade.fadeToBlack());
         }
@@ -68,7 +69,7 @@ public class LogoScreen
     @Override
     public void onIdle()
     {
-        if ((MainGame.screenBounds.isPressed()) || Gdx.input.isKeyPressed(62))
+        if ((MainGame.screenBounds.isPressed()) || Gdx.input.isKeyPressed(Input.Keys.SPACE))
         {
             // Once set, logoDone stays true, and the screen exits on the next check.
             logoDone = true;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -40,8 +41,6 @@ import game.board.BoardPartRegistry;
 import translation.Translations;
 import ui.screen.GameScreen;
 
-import java.util.Objects;
-
 import java.nio.IntBuffer;
 
 public class MainGame
@@ -73,7 +72,7 @@ public class MainGame
     public static final boolean PRO_FLAVOR = EDITION == Edition.PRO;
     public static final boolean USE_NATIVE_INPUT = true;
     public static final boolean EXTRA_FEATURES_ENABLED = true;
-    public static final boolean USE_CACHE = false; // Ads in use (false while the ads are stand-ins): shows the ad volume and consent options
+    public static final boolean ADS_IN_USE = false; // Ads in use (false while the ads are stand-ins): shows the ad volume and consent options
 
     public static final String EDITION_NAME = "Free";
     public static final String BOT_NAMES[] = new String[]{"Bob", "Clyde"};
@@ -81,7 +80,7 @@ public class MainGame
 
     // Track unload / reload during resize() and render()
     public boolean needsReload = false; // Set when graphics must be reloaded
-    public boolean initialized = false;
+    public boolean paused = false;
     public boolean firstResize = true; // Render waits until the next resize
 
     public SettingsStore storage = null;
@@ -93,7 +92,7 @@ public class MainGame
 
     public boolean resumePending = false;
 
-    public String exitReason = null;
+    public String exitUrl = null;
     public boolean shutdownRequested = false;
     public double loadStartTime = 0d;
 
@@ -172,11 +171,11 @@ public class MainGame
 
         // A pending exit URL is opened once, and both exit fields are cleared so a later render
         // does not repeat it.
-        if (MainGame.instance().exitReason != null)
+        if (MainGame.instance().exitUrl != null)
         {
-            Gdx.net.openURI(MainGame.instance().exitReason);
+            Gdx.net.openURI(MainGame.instance().exitUrl);
 
-            MainGame.instance().exitReason = null;
+            MainGame.instance().exitUrl = null;
             MainGame.instance().shutdownRequested = false;
         }
 
@@ -235,9 +234,9 @@ public class MainGame
     {
         // Only the first requested URL is kept until shutdown clears it; the exit action fires
         // after the fade to black.
-        if (MainGame.instance().exitReason == null)
+        if (MainGame.instance().exitUrl == null)
         {
-            MainGame.instance().exitReason = destinationUrl;
+            MainGame.instance().exitUrl = destinationUrl;
 
             ActionDispatcher.postAfter(ActionType.EXIT, ScreenFade.fadeToBlack());
         }
@@ -279,7 +278,7 @@ public class MainGame
     @Override
     public void pause()
     {
-        if (!initialized)
+        if (!paused)
         {
             GameClock.pause();
 
@@ -289,14 +288,14 @@ public class MainGame
 
             Accounts.save();
 
-            initialized = true;
+            paused = true;
         }
     }
 
     @Override
     public void resume()
     {
-        if (initialized)
+        if (paused)
         {
             GameClock.resume();
 
@@ -308,7 +307,7 @@ public class MainGame
             }
 
             resumePending = true;
-            initialized = false;
+            paused = false;
         }
     }
 
@@ -324,8 +323,6 @@ public class MainGame
             // A zero or negative size is ignored and leaves all bounds unchanged.
             return;
         }
-
-        boolean standePunk = ANDROID_PLATFORM ? GameOptions.isPlatformOnlineDefault() && MainGame.isRotated() : GameOptions.isAltModeActive();
 
         if (GameOptions.isPlatformSpecial() && !GameScreen.isScreen(GameScreen.Screen.NONE) && !needsReload)
         {
@@ -395,7 +392,7 @@ public class MainGame
             return;
         }
 
-        if (Audio.isBusy() || firstResize || initialized)
+        if (Audio.isBusy() || firstResize || paused)
         {
             drawHoldImage();
 
@@ -539,10 +536,7 @@ public class MainGame
 
         MathUtils.reseedFromClock();
 
-        ActionType startEvent = ActionType.VIEW_LOGO;
-
-        ActionDispatcher.replaceAndPost(startEvent);
-        Objects.toString(startEvent);
+        ActionDispatcher.replaceAndPost(ActionType.VIEW_LOGO);
         GameOptions.incrementLaunches();
 
         // In debug builds, an unlocked host triggers shutdown on the next render().
@@ -556,7 +550,7 @@ public class MainGame
     {
         // The screen is cleared to opaque black even when no batch exists yet.
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (batch == null)
         {
@@ -579,7 +573,7 @@ public class MainGame
     {
         IntBuffer maxSize = BufferUtils.newIntBuffer(16);
 
-        Gdx.gl.glGetIntegerv(3379, maxSize); // GL_MAX_TEXTURE_SIZE
+        Gdx.gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, maxSize);
 
         int value = maxSize.get(0);
 

@@ -30,7 +30,7 @@ import ixvara.Game;
 public class SearchNode {
 
     /** Capacity of the per-node letter and tile arrays. */
-    public static final int RACK_SIZE = 21;
+    public static final int MAX_WORD_LENGTH = 21;
 
     // First and second letters of the pairs checked for in Spanish.
     public static final String CLR_CHARS = "CLR";
@@ -40,21 +40,21 @@ public class SearchNode {
     public final GridPoint anchor  = new GridPoint();
     public final GridPoint scratch = new GridPoint();
     /**
-     * A word holds at most RACK_SIZE tiles, and addTileAt does not check this.
+     * A word holds at most MAX_WORD_LENGTH tiles, and addTileAt does not check this.
      */
-    public final byte[] letters = new byte[RACK_SIZE];
-    public final Tile[] tiles  = new Tile[RACK_SIZE];
+    public final byte[] letters = new byte[MAX_WORD_LENGTH];
+    public final Tile[] tiles  = new Tile[MAX_WORD_LENGTH];
 
-    public final StringBuilder wordBuffer = new StringBuilder(RACK_SIZE);
+    public final StringBuilder wordBuffer = new StringBuilder(MAX_WORD_LENGTH);
     public final StringBuilder message    = new StringBuilder(255);
 
     public final SearchNode parent;
     public final boolean isRoot;
     public final SearchNode[] children;
     public int turn;
-    public boolean vertical;
+    public boolean horizontal;
 
-    public int tileCount, newTileCount, scoringCount, flagCount, baseScore, crossScore, wordMultiplier, alternativeIndex;
+    public int tileCount, newTileCount, scoringCount, startCount, baseScore, crossScore, wordMultiplier, alternativeIndex;
 
     /**
      * Construct a SearchNode
@@ -67,8 +67,8 @@ public class SearchNode {
         if (isRoot) {
             // Only a root has children. childAt, countBranches and getAlternative need a root once
             // the node holds tiles.
-            children = new SearchNode[RACK_SIZE];
-            for (int i = 0; i < RACK_SIZE; i++) {
+            children = new SearchNode[MAX_WORD_LENGTH];
+            for (int i = 0; i < MAX_WORD_LENGTH; i++) {
                 children[i] = new SearchNode(this); } }
         else {
             children = null; } }
@@ -85,21 +85,21 @@ public class SearchNode {
     public static int countForward(GridPoint point, boolean horiz) {
         return countSteps(point, horiz, 1); }
 
-    public static int countSteps(GridPoint position, boolean vertical, int step) {
+    public static int countSteps(GridPoint position, boolean horizontal, int step) {
         // Result for step 1 is 0 or positive, and for step -1 it is 0 or negative. It is 0 when
         // the neighbouring cell is empty.
-        int ix; for (ix = 0; Board.findTile(position, ix + step, vertical) != null; ix+=step) {}
+        int ix; for (ix = 0; Board.findTile(position, ix + step, horizontal) != null; ix+=step) {}
         return ix; }
 
     /**
      * Compute the length of the run of tiles through a position
      * @param  position  tile position
-     * @param  vertical  boolean orientation
+     * @param  horizontal  true for a run along a row, false for one along a column
      *
      * @return  run length, inclusive of the tile at position */
-    public static int wordLength(GridPoint position, boolean vertical) {
+    public static int wordLength(GridPoint position, boolean horizontal) {
         // Example: two tiles before and one after give 1 + 1 - (-2) = 4.
-        return 1 + countSteps(position, vertical, 1) - countSteps(position, vertical, -1); }
+        return 1 + countSteps(position, horizontal, 1) - countSteps(position, horizontal, -1); }
 
     /**
      * Count tiles going backward from this point.
@@ -149,10 +149,10 @@ public class SearchNode {
     /**
      * A bingo needs exactly seven new tiles.
      */
-    public boolean isBingo() { return newTileCount == 7; }
+    public boolean isBingo() { return newTileCount == TileRack.HAND_SIZE; }
 
-    public boolean isVertical() {
-        return vertical; }
+    public boolean isHorizontal() {
+        return horizontal; }
 
     public boolean hasAlternatives() {
         return alternativeIndex > 0; }
@@ -161,12 +161,12 @@ public class SearchNode {
      * then animate the rack.
      *
      * @return value returned by the rack animation */
-    public double computeLeftoverScore() {
+    public double layTiles() {
         for (int ix = 0; ix < tileCount; ix++) {
             if (tiles[ix].isOnRack()) {
                 // Tiles still on the rack get back the letter code and cell stored for their index
                 // in the word.
-                tiles[ix].setLetter(letters[ix]).setPosition(Board.resolveCellAlong(anchor, ix, vertical).getPosition()); } }
+                tiles[ix].setLetter(letters[ix]).setPosition(Board.resolveCellAlong(anchor, ix, horizontal).getPosition()); } }
         return TileRack.animateRack(1.0, false); }
 
     /** Reset node, assigning default orientation and turn number.
@@ -178,15 +178,15 @@ public class SearchNode {
     /** Reset node, assigning anchor, orientation, and turn number.
      *
      * @param   anchor    grid position
-     * @param   vertical  direction along which the word runs
+     * @param   horizontal  direction along which the word runs
      * @param   turn      turn in which word is played
      * @return  reference to the completely set up SearchNode */
-    public SearchNode init(GridPoint anchor, boolean vertical, int turn) {
+    public SearchNode init(GridPoint anchor, boolean horizontal, int turn) {
         this.anchor.setFrom(anchor);
         scratch.setFrom(anchor);
-        this.vertical = vertical;
+        this.horizontal = horizontal;
         alternativeIndex = 0;
-        flagCount = 0;
+        startCount = 0;
         crossScore = 0;
         baseScore = 0;
         scoringCount = 0;
@@ -202,8 +202,8 @@ public class SearchNode {
     public void resetAlternatives() {
         alternativeIndex = 0; }
 
-    public SearchNode setVertical(boolean value) {
-        this.vertical = value;
+    public SearchNode setHorizontal(boolean value) {
+        this.horizontal = value;
         return this; }
 
     public SearchNode setAnchor(int column, int row) {
@@ -217,9 +217,9 @@ public class SearchNode {
 
     /** Go on with the word when it and its cross words pass, otherwise show why not and post the next action */
     public void commit() {
-        // This advances only when shouldReject holds for the word and every one of its cross
+        // This advances only when isAccepted holds for the word and every one of its cross
         // words.
-        final boolean doAdvance = hasWord() && findPlayable() == null;
+        final boolean doAdvance = hasWord() && findUnknownWord() == null;
         if (doAdvance) {
             HoverScore.clearEffects();
             resetAlternatives();
@@ -240,7 +240,7 @@ public class SearchNode {
                         Sound.WARNING.play();
                         nextEvent = ActionType.PREVIEW_PENALTY; }
                     else {
-                        HeaderBar.showWarningTimed(Translations.getTextWithBuilder(TranslationKey.X_IS_UNKNOWN_WORD, Game.getCurrentRack().findPlayable().getWordText())); } } }
+                        HeaderBar.showWarningTimed(Translations.getTextWithBuilder(TranslationKey.X_IS_UNKNOWN_WORD, Game.getCurrentRack().findUnknownWord().getWordText())); } } }
             ActionDispatcher.replaceAndPost(nextEvent); } }
 
 
@@ -249,7 +249,7 @@ public class SearchNode {
         // Precondition: tileCount > 0. This must undo addTileAt step for step. The integer
         // division is exact because the same multiplier was multiplied in, and the child must
         // still hold the cross word built when the tile was added.
-        final BoardCell removed  = Board.resolveCellAlong(this.anchor, tileCount - 1, vertical);
+        final BoardCell removed  = Board.resolveCellAlong(this.anchor, tileCount - 1, horizontal);
         Tile removedTile = tiles [tileCount - 1];
 
         baseScore -= removedTile.getScore() * removed.getLetterMultiplier(turn);
@@ -260,7 +260,7 @@ public class SearchNode {
                 if (removed.isUsableFor(turn)) {
                     scoringCount--;
                     if (removed.isStart()) {
-                        flagCount--; } }
+                        startCount--; } }
                 crossScore -= childAt(tileCount - 1).getScore(); } }
 
         tileCount--; }
@@ -282,9 +282,9 @@ public class SearchNode {
         TouchManager.setHoldTime(score);
         BoardPart.WORD.ensureActive().sendEvent(ActionType.IMPRINT_WORD, score); }
 
-    /** Pass the node found by findPlayable, if any, to the added words; then post SUBMIT_WORD */
+    /** Pass the node found by findUnknownWord, if any, to the added words; then post SUBMIT_WORD */
     public void submit() {
-        SearchNode node = findPlayable();
+        SearchNode node = findUnknownWord();
         if (node != null) {
             AddedWords.addCurrentInput(node); }
         ActionDispatcher.replaceAndPost(ActionType.SUBMIT_WORD); }
@@ -293,7 +293,7 @@ public class SearchNode {
      * @param  letter code to store
      * @param  tile that carries the letter */
     public void addTileAt(final byte letter, final Tile tile) {
-        final BoardCell next = Board.resolveCellAlong(this.anchor, tileCount, vertical);
+        final BoardCell next = Board.resolveCellAlong(this.anchor, tileCount, horizontal);
 
         letters[tileCount] = letter;
         tiles [tileCount++] = tile;
@@ -309,10 +309,10 @@ public class SearchNode {
                 if (next.isUsableFor(turn)) {
                     scoringCount++;
                     if (next.isStart()) {
-                        ++flagCount; } }
-                // This runs after tileCount is incremented, so copyFrom sees the new tile as the
+                        ++startCount; } }
+                // This runs after tileCount is incremented, so buildCrossWord sees the new tile as the
                 // prototype's last tile.
-                crossScore += childAt(tileCount - 1).copyFrom(this).getScore(); }
+                crossScore += childAt(tileCount - 1).buildCrossWord(this).getScore(); }
             else {
                 childAt(tileCount - 1).reset(); } } }
 
@@ -325,24 +325,24 @@ public class SearchNode {
      *
      * @param   prototype   node whose last tile the cross word goes through
      * @return  reference to this node */
-    public final SearchNode copyFrom(final SearchNode prototype) {
+    public final SearchNode buildCrossWord(final SearchNode prototype) {
         // This is the prototype's own scratch point set to its last tile, so init of this node
         // does not overwrite it.
-        final GridPoint copyStart = prototype.getAnchor();
+        final GridPoint copyStart = prototype.getEnd();
         // The cross word runs across the prototype and belongs to the same turn.
-        init(copyStart, !prototype.isVertical(), prototype.turn);
+        init(copyStart, !prototype.isHorizontal(), prototype.turn);
 
         // Walk back to the first tile of the crossing run.
-        while (Board.findTile(anchor, -1, vertical) != null) {
-            anchor.translateAlong(-1, vertical); }
+        while (Board.findTile(anchor, -1, horizontal) != null) {
+            anchor.translateAlong(-1, horizontal); }
 
         for (int ix = anchor.distanceTo(copyStart); ix > 1; ix--) {
-            placeTile(Board.findTile(this.anchor, tileCount, vertical)); }
+            placeTile(Board.findTile(this.anchor, tileCount, horizontal)); }
 
         // The prototype's letter code is used, not the tile's own letter.
         addTileAt(prototype.letterAt(prototype.size() - 1), prototype.tileAt(prototype.size() - 1));
 
-        for (Tile fresh; (fresh = Board.findTile(anchor, tileCount, vertical))     !=     null;) {
+        for (Tile fresh; (fresh = Board.findTile(anchor, tileCount, horizontal))     !=     null;) {
             placeTile(fresh); }
 
         // A one-tile run is not a cross word. Resetting it makes its score 0 and keeps it from
@@ -370,8 +370,8 @@ public class SearchNode {
         ActionDispatcher.replaceAndPost(ActionType.HUMAN_THINK); }
 
 
-    public SearchNode toggleVertical() {
-        this.vertical = !this.vertical;
+    public SearchNode toggleHorizontal() {
+        this.horizontal = !this.horizontal;
         return this; }
 
     /**
@@ -399,13 +399,13 @@ public class SearchNode {
      * the current board.
      */
     public SearchNode copyState(final SearchNode prototype) {
-        init(prototype.anchor, prototype.vertical, prototype.turn);
+        init(prototype.anchor, prototype.horizontal, prototype.turn);
         for (int ix = 0; ix < prototype.tileCount; ix++) {
             addTileAt(prototype.letters[ix], prototype.tiles[ix]); }
         return this; }
 
-    public boolean hasSpecialTile() {
-        return (flagCount > 0); }
+    public boolean coversStart() {
+        return (startCount > 0); }
 
     public boolean hasWord() {
         return (tileCount > 1); }
@@ -435,24 +435,24 @@ public class SearchNode {
                     if (++count == 1) {
                         setAnchorFrom(tile.getPosition()); }
                     else  if (count == 2) {
-                        // vertical becomes true when the second tile shares the anchor's row. From
-                        // then on every tile must share the anchor's row when vertical is true, or
+                        // horizontal becomes true when the second tile shares the anchor's row. From
+                        // then on every tile must share the anchor's row when horizontal is true, or
                         // its column when it is false.
-                        setVertical(anchor.row == tile.getPosition().row); }
-                    if (!((  vertical  &&  (anchor.row  == tile.getPosition().row)) ||
-                          (!vertical  &&  (anchor.column  == tile.getPosition().column)))) {
+                        setHorizontal(anchor.row == tile.getPosition().row); }
+                    if (!((  horizontal  &&  (anchor.row  == tile.getPosition().row)) ||
+                          (!horizontal  &&  (anchor.column  == tile.getPosition().column)))) {
                         return reject(Translations.getText(TranslationKey.NOT_STRAIGHT_LINE)); } } } }
 
         if (count == 0) { return reject(Translations.getText(TranslationKey.NO_TILES_PLACED)); }
 
-        // A single tile takes the direction with the longer run. On a tie, vertical is true.
+        // A single tile takes the direction with the longer run. On a tie, horizontal is true.
         if (count == 1)
-            setVertical(wordLength(anchor, true) >= wordLength(anchor, false));
+            setHorizontal(wordLength(anchor, true) >= wordLength(anchor, false));
 
         // countSteps with -1 is 0 or negative, so this moves the anchor to the first tile of the
         // run.
-        anchor.translateAlong(countSteps(anchor, vertical, -1), vertical);
-        for (Tile nextTile; (nextTile = Board.findTile(anchor, tileCount, vertical)) != null; ) {
+        anchor.translateAlong(countSteps(anchor, horizontal, -1), horizontal);
+        for (Tile nextTile; (nextTile = Board.findTile(anchor, tileCount, horizontal)) != null; ) {
             placeTile(nextTile); }
 
         // Some tile of this turn is not in the contiguous run, so the word has a gap.
@@ -462,7 +462,7 @@ public class SearchNode {
         else if (newTileCount == tileCount                   &&                 //word touches no earlier tile
                  scoringCount == tileCount                   &&
                  countBranches( ) == 0                       &&
-                 flagCount    == 0) {
+                 startCount    == 0) {
             if (Board.isBoardEmpty()) {
                 return reject(Translations.getText(TranslationKey.NOT_ON_START)); }
             else {
@@ -493,10 +493,10 @@ public class SearchNode {
     /** Retrieve the position of the last tile of the word
      *
      * @return  the scratch point, set to that position */
-    public GridPoint getAnchor() {
+    public GridPoint getEnd() {
         // This returns the shared scratch point, which the next call overwrites. An empty word
         // gives the anchor itself.
-        return scratch.setFrom(anchor).translateAlong(Math.max(this.tileCount - 1, 0), vertical); }
+        return scratch.setFrom(anchor).translateAlong(Math.max(this.tileCount - 1, 0), horizontal); }
 
     public int size() {
         return tileCount; }
@@ -505,16 +505,16 @@ public class SearchNode {
         // Out-of-range indexes give -1.
         return MathUtils.isValidIndex(index, this.tileCount) ? letters[index] : -1; }
 
-    /** First of this node and its alternatives that WordListManager.shouldReject does not accept.
+    /** First of this node and its alternatives that WordListManager.isAccepted rejects.
      * @return  node, or null if exhausted */
-    public SearchNode findPlayable() {
-        // This stops at the first node that shouldReject does not hold for, or returns null once
+    public SearchNode findUnknownWord() {
+        // This stops at the first node that isAccepted does not hold for, or returns null once
         // the alternatives run out.
         for (int handled = 0;;) {
              SearchNode node = getAlternative(handled++);
              if (node == null) {
                  return null; }
-             else if (!WordListManager.shouldReject(node)) {
+             else if (!WordListManager.isAccepted(node)) {
                  return node; } } }
 
     /**

@@ -12,7 +12,7 @@ public class Deal {
 
 	public static Tile addCard(LetterScore lt) {
 		Tile result = TileRegistry.getTile(TileRegistry.getCount());
-		result.reset().setLocation(Tile.Location2.BAG).setLetter(lt.letter)//
+		result.reset().setLocation(Tile.Location.BAG).setLetter(lt.letter)//
 				.setScore(lt.getDisplayScore())//
 				.setColumn(size - 1)//
 				.moveToRandomSlot();
@@ -20,18 +20,18 @@ public class Deal {
 	}
 
 	public static void balance() {
-		int tilesNeeded = 7 - TileRack.countRackTiles();
+		int tilesNeeded = TileRack.HAND_SIZE - TileRack.countRackTiles();
 		if (tilesNeeded < size) {
-			// This is the share of marker tiles owed to this draw, in proportion to the bag: 20 of
+			// This is the share of vowel tiles owed to this draw, in proportion to the bag: 20 of
 			// 80 tiles with 4 to draw gives round(80/80) = 1.
-			int needed = Math.round((float) (countMatching() * tilesNeeded) / size);
+			int needed = Math.round((float) (countVowelsInBag() * tilesNeeded) / size);
 			for (int it = 0; it < tilesNeeded; ++it) {
 				int index = size - 1 - it;
 				boolean found = false;
 				while (!found && index >= 0) {
 					Tile card = Deal.getCard(index);
-					boolean attempt = LetterCodes.isMarkerCode(card.getLetter());
-					if (needed > 0 && attempt || needed <= 0 && !attempt) {
+					boolean vowel = LetterCodes.isVowelCode(card.getLetter());
+					if (needed > 0 && vowel || needed <= 0 && !vowel) {
 						found = true;
 						// Chosen tiles are stacked into the top slots, so the pop loop below deals
 						// them first.
@@ -68,18 +68,18 @@ public class Deal {
 	}
 
 	public static Tile getCard(int index) {
-		return MathUtils.isValidIndex(index, size) ? TileRegistry.findInLocation(Tile.Location2.BAG, index) : null;
+		return MathUtils.isValidIndex(index, size) ? TileRegistry.findInLocation(Tile.Location.BAG, index) : null;
 	}
 
 	public static int getSize() {
 		return size;
 	}
 
-	public static int countMatching() {
+	public static int countVowelsInBag() {
 		int result = 0;
 		for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
 			Tile card = TileRegistry.getTile(i);
-			if (card.isAt(Tile.Location2.BAG) && LetterCodes.isMarkerCode(card.getLetter())) {
+			if (card.isAt(Tile.Location.BAG) && LetterCodes.isVowelCode(card.getLetter())) {
 				++result;
 			}
 		}
@@ -101,23 +101,23 @@ public class Deal {
 	}
 
 	public static void fillBalanced() {
-		int tilesNeeded = 7 - TileRack.countRackTiles();
+		int tilesNeeded = TileRack.HAND_SIZE - TileRack.countRackTiles();
 		if (tilesNeeded >= size) {
 			return;
 		}
-		// This asks for at least one marker tile on a full 7-tile rack.
-		int needed = Math.round((float) (countMatching() * 7) / size);
+		// This asks for at least one vowel tile on a full 7-tile rack.
+		int needed = Math.round((float) (countVowelsInBag() * TileRack.HAND_SIZE) / size);
 		needed = Math.max(1, needed);
-		boolean attempt = TileRack.countVowels() < needed;
+		boolean wantVowel = TileRack.countVowels() < needed;
 		boolean unique = !TileRack.hasRepeatedLetter();
 		for (int i = size - 1; i >= 0; --i) {
 			Tile card = getCard(i);
 			byte letter = card.getLetter();
-			boolean loopAttempt = LetterCodes.isMarkerCode(letter);
-			if (attempt == loopAttempt) {
+			boolean vowel = LetterCodes.isVowelCode(letter);
+			if (wantVowel == vowel) {
 				card.moveToSlot(size - 1);
-				if (unique || (loopAttempt && TileRack.countLetter(letter) == 0)//
-						|| (!loopAttempt && (card.getScore() < 6 && TileRack.countLetter(letter) <= 1))) {
+				if (unique || (vowel && TileRack.countLetter(letter) == 0)//
+						|| (!vowel && (card.getScore() < 6 && TileRack.countLetter(letter) <= 1))) {
 					if (!TileRack.hasSwappedLetter(letter)) {
 						break;
 					}
@@ -135,18 +135,18 @@ public class Deal {
 		int index = TileRack.pickEmptySlot();
 		// The rack holds 7 tiles, so an index outside 0..6 means it is full and dealing stops;
 		// null also comes back when the bag is empty.
-		if (MathUtils.isInvalidIndex(index, 7)) {
+		if (MathUtils.isInvalidIndex(index, TileRack.HAND_SIZE)) {
 			return null;
 		}
 		Tile result = getCard(size - 1);
 		if (result != null) {
-			result.setLocation(Tile.Location2.RACK).placeAtColumn(index).setTurnNumber(-1);
+			result.setLocation(Tile.Location.RACK).placeAtColumn(index).setTurnNumber(-1);
 		}
 		return result;
 	}
 
 	public static void process() {
-		finishAll();
+		shuffleBag();
 		switch (GameOptions.getAllocationMethod()) {
 		case RANDOM:
 			fillRandom();
@@ -163,12 +163,12 @@ public class Deal {
 		Tile result;
 		// Swapped tiles return to the bag only after dealing, so they cannot be redrawn in the
 		// same deal.
-		while ((result = TileRegistry.findFirstIn(Tile.Location2.SWAPPED)) != null) {
+		while ((result = TileRegistry.findFirstIn(Tile.Location.SWAPPED)) != null) {
 			result.moveToBag();
 		}
 	}
 
-	public static void finishAll() {
+	public static void shuffleBag() {
 		// This shuffles the bag before any allocation method picks from it.
 		for (int i = 0; i < size; ++i) {
 			getCard(i).moveToRandomSlot();

@@ -75,7 +75,7 @@ public class TileRack {
    * @return swapped tile count
    */
   public static int countSwappedTiles() {
-    return TileRegistry.countIn(Tile.Location2.SWAPPED);
+    return TileRegistry.countIn(Tile.Location.SWAPPED);
   }
 
   /**
@@ -87,10 +87,10 @@ public class TileRack {
   }
 
   /**
-   * Get the target position for tagged tiles.
-   * @return the swap target position
+   * Get the target y for tagged tiles: the slot row's centre y less 0.4 tile width.
+   * @return the swap target y
    */
-  public static float getSwapTargetX() {
+  public static float getSwapTargetY() {
     return slotAreas[0].centerY - tileWidth * 0.4f;
   }
 
@@ -124,7 +124,7 @@ public class TileRack {
    * @return rack tile count
    */
   public static int countRackTiles() {
-    return TileRegistry.countIn(Tile.Location2.RACK);
+    return TileRegistry.countIn(Tile.Location.RACK);
   }
 
   /** Counts tiles belonging to a specific player. */
@@ -140,14 +140,14 @@ public class TileRack {
     return count;
   }
 
-  /** Counts current rack tiles whose letter is a marker code. */
+  /** Counts current rack tiles whose letter is a vowel code. */
   public static int countVowels() {
     int count = 0;
 
     for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
       final Tile t = TileRegistry.getTile(i);
 
-      if (t.isOnCurrentRack() && LetterCodes.isMarkerCode(t.getLetter())) {
+      if (t.isOnCurrentRack() && LetterCodes.isVowelCode(t.getLetter())) {
         count++;
       }
     }
@@ -176,8 +176,7 @@ public class TileRack {
 
   /** Animates the rack tiles. */
   public static double animateRack(double delaySeconds, boolean fast) {
-    final double scale = 1.0;
-    double animationLength = delaySeconds * scale;
+    double animationLength = delaySeconds;
 
     HeaderBar.clearSecondLine();
     sortTilesByDistance();
@@ -307,7 +306,7 @@ public class TileRack {
     for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
       final Tile tile = TileRegistry.getTile(i);
 
-      if (tile.isAt(Tile.Location2.SWAPPED) && tile.getLetter() == letter) {
+      if (tile.isAt(Tile.Location.SWAPPED) && tile.getLetter() == letter) {
         return true;
       }
     }
@@ -319,7 +318,7 @@ public class TileRack {
     for (int i = TileRegistry.getCount() - 1; i >= 0; --i) {
       final Tile tile = TileRegistry.getTile(i);
 
-      if (tile.isAt(Tile.Location2.RACK)) {
+      if (tile.isAt(Tile.Location.RACK)) {
         tile.releaseSprite();
       }
     }
@@ -338,7 +337,7 @@ public class TileRack {
     // A zero-score tile gets a fixed letter code when lifted. placeOnSquare later posts
     // CHOOSE_BLANK for it.
     if (heldTile.hasZeroScore()) {
-      heldTile.setLetter((byte) 37);
+      heldTile.setLetter(LetterCodes.CODE_BLANK);
     }
 
     lastActionTime = GameClock.lastUpdateTime;
@@ -414,7 +413,7 @@ public class TileRack {
   }
 
   /** Moves every tile on the board back into the rack. */
-  public static void playAiTurn() {
+  public static void recall() {
     recallTiles();
     ActionDispatcher.postAfter(ActionType.HUMAN_THINK, animateRack(1, false));
   }
@@ -427,7 +426,7 @@ public class TileRack {
 
         if (tile != null) {
           if (tile.hasZeroScore()) {
-            tile.setLetter((byte) 37);
+            tile.setLetter(LetterCodes.CODE_BLANK);
           }
 
           // Each board tile takes the first empty slot in row-major board order.
@@ -437,8 +436,8 @@ public class TileRack {
     }
   }
 
-  /** Drops rack tiles and moves to the next turn. */
-  public static void endTurn() {
+  /** Shows the new player's rack tiles and moves on to the turn (REVEAL_RACK). */
+  public static void revealRack() {
     ContestMode.getTurnNum();
     Game.getCurrentIndex();
 
@@ -564,8 +563,8 @@ public class TileRack {
             outOfOrder = true;
           }
         } else if (GameOptions.sortingType == GameOptions.SortingType.CONSONANTS) {
-          if (LetterCodes.toDisplayValue(previousTile.getLetter()) >
-              LetterCodes.toDisplayValue(currentTile.getLetter())) {
+          if (LetterCodes.toVowelsFirstValue(previousTile.getLetter()) >
+              LetterCodes.toVowelsFirstValue(currentTile.getLetter())) {
             outOfOrder = true;
           }
         }
@@ -636,7 +635,7 @@ public class TileRack {
               .sleep(0.1 * swappedCount, true)
               .sendEvent(ActionType.KILL, SLIDE_SHARE);
 
-        tile.setLocation(Tile.Location2.SWAPPED);
+        tile.setLocation(Tile.Location.SWAPPED);
 
         swappedCount++;
       }
@@ -662,7 +661,7 @@ public class TileRack {
           HeaderBar.showWarningTimed(Translations.getText(TranslationKey.SWAP_UNAVAILABLE));
         } else {
           tile.setTagged(true);
-          sprite.moveYTo(getSwapTargetX(), SLIDE_DELAY, Tween.Easing.IN_OUT_QUAD);
+          sprite.moveYTo(getSwapTargetY(), SLIDE_DELAY, Tween.Easing.IN_OUT_QUAD);
 
           Sound.BEEP.playDelayed(SLIDE_DELAY);
         }
@@ -694,7 +693,7 @@ public class TileRack {
     return -1;
   }
 
-  public static void resetBoard() {
+  public static void layoutRack() {
      heldTile = null;
 
      BoardPart.RACK.first()
@@ -844,10 +843,10 @@ public class TileRack {
           squareCursor.activate(300).setScale(BoardCell.getSpriteScale());
        }
 
-       final Frame square_cursor = square.canPlace(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
+       final Frame cursorFrame = square.canPlace(heldTile.getLetter()) ? Frame.SQUARE_CURSOR_GOOD :
            Frame.SQUARE_CURSOR_BAD;
 
-       squareCursor.setAnimation(square_cursor.clip, 0).setPosition(sq.getPosX(), sq.getPosY());
+       squareCursor.setAnimation(cursorFrame.clip, 0).setPosition(sq.getPosX(), sq.getPosY());
     } else {
       squareCursor.remove();
     }
@@ -891,7 +890,7 @@ public class TileRack {
       Sound.BEEP.playDelayed(delay);
 
       if (HintHelper.isHintActive()) {
-        HintHelper.updateHints();
+        HintHelper.dismissHint();
       }
 
       ActionDispatcher.postAfter(heldTile.hasZeroScore() ? ActionType.CHOOSE_BLANK : ActionType.HUMAN_THINK, delay);
@@ -956,9 +955,9 @@ public class TileRack {
    * Drop tiles.
    */
   public static void dropTiles() {
-    // When the rack can be filled, the turn is neither recorded nor dealt. TEACHER_BEGIN runs
+    // When the teacher review is due, the turn is neither recorded nor dealt. TEACHER_BEGIN runs
     // after a fade to black, or at once if a fade is already active.
-    if (TurnState.canFillRack()) {
+    if (TurnState.isTeacherReviewDue()) {
       if (ScreenFade.isFadeActive()) {
         ActionDispatcher.replaceAndPost(ActionType.TEACHER_BEGIN);
       } else {
@@ -973,8 +972,6 @@ public class TileRack {
     if (ContestMode.isGameOverByRules()) {
       ActionDispatcher.postAfter(ActionType.GAME_OVER, 2);
     } else {
-      final Sound dropSound = Sound.DROP;
-
       for (int slot = 0; slot < HAND_SIZE; slot++) {
         final SceneNode swappedTile = BoardPart.TILE.imp(slot);
 
@@ -998,7 +995,7 @@ public class TileRack {
               .translate(0, -MathUtils.scaleByZoom(140))
               .moveYTo(slotAreas[slot].centerY, 0.3, Tween.Easing.OUT_BACK);
 
-          dropSound.play();
+          Sound.DROP.play();
         }
       }
 
@@ -1222,7 +1219,7 @@ public class TileRack {
     return countTilesIn(Tile.Flag.IN_SLOT);
   }
 
-  public static void buildWord(final StringBuilder s, int owner) {
+  public static void buildRackText(final StringBuilder s, int owner) {
     // Start with empty slots
     StringBuilderUtils.setString(s, ".......");
 
@@ -1230,7 +1227,7 @@ public class TileRack {
     for (int i = 0; i < TileRegistry.getCount(); i++) {
        final Tile t = TileRegistry.getTile(i);
 
-       if (t.isAt(Tile.Location2.RACK) && t.isInSlotRow() && t.getOwner() == owner) {
+       if (t.isAt(Tile.Location.RACK) && t.isInSlotRow() && t.getOwner() == owner) {
          final int slot = t.getColumn();
          final char d = t.getLetterChar();
 

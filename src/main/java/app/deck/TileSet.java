@@ -413,9 +413,8 @@ public class TileSet {
         // needs a table of at most 127 entries.
         byte i = 0;
         while (true) {
-            LetterScore[] currentTiles = tiles;
-            if (i < currentTiles.length) {
-                if (currentTiles[i].reversed) {
+            if (i < tiles.length) {
+                if (tiles[i].enabled) {
                     n++;
                 }
                 i = (byte) (i + 1);
@@ -431,9 +430,8 @@ public class TileSet {
         // entries.
         byte i = 0;
         while (true) {
-            LetterScore[] currentTiles = tiles;
-            if (i < currentTiles.length) {
-                if (currentTiles[i].hasPoints()) {
+            if (i < tiles.length) {
+                if (tiles[i].hasTiles()) {
                     count++;
                 }
                 i = (byte) (i + 1);
@@ -480,7 +478,7 @@ public class TileSet {
         int i = 0;
         while (i < tiles.length) {
             LetterScore tile = tiles[i];
-            if (tile.reversed) {
+            if (tile.enabled) {
                 index--;
                 if (index < 0) {
                     return tile;
@@ -492,16 +490,16 @@ public class TileSet {
     }
 
     /**
-     * Same walk as enabledTileAt but filtered by hasPoints(), so valid ranks run from 0 to
+     * Same walk as enabledTileAt but filtered by hasTiles(), so valid ranks run from 0 to
      * countSelectableTypes() minus one. Anything larger returns null, and a negative rank returns
      * the first selectable entry.
      */
-    public static LetterScore selectableTileAt(int result) {
+    public static LetterScore selectableTileAt(int rank) {
         int i = 0;
         while (i < tiles.length) {
-            if (tiles[i].hasPoints()) {
-                result--;
-                if (result < 0) {
+            if (tiles[i].hasTiles()) {
+                rank--;
+                if (rank < 0) {
                     return tiles[i];
                 }
             }
@@ -512,13 +510,13 @@ public class TileSet {
 
     // Picks a tile by walking the cumulative tile counts.
     public static LetterScore weightedTileAt(int depletedWeight) {
-        // Each selectable entry weighs getPoints(). With selectable weights 3 then 5, arguments 0
+        // Each selectable entry weighs getTileCount(). With selectable weights 3 then 5, arguments 0
         // to 2 return the first entry, 3 to 7 the second, 8 or more return null, and a negative
         // argument returns the first.
         int i = 0;
         while (i < tiles.length) {
-            if (tiles[i].hasPoints()) {
-                depletedWeight -= tiles[i].getPoints();
+            if (tiles[i].hasTiles()) {
+                depletedWeight -= tiles[i].getTileCount();
                 if (depletedWeight < 0) {
                     return tiles[i];
                 }
@@ -561,14 +559,14 @@ public class TileSet {
     }
 
     /**
-     * Sums getPoints() over every entry, not only those passing hasPoints() as weightedTileAt
+     * Sums getTileCount() over every entry, not only those passing hasTiles() as weightedTileAt
      * does.
      */
     public static int totalTileCount() {
         int i = 0;
         int total = 0;
         while (i < tiles.length) {
-            total += tiles[i].getPoints();
+            total += tiles[i].getTileCount();
             i++;
         }
         return total;
@@ -591,7 +589,7 @@ public class TileSet {
         GameOptions.altMode = false;
         // The target is width times 104/225, truncated toward zero: a width of 450 gives 208, and
         // a width of 100 gives 46.
-        int fitWidth = (int) ((((float) width) * 104.0f) / 225.0f);
+        int fitWidth = (int) ((width * 104.0f) / 225.0f);
         // Every fit restarts from 0.5, so the result does not depend on the scale left by an
         // earlier call.
         scale = 0.5f;

@@ -31,6 +31,7 @@ import translation.Translations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
@@ -54,9 +55,9 @@ public class DefinitionFetcher {
      * Holds the horiz flag of the selected word and is used as the stepping direction when walking
      * its tiles.
      */
-    public static boolean reversed;
+    public static boolean horizontal;
     /**
-     * Mode that opened the definition view; getEndBoardDelay uses it to go back to
+     * Mode that opened the definition view; closeDefinition uses it to go back to
      * REVIEW_LAST_TURN.
      */
     public static ActionType previousMode = null;
@@ -108,7 +109,7 @@ public class DefinitionFetcher {
                     StringBuilderUtils.replaceAll(text, "\n", "\n\n");
 
                     Rect bounds = MainGame.hudBounds;
-                    textBox.setAlignAndOffsetDetached(8, bounds.left + MathUtils.scaleByZoom(panelMargin), VeilFade.veilRect.centerY)
+                    textBox.setAlignAndOffsetDetached(Align.left, bounds.left + MathUtils.scaleByZoom(panelMargin), VeilFade.veilRect.centerY)
                             .setWrapWidth(bounds.width - MathUtils.scaleByZoom(panelMargin) * 2)
                             .setColorObject(Colors.WHITE)
                             .refresh();
@@ -119,7 +120,7 @@ public class DefinitionFetcher {
                                 .activateAt(VeilFade.veilRect.left + MathUtils.scaleByZoom(50), VeilFade.veilRect.bottom + MathUtils.scaleByZoom(100), 900, Frame.ROUND_BUTTON.clip)
                                 .setScale(0.6f)
                                 .createLabels(1, 2);
-                        node.getFirstLabel().setFontScale(1.4f).setAlpha(0.8f).setAnchoredAlignOffset(1, 0, 0).setText("?");
+                        node.getFirstLabel().setFontScale(1.4f).setAlpha(0.8f).setAnchoredAlignOffset(Align.center, 0, 0).setText("?");
                     }
                 }
                 // Consumed after one pass, even when the view is no longer VIEW_WORDDEF, so a
@@ -140,7 +141,7 @@ public class DefinitionFetcher {
         return false;
     }
 
-    public static double getEndBoardDelay() {
+    public static double closeDefinition() {
         BoardPart.SPLASH_BANNER_TYPE.first().remove();
 
         clearActiveTiles();
@@ -165,7 +166,7 @@ public class DefinitionFetcher {
     {
         // Stops at the first inactive or empty cell and undoes the 0.7 fade and 0.9 scale set in
         // trySelectWord.
-        for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isOnBoard() && boardCell.hasTile(); boardCell = Board.resolveCellAlong(boardCell.getPosition(), 1, reversed))
+        for(BoardCell boardCell = activeTile; boardCell != null && boardCell.isOnBoard() && boardCell.hasTile(); boardCell = Board.resolveCellAlong(boardCell.getPosition(), 1, horizontal))
         {
             boardCell.getTile().getSprite().clearColorTween().setAlphaRecursive(1f).stopScaleTween().setScale(BoardCell.getSpriteScale());
         }
@@ -204,7 +205,7 @@ public class DefinitionFetcher {
         Rect bounds = MainGame.hudBounds;
         TextBox textBox = BoardPart.VEIL.first().getFirstLabel();
 
-        textBox.setAlignAndOffsetDetached(1, bounds.centerX, bounds.centerY)
+        textBox.setAlignAndOffsetDetached(Align.center, bounds.centerX, bounds.centerY)
                .setColorObject(Colors.GREEN).setText("- please wait -");
 
         // If a request is already in flight, this send is dropped but the veil and wait text still
@@ -216,7 +217,7 @@ public class DefinitionFetcher {
         // Runs only with a word selected, no request pending and the previous reply already drawn.
         if(! requestInFlight.get() && activeTile != null && MathUtils.isNullOrEmpty(definitionText))
         {
-            HintHelper.updateHints();
+            HintHelper.dismissHint();
             previousMode = ActionDispatcher.getCurrent();
             definitionText = "";
             ActionDispatcher.replaceAndPost(ActionType.VIEW_WORDDEF);
@@ -308,13 +309,13 @@ public class DefinitionFetcher {
                     if (SearchNode.wordLength(boardCell.getPosition(), horiz) >= 2) {
                         // Rebuilds only when the start cell or direction changes, so each frame of
                         // one drag doesn't restart the tweens.
-                        if(boardCell != activeTile || horiz != reversed)
+                        if(boardCell != activeTile || horiz != horizontal)
                         {
                             clearActiveTiles();
                             wordBuffer.setLength(0);
 
                             activeTile = boardCell;
-                            reversed = horiz;
+                            horizontal = horiz;
 
                             while(boardCell.isOnBoard() && boardCell.hasTile())
                             {
@@ -329,7 +330,7 @@ public class DefinitionFetcher {
                                     default: wordBuffer.append(ch); break;
                                 }
                                 boardCell.getTile().getSprite().fadeTo(0.7f, 0.25f, Tween.Easing.LINEAR, 0, true).scaleTo(BoardCell.getSpriteScale() * 0.9f, 0.25f, Tween.Easing.LINEAR, 0, true);
-                                boardCell = Board.resolveCell(boardCell.getPosition(), 1, 0, reversed);
+                                boardCell = Board.resolveCell(boardCell.getPosition(), 1, 0, horizontal);
                             }
                         }
                         return true;

@@ -10,6 +10,7 @@ import app.event.ActionType;
 import app.geom.MathUtils;
 import app.ui.overlays.VeilFade;
 import app.words.LetterCodes;
+import com.badlogic.gdx.utils.Align;
 import game.board.BoardPart;
 import game.board.SceneNode;
 
@@ -32,7 +33,7 @@ public class TileInfo {
 
             // The count sits under its tile, in the veil's label of the same index.
             VeilFade.veilView.getLabel(i)
-                    .setAlignAndOffsetDetached(1, tile.getPosX(), tile.getPosY() - getCellSize(count) * 0.42f)
+                    .setAlignAndOffsetDetached(Align.center, tile.getPosX(), tile.getPosY() - getCellSize(count) * 0.42f)
                     .setColorObject(Colors.WHITE)
                     .setText(Integer.toString(Board.countInBag(letter)));
         }
@@ -72,7 +73,7 @@ public class TileInfo {
      *
      * @return the fade time, after which the next action may follow
      */
-    public static double getDelay() {
+    public static double hideTiles() {
         for (int i = 0; i < BoardPart.ALT_TILE.getImpCount(); i++) {
             SceneNode tile = BoardPart.ALT_TILE.imp(i);
             if (tile.isActive()) {

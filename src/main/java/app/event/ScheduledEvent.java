@@ -273,7 +273,7 @@ public class ScheduledEvent {
                 case KILL ->                target.remove();
                 case BINGO_EXPIRE ->        BingoBanner.expire(target);
                 case CONTEST_HEADER_RESET -> HeaderBar.updateFromGameState();
-                case FLASH_HINT ->          HintHelper.addHintLabel(target);
+                case FLASH_HINT ->          HintHelper.flashHint(target);
                 case GLIDE_END ->           TileRack.returnTile(target);
                 case HOVERSCORE_EXPIRE ->   HoverScore.fadeOut(target);
                 case IMPRINT_WORD ->        Game.getCurrentRack().advance();
@@ -286,7 +286,7 @@ public class ScheduledEvent {
                 case ADD_CANCEL ->          Game.getCurrentRack().applyPenalty();
                 case ADD_EXECUTE ->         Game.getCurrentRack().submit();
                 case ADD_QUERY, HUMAN_DRAG, PREVIEW_PENALTY -> {}
-                case AI_BEGIN ->           AiController.startGame();
+                case AI_BEGIN ->           AiController.startSearch();
                 case AI_THINK ->           AiController.advance();
                 case ANNOUNCE_STARTER ->   ContestMode.scheduleRackReveal();
                 case BAN_EXECUTE ->        InputBuffer.submitBan();
@@ -307,14 +307,14 @@ public class ScheduledEvent {
                 }
                 case GAME_OVER ->          ContestMode.finishGame();
                 case HIDE_RACK ->          TileRack.dropRackTiles();
-                case HUMAN_RECALL ->       TileRack.playAiTurn();
+                case HUMAN_RECALL ->       TileRack.recall();
                 case HUMAN_THINK -> {
                     ContestMode.resetUndo();
                     HeaderBar.showHumanTurn();
                 }
                 case MODIFY_STYLE ->       PopupPanel.showPanel(true);
                 case PREVIEW_HINT ->       HintHelper.startHints();
-                case REVEAL_RACK ->        TileRack.endTurn();
+                case REVEAL_RACK ->        TileRack.revealRack();
                 case REVIEW_LAST_TURN -> {
                     TurnReview.reviewLastTurn();
                     MediaImporter.preloadAd();

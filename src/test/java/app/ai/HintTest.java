@@ -59,7 +59,7 @@ public class HintTest
         hint(ActionType.HUMAN_THINK);
         assertEquals(1, hints());
         assertTrue(contest.game(() -> TileRack.countTilesOverBoard() > 1 && Game.getCurrentRack().validate(0)
-                && WordListManager.shouldReject(Game.getCurrentRack())));
+                && WordListManager.isAccepted(Game.getCurrentRack())));
         contest.press("Recall");
         contest.device.settle();
 
@@ -82,7 +82,7 @@ public class HintTest
             SearchNode word = HintHelper.hintState;
             for (int i = 0; i < word.size(); i++)
             {
-                BoardCell cell = Board.resolveCellAlong(word.getStart(), i, word.isVertical());
+                BoardCell cell = Board.resolveCellAlong(word.getStart(), i, word.isHorizontal());
                 cells.add(cell.getScreenX() + "," + cell.getScreenY());
             }
             return cells;
