@@ -36,7 +36,7 @@ public class AiController {
 
 	public static void startSearch() {
 		HeaderBar.updateSecondLine();
-		// isHuman() is true for a person's account (see Player), whose hints search at level 9.
+		// A person's hints search at level 9.
 		level = Game.getCurrentPlayer().isHuman() ? 9 : Game.getCurrentPlayer().getLevel();
 		state.reset();
 		state.setHorizontal(true);

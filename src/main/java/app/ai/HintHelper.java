@@ -112,8 +112,8 @@ public class HintHelper
         }
         else
         {
-            // With no hints left the pending hint is discarded; isHuman() is true for a person's
-            // account (see Player), who otherwise uses a hint and is shown the word.
+            // With no hints left the pending hint is discarded; a person otherwise uses a hint and
+            // is shown the word.
             Game.getCurrentPlayer().getRack().reset();
         }
 

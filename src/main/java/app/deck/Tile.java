@@ -348,7 +348,7 @@ public class Tile {
     sprite.removeAllChildren();
     float size = sprite.getAverageSize();
     if (!isBlankLetter()) {
-      // isComputer() is true for the computer's accounts (see Player), whose rack may be hidden.
+      // The computer's rack may be hidden.
       if (isInSlot() && Game.getCurrentPlayer().isComputer()
           && GameOptions.isRackHidden()) {
         ; // don't show letters in rack

@@ -143,23 +143,23 @@ public class PlayerPanel {
      * @param i            player index (0 or 1)
      * @param name         display string (rack letters or profile name)
      * @param score        current or final score
-     * @param isComputer   selects the marker frame (computer frame first)
+     * @param isHuman      selects the marker frame (a person's frame first)
      * @param isCurrent    true to highlight this row as the current player's
      */
-    public static void drawPlayer(int i, String name, int score, boolean isComputer, boolean isCurrent) {
+    public static void drawPlayer(int i, String name, int score, boolean isHuman, boolean isCurrent) {
 
         Color color = isCurrent ? Colors.WHITE : BoardStyle.current().textColor;
 
         SceneNode marker = BoardPart.PLAYER_MARKER.imp(i);
-        // Frame = i*2, plus 1 for a human: player 0 uses 0 or 1, player 1 uses 2 or 3.
-        marker.setAnimation(Frame.PLAYER_MARKER.clip,i*2+(!isComputer?1:0),true)
+        // Frame = i*2, plus 1 for the computer: player 0 uses 0 or 1, player 1 uses 2 or 3.
+        marker.setAnimation(Frame.PLAYER_MARKER.clip,i*2+(!isHuman?1:0),true)
         .setColor(color)
         .stopColorTween();
 
-        if (isCurrent && isComputer &&
+        if (isCurrent && isHuman &&
             ( ActionDispatcher.getCurrent() == ActionType.CHANGE_PLAYER ||
               ActionDispatcher.current == ActionType.REVEAL_RACK)) {
-            // Only the highlighted computer row fades, and only during CHANGE_PLAYER or
+            // Only the highlighted person's row fades, and only during CHANGE_PLAYER or
             // REVEAL_RACK.
             marker.fadeTo(0.3f,0.3f,Easing.LINEAR,10,true);
         }
